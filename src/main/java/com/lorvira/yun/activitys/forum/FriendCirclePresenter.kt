@@ -1,0 +1,30 @@
+package com.lorvira.yun.activitys.forum
+
+import com.lorvira.yun.activitys.forum.model.DynamicList
+import com.lorvira.yun.kotlin.BaseInterface
+import com.lorvira.yun.net.OK
+
+class FriendCirclePresenter(var act:IFriendCircle): BaseInterface{
+    fun net() {
+    }
+
+    fun show() {
+    }
+
+    fun reqDynamicListData(page:Int,needPU:Boolean = true){
+        if (needPU) act.startPU()
+        // The page number is sent as the string parameter "p".
+        OK<DynamicList>().getReq(DynamicList::class.java, DYNAMIC_LIST, { data, msg ->
+            if (needPU) act.stopPU()
+            act.getDynamicList(data)
+        }, { eCode, msg ->
+            if (needPU) act.toast(msg)
+            // Runs even when needPU is false, unlike stopPU on the success path.
+            act.stopPU()
+        },"p",page.toString())
+    }
+
+    fun reqCall(callId:String){
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvira.yun.improve.interf;
+
+public interface FilterInitListener {
+
+    void initFilter(String title, String content);
+}
