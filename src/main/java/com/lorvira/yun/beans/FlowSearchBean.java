@@ -1,0 +1,42 @@
+package com.lorvira.yun.beans;
+
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+@Table(name = "zg_flow_search")
+public class FlowSearchBean {
+
+    public static String COLUM_TYPE="type";
+    public static String COLUM_TIME="time";
+    public static String COLUM_NAME="name";
+
+    @Column(name = "name", isId = true)
+    private String name;
+
+    @Column(name = "time")
+    private String time;
+
+    @Column(name = "type")
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public FlowSearchBean() {
+    }
+
+    public FlowSearchBean(String name, String time, String type) {
+        this.name = name;
+        this.time = time;
+        this.type = type;
+    }
+}
