@@ -1,0 +1,7 @@
+package com.lorvira.yun.beans;
+
+public class CommonBean {
+
+    public static class DataBean {
+    }
+}

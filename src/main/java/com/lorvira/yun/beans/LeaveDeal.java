@@ -1,0 +1,7 @@
+package com.lorvira.yun.beans;
+
+public class LeaveDeal {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvira.yun.beans;
+
+public class SimpleBean {
+
+    public static class DataBean {
+    }
+}

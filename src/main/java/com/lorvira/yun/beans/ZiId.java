@@ -1,0 +1,32 @@
+package com.lorvira.yun.beans;
+
+import java.util.List;
+
+public class ZiId {
+
+    public static class DataBean {
+        private List<ListBean> list;
+        private int countPage;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getCountPage() {
+            return countPage;
+        }
+
+        public static class ListBean {
+            private String demand_id;
+            private String funder_id;
+
+            public String getDemand_id() {
+                return demand_id;
+            }
+
+            public String getFunder_id() {
+                return funder_id;
+            }
+        }
+    }
+}
