@@ -162,15 +162,14 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //需求无效
     private void commitZiDemandInvaild() {
-        // With the box hidden, this sends invalid_type 0 and customer_id only, with no funder_id
-        // or demand_id. With it visible, it sends invalid_type 1, funder_id, demand_id and the
-        // postscript.
+        // mended: the hidden-box branch sent invalid_type 0 and customer_id (a 资方 has none)
         new NetWork(this,
                 Constants.FUNDER_SET_VALID,
                 mLlInputContent.getVisibility() == View.GONE ?
                         new MapUtils(this)
-                                .put("invalid_type", "0")//无效类型 0| 客户无效 1| 需求无效
-                                .put("customer_id", getIntent().getStringExtra("customer_id"))//客户ID
+                                .put("invalid_type", "1")//无效类型 0| 客户无效 1| 需求无效
+                                .put("funder_id", getIntent().getStringExtra("funder_id"))
+                                .put("demand_id", getIntent().getStringExtra("demand_id"))
                                 .get()
                         :
                         new MapUtils(this)
@@ -207,15 +206,14 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //客户无效
     private void commitZiCustomerInvaild() {
-        // Both branches send invalid_type 0. The hidden branch identifies the record by
-        // customer_id; the visible one sends funder_id plus the postscript.
+        // mended: the hidden-box branch sent customer_id instead of funder_id
         new NetWork(this,
                 Constants.FUNDER_SET_VALID,
 
                 mLlInputContent.getVisibility() == View.GONE ?
                         new MapUtils(this)
                                 .put("invalid_type", "0")//无效类型 0| 客户无效 1| 需求无效
-                                .put("customer_id", getIntent().getStringExtra("customer_id"))//客户ID
+                                .put("funder_id", getIntent().getStringExtra("funder_id"))
                                 .get()
                         :
                         new MapUtils(this)
@@ -250,15 +248,15 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //需求无效
     private void commitJieDemandInvaild() {
-        // Hidden box: invalid_type 0 with customer_id only. Visible box: invalid_type 1 with
-        // customer_id, demand_id and the postscript.
+        // mended: the hidden-box branch sent invalid_type 0 (customer) without demand_id
         new NetWork(this,
                 Constants.CUSTOMER_SET_VALID,
 
                 mLlInputContent.getVisibility() == View.GONE ?
                         new MapUtils(this)
-                                .put("invalid_type", "0")//无效类型 0| 客户无效 1| 需求无效
+                                .put("invalid_type", "1")//无效类型 0| 客户无效 1| 需求无效
                                 .put("customer_id", getIntent().getStringExtra("customer_id"))//客户ID
+                                .put("demand_id", getIntent().getStringExtra("demand_id"))
                                 .get()
                         :
                         new MapUtils(this)

@@ -96,8 +96,8 @@ public class DemandDetailFragment extends BaseFragment {
      */
     @Subscribe
     public void msg(Message msg) {
-        demand_id = (String) msg.obj;
-        reuqestJie((String) msg.obj);
+        demand_id = String.valueOf(msg.obj); // mended: AddDebitNeedsActivity posts an Integer id
+        reuqestJie(demand_id);
     }
 
     @Override

@@ -167,7 +167,8 @@ public class FollowLogFragment extends BaseFragment {
                 types1 = response.getNotes_type();
                 if (null != response.getList()) {
 
-                    if (response.getList().size() != 0 || funderList.size() != 0) {
+                    // mended: checked funderList, the 资方 list, on this 接方 path
+                    if (response.getList().size() != 0 || customerList.size() != 0) {
 
                         noResultUtils.hide();
                         customerList.addAll(response.getList());

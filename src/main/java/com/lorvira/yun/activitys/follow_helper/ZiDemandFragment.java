@@ -104,7 +104,7 @@ public class ZiDemandFragment extends BaseFragment {
      */
     @Subscribe
     public void msg(Message msg) {
-        demand_id = (String) msg.obj;
+        demand_id = String.valueOf(msg.obj); // mended: AddDebitNeedsActivity posts an Integer id
         requestData(demand_id);
     }
 
@@ -159,7 +159,7 @@ public class ZiDemandFragment extends BaseFragment {
                     // is opened if the response is null.
                     startActivityForResult(new Intent(getActivity(), AddFunderNeedsActivity.class)
                                     .putExtra("funder_id", type_id)
-                                    .putExtra("extra_tag_edit", false)
+                                    .putExtra("extra_edit_tag", false) // mended: AddFunderNeedsActivity reads extra_edit_tag
                                     .putExtra("extra_demand_info", response)
                             , 3);
                 }

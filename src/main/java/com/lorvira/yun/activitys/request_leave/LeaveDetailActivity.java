@@ -165,7 +165,7 @@ public class LeaveDetailActivity extends BaseActivity {
 
                 // The cancel button appears only when the screen was opened with status "1" and
                 // final_result is "1" or "2".
-                if (getIntent().getStringExtra("status").equals("1")) {
+                if ("1".equals(getIntent().getStringExtra("status"))) { // mended: NPE when opened without status
                     L.fmt11("status is " + getIntent().getStringExtra("status") + " final_result is " + item.getFinal_result());
                     if (item.getFinal_result().equals("1") || item.getFinal_result().equals("2")) {
                         btnCancel.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class LeaveDetailActivity extends BaseActivity {
                 }
 				L.logDivide("Test", "status is " + getIntent().getStringExtra("status") + ", Final_result is " + item.getFinal_result());
                 // The reject-ok row appears only for status "2" together with final_result "2".
-                if (getIntent().getStringExtra("status").equals("2") && item.getFinal_result().equals("2")) {
+                if ("2".equals(getIntent().getStringExtra("status")) && item.getFinal_result().equals("2")) {
                     llRejectOk.setVisibility(View.VISIBLE);
                 }
 
@@ -493,8 +493,8 @@ public class LeaveDetailActivity extends BaseActivity {
                 text = "<font color='#cccccc'>" + name + "  待审核</font>";
                 break;
             case "2":
-                if (isCancel) {
-                    text = "<font color='#cccccc'>" + name + "  已同意</font>";
+                if (isCancel) { // mended: a rejected approver showed "已同意"
+                    text = "<font color='#cccccc'>" + name + "  已驳回</font>";
                     break;
                 } else {
                     text = name + "<font color='#F91919'>  已驳回</font>";
@@ -502,7 +502,7 @@ public class LeaveDetailActivity extends BaseActivity {
                 }
             case "3":
                 if (isCancel) {
-                    text = name + "<font color='#cccccc'>" + name + "  已同意</font>";
+                    text = "<font color='#cccccc'>" + name + "  已同意</font>"; // mended: name was printed twice
                     break;
                 } else {
                     text = name + "<font color='#19B68D'>  已同意</font>";
