@@ -1,0 +1,8 @@
+// Stand-in server, area handlers (FollowApi).
+package stubs.server;
+
+class FollowApi {
+
+    void register(StubServer s) {
+    }
+}

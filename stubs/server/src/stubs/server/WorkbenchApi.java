@@ -1,0 +1,8 @@
+// Stand-in server, area handlers (WorkbenchApi).
+package stubs.server;
+
+class WorkbenchApi {
+
+    void register(StubServer s) {
+    }
+}
