@@ -13,6 +13,19 @@ class Pages {
             JsonObject v = st.obj("app_version");
             return stored(st, "about").replace("{version}", Store.str(v, "version"));
         });
+        s.page("/index.php/Api/affiche/looknewsdetail", r -> {
+            session(r);
+            JsonObject n = st.get("news", "id", r.s("id"));
+            return wrap(Store.str(n, "title"), "<p style='color:#999'>" + esc(Store.str(n, "created_username")) + " "
+                    + Store.fmt("yyyy-MM-dd HH:mm", new java.util.Date(Store.secs(Store.str(n, "updated_time")) * 1000)) + "</p><p>" + esc(Store.str(n, "content")) + "</p>");
+        });
+    }
+
+    /** A page opened with userId/sessionId/sign: a wrong sign or a dead session answers the short JSON error HtmlActivity checks for. */
+    static void session(Req r) throws StubServer.ApiError {
+        r.checkSign();
+        r.checkSession();
+        r.me();
     }
 
     private static String stored(Store st, String key) {

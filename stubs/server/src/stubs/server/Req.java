@@ -135,6 +135,11 @@ public class Req {
         return Store.str(me(), "user_id");
     }
 
+    /** The logged-in user's id, or "" (for use inside filters, after me() was checked). */
+    String uid_() {
+        return me == null ? "" : Store.str(me, "user_id");
+    }
+
     boolean has(String k) {
         String v = params.get(k);
         return v != null && !v.isEmpty() && !"null".equals(v);

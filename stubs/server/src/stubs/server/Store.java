@@ -52,7 +52,8 @@ public class Store {
 
     /**
      * The seed writes dates relative to today so that "this month" always has data:
-     * "@-3 10:30" is epoch seconds (3 days ago, 10:30), "@@-3" is yyyy-MM-dd, "@@@-3 10:30" yyyy-MM-dd HH:mm.
+     * "@-3 10:30" is epoch seconds (3 days ago, 10:30), "@@-3" is yyyy-MM-dd, "@@@-3 10:30" yyyy-MM-dd HH:mm,
+     * "@@1y-40" is tomorrow's date 40 years ago.
      */
     private static void resolveDates(JsonElement e) {
         if (e.isJsonArray()) {
@@ -70,14 +71,16 @@ public class Store {
     }
 
     private static boolean isRel(JsonElement e) {
-        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("@{1,3}-?\\d+( \\d\\d:\\d\\d)?");
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("@{1,3}-?\\d+(y-?\\d+)?( \\d\\d:\\d\\d)?");
     }
 
     private static String rel(String v) {
         int at = v.lastIndexOf('@') + 1;
         String[] parts = v.substring(at).split(" ");
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(parts[0]));
+        String[] dy = parts[0].split("y");
+        c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(dy[0]));
+        if (dy.length > 1) c.add(Calendar.YEAR, Integer.parseInt(dy[1]));
         String hm = parts.length > 1 ? parts[1] : "09:00";
         c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm.substring(0, 2)));
         c.set(Calendar.MINUTE, Integer.parseInt(hm.substring(3)));
@@ -202,6 +205,7 @@ public class Store {
     byte[] file(String path) {
         if (files.containsKey(path)) return files.get(path);
         if (path.startsWith("/avatar/")) return avatar(path.substring(8));
+        if (path.startsWith("/banner/")) return banner(path.substring(8));
         JsonObject v = obj("app_version");
         if (v != null && path.equals("/" + str(v, "app_path"))) return apk(v);
         return null;
@@ -223,6 +227,17 @@ public class Store {
         g.setColor(Color.WHITE);
         g.fillOval(30, 14, 36, 36);
         g.fillOval(14, 56, 68, 60);
+        g.dispose();
+        return png(img);
+    }
+
+    /** A wide two-colour gradient: the stand-in for a banner picture. */
+    private static byte[] banner(String name) {
+        BufferedImage img = new BufferedImage(720, 280, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        float h = (name.hashCode() & 0xff) / 255f;
+        g.setPaint(new java.awt.GradientPaint(0, 0, Color.getHSBColor(h, 0.6f, 0.9f), 720, 280, Color.getHSBColor(h + 0.15f, 0.5f, 0.7f)));
+        g.fillRect(0, 0, 720, 280);
         g.dispose();
         return png(img);
     }

@@ -126,7 +126,10 @@ public class StubServer {
                 try {
                     html = String.valueOf(api.handle(r));
                 } catch (ApiError e) {
-                    html = Pages.wrap("出错了", "<p>" + e.getMessage() + "</p>");
+                    JsonObject err = new JsonObject();
+                    err.addProperty("code", e.code);
+                    err.addProperty("msg", e.getMessage());
+                    html = GSON.toJson(err);
                 }
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
