@@ -36,17 +36,17 @@ import org.xutils.x;
  * Each instance sends one request from its constructor. Results and statuses are delivered on the
  * main thread through mDelivery.
  */
-public class NetWork {
+public class NetWork<T> {
 
     int type = -1;
 
     Context context;
     String url;
-    HashMap map;
+    Map map;
     Boolean isPost;
     private Handler mDelivery;
 
-    public NetWork(Context context, String url, HashMap map, Boolean isPost,
+    public NetWork(Context context, String url, Map map, Boolean isPost,
             final ResultCallback mResultCallback) {
 
         this.context = context;
@@ -69,7 +69,7 @@ public class NetWork {
     }
 
 
-    public NetWork(Context context, String url, HashMap map, Boolean isPost,
+    public NetWork(Context context, String url, Map map, Boolean isPost,
                    final ResultCallback mResultCallback, final OnNetDisconnect netDisconnect) {
 
         this.context = context;
