@@ -1,59 +1,51 @@
 package com.lorvira.yun;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main shell: four tabs, each hosting its screen (home, contacts, workbench, me). The
- * "tab" extra picks the tab shown. A tab's screen is named by class name, so a screen that is
- * not in the build shows a notice instead.
+ * The main shell: a bar of four tabs (home, contacts, workbench, me). Picking a tab brings its
+ * screen to the front (one instance each, kept alive behind the others); the "tab" extra picks
+ * the tab opened at start, 0 by default. Screens are named by class name, so a tab whose screen
+ * is not in the app only says so.
  */
-public class MainActivity extends ActivityGroup {
+public class MainActivity extends Activity {
 
     public static final String EXTRA_TAB = "tab";
     public static List<Activity> activityList = new ArrayList<>();
 
-    private static final String[] TAB_LABELS = {"首页", "通讯录", "工作台", "我的"};
-    private static final String[] TAB_SCREENS = {
+    static final String[] TAB_SCREENS = {
             "com.lorvira.yun.improve.home.HomePageActivity",
             "com.lorvira.yun.activitys.contact.ContactsActivity",
             "com.lorvira.yun.improve.station.StationActivity",
             "com.lorvira.yun.improve.home.MeActivity"};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_contacts, R.id.tab_station, R.id.tab_me};
 
-    private TabHost tabHost;
+    private int currentTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityList.add(this);
         setContentView(R.layout.activity_main);
-        tabHost = findViewById(android.R.id.tabhost);
-        tabHost.setup(getLocalActivityManager());
-        for (int i = 0; i < TAB_SCREENS.length; i++) {
-            TabHost.TabSpec spec = tabHost.newTabSpec(TAB_SCREENS[i]).setIndicator(TAB_LABELS[i]);
-            if (isInBuild(TAB_SCREENS[i])) {
-                spec.setContent(new Intent().setClassName(this, TAB_SCREENS[i]));
-            } else {
-                spec.setContent(tag -> notice());
-            }
-            tabHost.addTab(spec);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int tab = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> openTab(tab));
         }
-        tabHost.setCurrentTab(getIntent().getIntExtra(EXTRA_TAB, 0));
+        openTab(getIntent().getIntExtra(EXTRA_TAB, 0));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        tabHost.setCurrentTab(intent.getIntExtra(EXTRA_TAB, tabHost.getCurrentTab()));
+        openTab(intent.getIntExtra(EXTRA_TAB, 0));
     }
 
     @Override
@@ -62,19 +54,32 @@ public class MainActivity extends ActivityGroup {
         super.onDestroy();
     }
 
-    private static boolean isInBuild(String className) {
+    public void openTab(int tab) {
+        if (tab < 0 || tab >= TAB_SCREENS.length) tab = 0;
+        currentTab = tab;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == tab);
+        }
+        String title = ((TextView) findViewById(TAB_IDS[tab])).getText().toString();
+        if (!isInApp(TAB_SCREENS[tab])) {
+            Toast.makeText(this, title + "：该功能暂未开放", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent().setClassName(this, TAB_SCREENS[tab]);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    private static boolean isInApp(String className) {
         try {
             Class.forName(className);
             return true;
         } catch (ClassNotFoundException e) {
             return false;
         }
-    }
-
-    private TextView notice() {
-        TextView tv = new TextView(this);
-        tv.setGravity(Gravity.CENTER);
-        tv.setText("该功能暂未开放");
-        return tv;
     }
 }
