@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 /**
  * Round action button of a FloatingActionMenu. Its label text is its android:contentDescription;
- * the menu shows the label beside it.
+ * the menu makes the label beside it, and the label colours set here are applied to it.
  */
 public class FloatingActionButton extends AppCompatImageButton {
 
     private TextView mLabel;
+    private GradientDrawable mLabelBackground;
+    private Integer mLabelTextColor;
 
     public FloatingActionButton(Context context) {
         this(context, null);
@@ -30,6 +32,7 @@ public class FloatingActionButton extends AppCompatImageButton {
 
     void setLabelView(TextView label) {
         mLabel = label;
+        applyLabel();
     }
 
     public void setLabelColors(int colorNormal, int colorPressed, int colorRipple) {
@@ -38,10 +41,18 @@ public class FloatingActionButton extends AppCompatImageButton {
         normal.setColor(new ColorStateList(
                 new int[][]{{android.R.attr.state_pressed}, {}},
                 new int[]{colorPressed, colorNormal}));
-        mLabel.setBackground(normal);
+        mLabelBackground = normal;
+        applyLabel();
     }
 
     public void setLabelTextColor(int color) {
-        mLabel.setTextColor(color);
+        mLabelTextColor = color;
+        applyLabel();
+    }
+
+    private void applyLabel() {
+        if (mLabel == null) return;
+        if (mLabelBackground != null) mLabel.setBackground(mLabelBackground);
+        if (mLabelTextColor != null) mLabel.setTextColor(mLabelTextColor);
     }
 }
