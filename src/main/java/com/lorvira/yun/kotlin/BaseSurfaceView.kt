@@ -17,7 +17,7 @@ abstract class BaseSurfaceView @JvmOverloads constructor(context: Context, attrs
         this.holder.addCallback(this)
         this.isFocusable = true
         this.isFocusableInTouchMode = true
-        this.isKeepScreenOn = true
+        this.keepScreenOn = true
     }
 
     protected abstract fun drawing(canvas: Canvas)

@@ -1,0 +1,6 @@
+package com.lormevan.base.utils
+
+/**
+ * Mixed into BaseInterface (PaintUtils: into the custom views); the app calls none of its members.
+ */
+interface PaintUtils
