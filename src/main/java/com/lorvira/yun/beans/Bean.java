@@ -30,4 +30,8 @@ public class Bean {
     public String getFirst_letter() {
         return first_letter;
     }
+
+    public void setFirst_letter(String first_letter) {
+        this.first_letter = first_letter;
+    }
 }

@@ -22,7 +22,7 @@ class CommentLongClickListener(private val activity: FriendCircleActivity, priva
                                private val data: DynamicList.ListBean.CommentListBean) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // Records this item on the activity before the popup opens.
-        activity.feedback = false
+        activity.isFeedback = false
         activity.currentItem = item
         val utils = PopupUtils(activity, R.layout.dialog_delete, PopupWindow.OnDismissListener {})
         utils.apply {

@@ -10,9 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.yuyh.easyadapter.recyclerview.EasyRVHolder
 import com.lorvira.yun.R
+import com.lorvira.yun.activitys.forum.model.Data
 import com.lorvira.yun.activitys.forum.model.DynamicList
 import com.lorvira.yun.beans.LoginBean
 import com.lorvira.yun.contants.Constants
+import com.lorvira.yun.net.OK
 import com.lorvira.yun.utils.BitmapUtils
 import com.lorvira.yun.utils.RVUtils
 import com.lorvira.yun.utils.SPUtils
@@ -35,7 +37,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         if (item.realname == realName) {
             activity.show(holder.getView<View>(R.id.tvDelete))
             activity.click(holder.getView<View>(R.id.tvDelete)) {
-                with(activity) { "删除动态".toast() }
+                DynamicDeleteAction(activity, pos, item)() // mended: it only toasted "删除动态"
             }
         } else {
             activity.invisible(holder.getView<View>(R.id.tvDelete))
@@ -51,7 +53,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         holder.setText(R.id.tvJKE, "借款额：" + item.loan_amount.replace(".00", "") + "万元")
         // Every value other than "1" is labelled 二抵, empty included.
         holder.setText(R.id.tvDYLX, "抵押类型：" + if (item.mortgage_type == "1") "一抵" else "二抵")
-        holder.setText(R.id.tvJKSJ, "借款时间：" + item.loan_time + "个月")
+        holder.setText(R.id.tvJKSJ, "借款时间：" + item.loan_time.replace(".00", "") + "个月") // mended: ".00" kept, unlike the other amounts
         holder.setText(R.id.tvLX, "利息：" + item.interest.replace(".00", ""))
         val tvMore = holder.getView<TextView>(R.id.tvMore)
         // Up to 65 characters are shown whole. Longer text shows its first 64 characters plus
@@ -159,10 +161,11 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                 activity.show(ivAction)
             }
         }
-        // This handler changes only the local list and labels; no request is sent from here.
+        // Mended: this handler changed only the local list and labels; it now also sends CALL / UNCALL.
         // Un-agreeing removes the current user's entry, and if none matches, remove(null) leaves
         // the list unchanged.
         activity.click(activity.ca(llAction, 0)) {
+            activity.postReq(OK<Data>(), Data::class.java, if (calledByCurrent) UNCALL else CALL, { _, _ -> }, { _, msg -> activity.toast(msg) }, "trends_id", item.id)
             if (calledByCurrent) {
                 calledByCurrent = false
                 activity.ca(ivAction, 0).let {

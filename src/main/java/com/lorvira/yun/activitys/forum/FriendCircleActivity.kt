@@ -132,7 +132,7 @@ class FriendCircleActivity : KotlinActivity(), IFriendCircle {
     lateinit var currentItem: DynamicList.ListBean
     lateinit var receive_userid: String
     lateinit var receive_realname: String
-    private var currentPos = 0
+    var currentPos = 0
 
     var presenter: FriendCirclePresenter = FriendCirclePresenter(this)
     var list: ArrayList<DynamicList.ListBean> = ArrayList()

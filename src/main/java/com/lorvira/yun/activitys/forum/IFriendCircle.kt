@@ -9,7 +9,7 @@ import com.lorvira.yun.activitys.forum.model.DynamicList
  */
 interface IFriendCircle {
     fun toast(title:String)
-    val context:Context
+    fun getContext(): Context
     fun startPU()
     fun stopPU()
     /**

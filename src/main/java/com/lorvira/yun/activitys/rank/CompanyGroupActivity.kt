@@ -30,7 +30,7 @@ class CompanyGroupActivity : KotlinActivity(){
                     // Receivers match on RankActivity.companyGroup as what; the Company sent is
                     // always 总公司 with an empty second argument.
                     EventBus.getDefault().post(Message.obtain().setWhat(
-                    RankActivity.companyGroup).setObj(Company("总公司", "")))
+                    RankActivity.CompanyGroup).setObj(Company("总公司", "")))
                     finish()
                 }
             }
