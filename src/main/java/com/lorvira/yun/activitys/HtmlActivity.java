@@ -181,7 +181,7 @@ public class HtmlActivity extends MyActivity {
         // This visibility must be set before initWebView, which sizes the WebView from it. Buttons
         // appear only when is_show is true, is_check is "1" and the screen was not opened from the
         // app.
-        if (is_show && check.equals("1") && !is_app) {
+        if (is_show && "1".equals(check) && !is_app) { // mended: check.equals NPE'd when a starter sends no is_check
             llBtn.setVisibility(View.VISIBLE);
         }
 
@@ -247,7 +247,6 @@ public class HtmlActivity extends MyActivity {
         settings.setLoadWithOverviewMode(true);
 
         //缓存设置
-        settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
 
@@ -265,7 +264,6 @@ public class HtmlActivity extends MyActivity {
         //多窗口的问题
         settings.setSupportMultipleWindows(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
     }
 
     /**

@@ -145,10 +145,10 @@ public class QuitHeTongActivity extends MyActivity {
                 mResponse = response;
 
                 //合同签订时间
-                if (isEmptyStr(response.getCon_createdtime()) && !response.getCon_createdtime().equals("0")) {
+                if (!isEmptyStr(response.getCon_createdtime()) && !response.getCon_createdtime().equals("0")) {
                     tvQianYueTime.setText(SDFUtils.sdfYMD.format(Long.parseLong(response.getCon_createdtime()) * 1000));
                 }
-                if (isEmptyStr(response.getCon_confirmtime()) && !response.getCon_confirmtime().equals("0")) {
+                if (!isEmptyStr(response.getCon_confirmtime()) && !response.getCon_confirmtime().equals("0")) {
                     tvQueRenTime.setText(SDFUtils.sdfYMD.format(Long.parseLong(response.getCon_confirmtime()) * 1000));
                 }
                 tvHeTongBianHao.setText(response.getContract_number());

@@ -128,6 +128,8 @@ public class ReportFormDetailActivity extends BaseActivity {
 	RecyclerView rvChuJieFangYeJi;
 	@BindView(R.id.rvZhengJian)
 	RecyclerView rvZhengJian;
+	@BindView(R.id.tvXieYiBianHao)
+	TextView tvXieYiBianHao;
 	@BindView(R.id.tvXieYiDaiE)
 	TextView tvXieYiDaiE;
 	@BindView(R.id.tvXieYiYongJin)

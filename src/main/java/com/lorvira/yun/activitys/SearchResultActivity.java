@@ -186,9 +186,9 @@ public class SearchResultActivity extends SimpleBackBaseActivity {
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
                 }
-                // Load-more turns off only once the requested page is past countPage. With
-                // countPage 3, it stays on after page 3 and turns off after a request for page 4.
-                refreshLayout.setEnableLoadmore(pageSize > countPage ? false : true);
+                // Load-more turns off once the last page (countPage) is loaded (mended: it stayed on
+                // after the last page and asked for one more, empty page).
+                refreshLayout.setEnableLoadmore(pageSize >= countPage ? false : true);
                 adapter.notifyDataSetChanged();
                 // The empty-state image and text show only for an empty list. The refresh layout,
                 // and with it pull-to-refresh, is hidden in that case.
