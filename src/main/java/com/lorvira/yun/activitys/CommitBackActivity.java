@@ -346,12 +346,12 @@ public class CommitBackActivity extends BaseActivity  {
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
                             // The page stays open for two seconds after the success toast, then
-                            // backToList runs on this worker thread.
+                            // backToList runs on the main thread.
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(2000);
 
-                                    backToList();
+                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -396,7 +396,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(2000);
-                                    backToList();
+                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -441,7 +441,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(2000);
-                                    backToList();
+                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -487,7 +487,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(1000);
-                                    backToList();
+                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
