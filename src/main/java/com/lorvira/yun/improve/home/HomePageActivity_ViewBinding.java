@@ -90,8 +90,7 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     });
     // The fields bound from here on have no click handlers, so unbind only has to null them.
     target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tvGroupName, "field 'tvGroupName'", TextView.class);
-    target.rvRank = Utils.findRequiredViewAsType(source, R.id.rvRank, "field 'rvRank'", RecyclerView.class);
-    target.tvZED = Utils.findRequiredViewAsType(source, R.id.tvZED, "field 'tvZED'", TextView.class);
+    target.rvRank = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'rvRank'", RecyclerView.class);
     target.tvMTL = Utils.findRequiredViewAsType(source, R.id.tvMTL, "field 'tvMTL'", TextView.class);
     target.tvGJL = Utils.findRequiredViewAsType(source, R.id.tvGJL, "field 'tvGJL'", TextView.class);
     target.tvQDL = Utils.findRequiredViewAsType(source, R.id.tvQDL, "field 'tvQDL'", TextView.class);
@@ -151,7 +150,6 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     target.llSPGL = null;
     target.tvGroupName = null;
     target.rvRank = null;
-    target.tvZED = null;
     target.tvMTL = null;
     target.tvGJL = null;
     target.tvQDL = null;

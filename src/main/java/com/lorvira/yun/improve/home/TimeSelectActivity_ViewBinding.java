@@ -32,7 +32,7 @@ public class TimeSelectActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view has another type; the quoted text names the field in
     // that error.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     target.tvReset = Utils.findRequiredViewAsType(source, R.id.tvReset, "field 'tvReset'", TextView.class);
     target.rvTimeTab = Utils.findRequiredViewAsType(source, R.id.rvTimeTab, "field 'rvTimeTab'", RecyclerView.class);
     target.tvSelectStartTime = Utils.findRequiredViewAsType(source, R.id.tvSelectStartTime, "field 'tvSelectStartTime'", TextView.class);

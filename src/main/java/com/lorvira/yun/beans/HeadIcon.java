@@ -1,0 +1,9 @@
+package com.lorvira.yun.beans;
+
+public class HeadIcon {
+    private String picload;
+
+    public String getPicload() {
+        return picload;
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorvira.yun.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvira.yun.event.UpdateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Keeps one websocket to the upload assistant's host while started. A reply whose code is 1000
+ * posts UpdateEvent(0x9009); any other reply, a failed send or a broken connection posts
+ * UpdateEvent(0x4004).
+ */
+public class WebSocketService extends Service {
+    private static final OkHttpClient client = new OkHttpClient();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static String websocketHost;
+    private static WebSocket webSocket;
+
+    public static void setWebsocketHost(String host) {
+        websocketHost = host;
+    }
+
+    public static void webSocketConnect() {
+        if (webSocket != null) webSocket.close(1000, null);
+        webSocket = client.newWebSocket(new Request.Builder().url(websocketHost).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                String code = "";
+                try {
+                    JsonObject json = new JsonParser().parse(text).getAsJsonObject();
+                    if (json.has("code")) code = json.get("code").getAsString();
+                } catch (RuntimeException ignored) {
+                }
+                post("1000".equals(code) ? 0x9009 : 0x4004);
+            }
+
+            @Override
+            public void onFailure(WebSocket socket, Throwable t, Response response) {
+                if (socket == webSocket) webSocket = null;
+                post(0x4004);
+            }
+        });
+    }
+
+    public static void sendMsg(String msg) {
+        if (webSocket == null) webSocketConnect();
+        if (!webSocket.send(msg)) post(0x4004);
+    }
+
+    private static void post(int type) {
+        mainHandler.post(() -> EventBus.getDefault().post(new UpdateEvent(type)));
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+            webSocket = null;
+        }
+    }
+}
