@@ -32,6 +32,11 @@ public class FilterConditions implements Serializable {
         this.time = time;
     }
 
+    //未选时间段也未选起止时间
+    public boolean isReset() {
+        return (time == null || time.isEmpty()) && startTime == 0 && endTime == 0;
+    }
+
     @Override
     public String toString() {
         return "FilterConditions{" +

@@ -16,6 +16,7 @@ import com.lorvira.yun.R;
 import com.lorvira.yun.base.BaseActivity;
 import com.lorvira.yun.beans.LoginBean;
 import com.lorvira.yun.beans.SocketMessageBean;
+import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.decorator.BitmapDecorator;
 import com.lorvira.yun.event.UpdateEvent;
 import com.lorvira.yun.improve.view.HeaderView;
@@ -104,7 +105,7 @@ public class CommitImgActivity extends BaseActivity {
 
     private void initWebSocketService() {
 
-        WebSocketService.setWebsocketHost("ws://203.0.113.10:8808");
+        WebSocketService.setWebsocketHost(Constants.HOST_ONLINE.replaceFirst("^http", "ws"));
         websocketServiceIntent = new Intent(this, WebSocketService.class);
         startService(websocketServiceIntent);
         WebSocketService.webSocketConnect();

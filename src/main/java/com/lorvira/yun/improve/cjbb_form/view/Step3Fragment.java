@@ -431,11 +431,10 @@ public class Step3Fragment extends BaseFragment {
         public void afterTextChanged(Editable s) {
             String temp = s.toString();
             int posDot = temp.indexOf(".");
-            // Only applies when the dot is not the first character. Each delete re-enters this
-            // callback until at most two digits follow the dot.
+            // Only applies when the dot is not the first character.
             if (posDot > 0) {
                 if (temp.length() - posDot - 1 > 2) {
-                    s.delete(posDot + 1, posDot + 2);
+                    s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                 }
             }
         }
@@ -462,7 +461,7 @@ public class Step3Fragment extends BaseFragment {
                     // Deleting from the Editable re-enters this callback, so the total below is
                     // computed for the trimmed text and then once more after the nested call
                     // returns.
-                    s.delete(posDot + 1, posDot + 2);
+                    s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                 }
             }
             if ("信用相关, 信用贷款,银行贷款,抵押相关".contains(type)) {

@@ -182,11 +182,10 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     // after the first dot is counted.
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {
-                        // With more than two digits after the dot, one character after the dot is
-                        // removed. Removing it triggers this watcher again, so longer pastes
-                        // shrink one step per call.
+                        // With more than two digits after the dot, the digits past the second are
+                        // removed.
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 1, posDot + 2);
+                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                         }
                     }
                 }
@@ -214,7 +213,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 viewHolder.mTvDelete.setOnClickListener(v -> {
                     funderinfos.remove(position);
                     mRvFunderInfo.getAdapter().notifyItemRemoved(position);
-                    mRvFunderInfo.getAdapter().notifyItemRangeRemoved(0, funderinfos.size() - position);
+                    mRvFunderInfo.getAdapter().notifyItemRangeChanged(position, funderinfos.size() - position); // mended: was notifyItemRangeRemoved(0, ..), which dropped rows that stay and left later rows with stale positions
                     if (funderinfos.size() <= 0) {
                         mRlFunderInfo.setVisibility(View.GONE);
                         mRvFunderInfo.setVisibility(View.GONE);
@@ -239,7 +238,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         int posDot = temp.indexOf(".");
                         if (posDot > 0) {
                             if (temp.length() - posDot - 1 > 2) {
-                                s.delete(posDot + 1, posDot + 2);
+                                s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                             }
                         }
                         // The commission is recomputed on every text change, using whichever unit
@@ -287,7 +286,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             viewListHolder.mTvDelete.setOnClickListener(v -> {
                 mFunderList.remove(position);
                 mRvFunderList.getAdapter().notifyItemRemoved(position);
-                mRvFunderList.getAdapter().notifyItemRangeRemoved(0, mFunderList.size() - position);
+                mRvFunderList.getAdapter().notifyItemRangeChanged(position, mFunderList.size() - position); // mended: as above
                 rl_customer_jnum.setVisibility(View.VISIBLE);
             });
             viewListHolder.mEtCustomerMoney.addTextChangedListener(new TextWatcher() {
@@ -307,7 +306,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 1, posDot + 2);
+                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                         }
                     }
                     String money = viewListHolder.mEtCustomerMoney.getText().toString();
@@ -354,7 +353,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             viewHolder.mTvDelete.setOnClickListener(v -> {
                 mDemandList.remove(position);
                 mRvDemandList.getAdapter().notifyItemRemoved(position);
-                mRvDemandList.getAdapter().notifyItemRangeRemoved(0, mFunderList.size() - position);
+                mRvDemandList.getAdapter().notifyItemRangeChanged(position, mDemandList.size() - position); // mended: as above, and counted mFunderList
                 mRlDemandNum.setVisibility(View.VISIBLE);
             });
             viewHolder.mEtCustomerMoney.addTextChangedListener(new TextWatcher() {
@@ -374,7 +373,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 1, posDot + 2);
+                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
                         }
                     }
                     String money = viewHolder.mEtCustomerMoney.getText().toString();
@@ -777,9 +776,9 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     total += Double.parseDouble(branchBean.getCommision());
                 }
 
-                // The comparison is exact double equality against the parsed step 3 subtotal. Any
-                // difference blocks submission.
-                if (total != Double.parseDouble(step3Bean.getHid_commission_received_subtotal())) {
+                // Compared with the parsed step 3 subtotal to the cent. Mended: was exact double
+                // equality, which refused sums like 0.1 + 0.2 against 0.3.
+                if (Math.abs(total - Double.parseDouble(step3Bean.getHid_commission_received_subtotal())) >= 0.005) {
                     showToast("业绩分成总金额与佣金实收不匹配");
                     return;
                 }

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.lorvira.yun.R;
 import com.lorvira.yun.base.BaseActivity;
-import com.lorvira.yun.beans.CustomerSearchBean;
-import com.lorvira.yun.db.CustomerSearchDao;
+import com.lorvira.yun.beans.MyapprovedSearchBean;
+import com.lorvira.yun.db.MyApprovedSearchDao;
 import com.lorvira.yun.improve.customer.BaseContract;
 import com.lorvira.yun.manager.AppManager;
 import com.lorvira.yun.utils.FragPagerUtils;
@@ -52,7 +52,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
     private List<Fragment> mFragments;
     private FragPagerUtils fragPagerUtils;
     private String URL;
-    private CustomerSearchDao searchDao;
+    private MyApprovedSearchDao searchDao; // mended: was CustomerSearchDao, so keywords went to the customer history that SearchActivity does not read
 
     protected ProgressUtils mProgressUtils;
     protected NetDisconnectUtils mNetDisconnectUtils;
@@ -80,7 +80,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
                 // the empty string.
                 if (!TextUtils.isEmpty(key_words)) {
                     long timeStamps = SystemClock.currentThreadTimeMillis();
-                    CustomerSearchBean searchBean = new CustomerSearchBean(key_words, String.valueOf(timeStamps), URL);
+                    MyapprovedSearchBean searchBean = new MyapprovedSearchBean(key_words, String.valueOf(timeStamps), URL);
                     doAdd(searchBean);
                 }
                 // Only the visible page searches now; the other page picks up key_words when it is
@@ -106,7 +106,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
      * newer timestamp. What counts as matching is up to select. A database error is only logged
      * and the search still goes ahead.
      */
-    private void doAdd(CustomerSearchBean searchBean) {
+    private void doAdd(MyapprovedSearchBean searchBean) {
         try {
             if (searchDao.select(searchBean)) {
                 searchDao.delete(searchBean);
@@ -120,7 +120,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
     @Override
     protected void loadData() {
         super.loadData();
-        searchDao = new CustomerSearchDao();
+        searchDao = new MyApprovedSearchDao();
         // May be null when the caller passed no keyword; both presenters start with this value.
         key_words = getIntent().getStringExtra("extra_search_words");
         mFragments = new ArrayList<>();
