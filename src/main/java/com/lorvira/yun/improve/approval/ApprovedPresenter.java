@@ -330,7 +330,8 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
                             mView.setSelection(0);
                             mView.onRefreshSuccess(mApplyBeans, thisPage < countPage);
                         } else {
-                            mView.onLoadMoreSuccess(mApplyBeans, thisPage == countPage);
+                            // mended: haveNext was passed inverted (thisPage == countPage)
+                            mView.onLoadMoreSuccess(mApplyBeans, thisPage < countPage);
                         }
                     }
                 }

@@ -571,12 +571,13 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
             showToast("请输入最大配资金额");
             return;
         }
+        // mended: the two empty-rate messages were swapped
         if (TextUtils.isEmpty(min_rate)) {
-            showToast("请输入月利率上限");
+            showToast("请输入月利率下限");
             return;
         }
         if (TextUtils.isEmpty(max_rate)) {
-            showToast("请输入月利率下限");
+            showToast("请输入月利率上限");
             return;
         }
         // Amounts are entered in 万元, so 9999 is the largest accepted value on each side. The
@@ -766,7 +767,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 if (isEdit) {
                     msg.obj = getIntent().getStringExtra(EXTRA_DEMAND_ID);
                     EventBus.getDefault().post(msg);
-                } else {
+                } else if (data != null) { // mended: a create without data threw on data.getId()
                     EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(data.getId()));
                 }
                 AddFunderNeedsActivity.this.finish();

@@ -203,6 +203,8 @@ public class DebitPresenter implements DebitContract.Presenter {
 
                 @Override
                 public void onError(String errorMsg) {
+                    // mended: the loading overlay was left on after an error
+                    mEmptyView.showLoading(2);
                 }
 
                 @Override
@@ -292,7 +294,8 @@ public class DebitPresenter implements DebitContract.Presenter {
             intent.putExtra("is_filter", true);
             intent.putExtra("hide_sel_company", mFilter.getArea());
             intent.putExtra("hid_start_time", mFilter.getCondition() != null ? mFilter.getCondition().getStartTime() : "");
-            intent.putExtra("hid_start_time", mFilter.getCondition() != null ? mFilter.getCondition().getEndTime() : "");
+            // mended: the end time was put under "hid_start_time" again
+            intent.putExtra("hid_end_time", mFilter.getCondition() != null ? mFilter.getCondition().getEndTime() : "");
 
             intent.putExtra("lookself", mFilter.getSelf());
 
