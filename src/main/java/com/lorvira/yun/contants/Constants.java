@@ -98,6 +98,9 @@ public class Constants {
     public static final String BASE_INFO = "api/customer/base_info";
     public static final String EDIT_DEBIT_INFO = "api/customer/edit_debit";
     public static final String EDIT_FUNDER_INFO = "api/customer/edit_funder";
+    public static final String CUSTOMER_SOURCE = "api/customer/source";
+    public static final String DEBIT_CUSTOMER_SUBMIT = "api/customer/debit_submit";
+    public static final String FUNDER_CUSTOMER_SUBMIT = "api/customer/funder_submit";
     public static final String CUSTOMER_SET_VALID = "api/customer/debit_set_valid";
     public static final String FUNDER_SET_VALID = "api/customer/funder_set_valid";
     public static final String JieFangBaseData = "api/customer/jie_base_data";
