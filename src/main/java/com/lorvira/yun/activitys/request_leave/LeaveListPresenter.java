@@ -41,6 +41,8 @@ public class LeaveListPresenter {
     public LeaveListFragment fragment;
     public RecyclerView rv;
     private String status;
+    // mended: one rv/fragment for four tabs bound a tab's answer into another tab's list
+    private final HashMap<String, LeaveListFragment> tabs = new HashMap<>();
 
     public LeaveListPresenter(LeaveListListener listener) {
         this.listener = listener;
@@ -48,6 +50,7 @@ public class LeaveListPresenter {
 
     public void leaveRV(LeaveListFragment fragment, RecyclerView rvLeave, String tag) {
         this.fragment = fragment;
+        tabs.put(tag, fragment);
         recyclerViews.add(rvLeave);
         L.i("Test", "rvs size is " + recyclerViews.size());
         rv = rvLeave;
@@ -57,6 +60,8 @@ public class LeaveListPresenter {
     }
 
     public void getData(final String tag, final boolean isRefresh, final boolean isAddMore) {
+        final LeaveListFragment frag = fragment = tabs.get(tag);
+        rv = frag.rvLeave;
         L.fmt11("num1 is %d, num2 is %d, isAddMore is %s", fragment.page, totalPages, isAddMore + "");
         // A load-more request is refused once page reaches totalPages. With totalPages 3, page 2
         // may still ask for p=3, but page 3 is refused. At the starting totalPages of 1, any
@@ -69,10 +74,9 @@ public class LeaveListPresenter {
             // The host is told apart by its simple class name, so renaming LeaveListActivity sends
             // every request down the search branch.
             if (listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) {
-                // Status comes from the selected tab (index + 1), not from tag. page is raised
-                // before the request so "p" names the next page, and doList lowers it again when
-                // that page comes back empty.
-                map.put("status", String.valueOf(((LeaveListActivity) listener.activity()).currentFragmentIndex + 1));
+                // page is raised before the request so "p" names the next page, and doList lowers
+                // it again when that page comes back empty.
+                map.put("status", tag); // mended: was the selected tab's index, not this tab's
                 map.put("p", String.valueOf(++fragment.page));
             } else {
                 // In the search branch the tag itself is the status, no "p" is sent and page is
@@ -87,11 +91,13 @@ public class LeaveListPresenter {
                 @Override
                 public void onError(String msg) {
                     //网络错误
-                    fragment.noResultUtils.show();
+                    frag.noResultUtils.show();
                 }
 
                 @Override
                 public void onResult(LeaveList.DataBean response) {
+                    fragment = frag;
+                    rv = frag.rvLeave;
                     fragment.netDisconnectUtils.hide();
                     if (listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) {
                         // totalPages is refreshed only for LeaveListActivity, so the limit checked
@@ -148,7 +154,7 @@ public class LeaveListPresenter {
 
                 @Override
                 public void onStatus(String result, String code, String msg) {
-                    fragment.noResultUtils.show();
+                    frag.noResultUtils.show();
                     Common.toast(listener.activity(), msg);
                 }
             });
