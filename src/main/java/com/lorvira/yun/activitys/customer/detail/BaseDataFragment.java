@@ -131,7 +131,7 @@ public class BaseDataFragment extends BaseFragment {
         // onResult and onStatus both hide this progress view again.
         progressUtils.start();
 
-        Map<String,Object> map = new MapUtils(getActivity())
+        Map<String,String> map = new MapUtils(getActivity())
                 .put("customer_id",act.debitBean.getCustomer_id())
                 .get();
 
@@ -229,7 +229,7 @@ public class BaseDataFragment extends BaseFragment {
     private void requestZiFangData(){
         progressUtils.start();
 
-        Map<String,Object> map = new MapUtils(getActivity())
+        Map<String,String> map = new MapUtils(getActivity())
                 .put("funder_id",act.funderBean.getFunder_id())
                 .get();
 
