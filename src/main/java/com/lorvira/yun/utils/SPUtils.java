@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.lorvira.yun.beans.FeedBackBean;
 import com.lorvira.yun.beans.ListFilter;
 
+import java.io.IOException;
+
 /**
  * All of the app's preferences live in one file.
  */
@@ -58,7 +60,7 @@ public class SPUtils {
     }
 
     /** The feedback draft saved as JSON under key; defValue is the JSON used when none is saved. */
-    public static FeedBackBean getFeedBack(Context ctx, String key, String defValue) {
+    public static FeedBackBean getFeedBack(Context ctx, String key, String defValue) throws IOException, ClassNotFoundException {
         return new Gson().fromJson(getString(ctx, key, defValue), FeedBackBean.class);
     }
 }
