@@ -30,11 +30,11 @@ import javax.imageio.ImageIO;
 
 public class Store {
 
-    final JsonObject root;
+    public final JsonObject root;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** SMS codes sent for password reset, by phone. */
-    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     Store(JsonObject root) {
         this.root = root;
