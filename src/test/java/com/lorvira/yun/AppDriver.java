@@ -85,6 +85,19 @@ public final class AppDriver {
         return open(cls, next);
     }
 
+    /** The screen the activity has just started, opened, or null when it started none. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null && next.getComponent() == null) {
+            settle(10);
+        }
+        if (next == null) {
+            return null;
+        }
+        return open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
     /** Opens the splash the way the launcher does and allows the permissions it asks for. */
     public static com.lorvira.yun.activitys.SplashActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
