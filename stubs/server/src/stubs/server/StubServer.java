@@ -105,7 +105,8 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = norm(ex.getRequestURI().getRawPath());
+            // toString, not getRawPath: a path that starts with "//" would be read as a host.
+            String path = norm(ex.getRequestURI().toString());
             byte[] file = store.file(path);
             if (file != null) {
                 send(ex, 200, Store.mime(path), file);
