@@ -36,12 +36,14 @@ public class Req {
     final Map<String, String> params = new LinkedHashMap<>();
     final List<Upload> files = new ArrayList<>();
     final String base;
+    final boolean post;
     /** The logged-in user of this request (set by checkSession), or null. */
     JsonObject me;
 
     Req(StubServer server, HttpExchange ex) throws IOException {
         this.server = server;
         this.store = server.store;
+        post = "POST".equalsIgnoreCase(ex.getRequestMethod());
         String host = ex.getRequestHeaders().getFirst("Host");
         base = "http://" + (host == null ? "localhost:" + ex.getLocalAddress().getPort() : host) + "/";
         parseUrlEncoded(ex.getRequestURI().getRawQuery());
@@ -152,6 +154,12 @@ public class Req {
     String need(String k, String msg) throws StubServer.ApiError {
         if (!has(k)) throw new StubServer.ApiError(msg);
         return params.get(k);
+    }
+
+    /** Copies the sent values of the keys into o (a key sent empty clears the value). */
+    JsonObject put(JsonObject o, String... keys) {
+        for (String k : keys) if (params.containsKey(k)) o.addProperty(k, params.get(k));
+        return o;
     }
 
     int i(String k, int def) {
