@@ -27,6 +27,9 @@ class ApprovalApi {
      */
     static Object request(Store st, Req r, String kind, String action, String clientId, String demandId, String toStatus) throws ApiError {
         JsonObject me = r.me(), lead = approver(st, me);
+        if (!st.where("flows", x -> "0".equals(Store.str(x, "status")) && kind.equals(Store.str(x, "kind"))
+                && clientId.equals(Store.str(x, "client_id")) && (demandId.isEmpty() || demandId.equals(Store.str(x, "demand_id")))).isEmpty())
+            throw new ApiError("已有待审批的申请，请等待审批结果");
         JsonObject f = new JsonObject();
         f.addProperty("kind", kind);
         f.addProperty("action", action);

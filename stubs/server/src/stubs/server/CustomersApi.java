@@ -217,22 +217,27 @@ class CustomersApi {
 
     /** GET: who asks and who must approve; POST: sets the customer (invalid_type 0) or demand (1) invalid, or asks the approver. */
     private static Object setInvalid(Store st, Req r, boolean funder) throws ApiError {
-        JsonObject me = r.me(), c = client(st, r, funder);
-        JsonObject lead = ApprovalApi.approver(st, me);
-        if (!r.post) {
-            JsonObject o = new JsonObject();
-            o.addProperty(funder ? "funder_id" : "customer_id", Store.str(c, funder ? "funder_id" : "customer_id"));
-            o.addProperty("cname", Store.str(c, "realname"));
-            o.addProperty("mname", Store.str(lead, "realname"));
-            o.addProperty("uname", Store.str(me, "realname"));
-            o.addProperty("current_userid", Store.str(c, "user_id"));
-            o.addProperty("isLead", lead == null ? 1 : 0);
-            return o;
-        }
+        JsonObject c = client(st, r, funder);
+        if (!r.post) return asking(st, r, funder);
         boolean demand = "1".equals(r.s("invalid_type"));
         if (demand) st.get(funder ? "funder_demands" : "debit_demands", "demand_id", r.need("demand_id", "缺少需求"));
         return ApprovalApi.request(st, r, funder ? "2" : "1", demand ? "demand_invalid" : "customer_invalid",
                 Store.str(c, funder ? "funder_id" : "customer_id"), r.s("demand_id"), "");
+    }
+
+    /** Who asks about which customer, and which lead must approve (isLead 1: none, the user decides). */
+    static JsonObject asking(Store st, Req r, boolean funder) throws ApiError {
+        JsonObject me = r.me(), c = client(st, r, funder);
+        JsonObject lead = ApprovalApi.approver(st, me);
+        JsonObject o = new JsonObject();
+        o.addProperty(funder ? "funder_id" : "customer_id", Store.str(c, funder ? "funder_id" : "customer_id"));
+        o.addProperty("cname", Store.str(c, "realname"));
+        o.addProperty("realname", Store.str(c, "realname"));
+        o.addProperty("mname", Store.str(lead, "realname"));
+        o.addProperty("uname", Store.str(me, "realname"));
+        o.addProperty("current_userid", Store.str(c, "user_id"));
+        o.addProperty("isLead", lead == null ? 1 : 0);
+        return o;
     }
 
     /** Adds an entry to a customer's (client_type 1) or funder's (2) action log. */
