@@ -107,7 +107,7 @@ class WorkbenchApi {
     }
 
     static Predicate<JsonObject> approving(String me) {
-        return l -> me.equals(Store.str(l, "approver_id")) && "2".equals(Store.str(l, "final_result"));
+        return l -> me.equals(Store.str(l, "approver_id")) && "0".equals(Store.str(l, "final_result"));
     }
 
     static Predicate<JsonObject> copied(String me) {
