@@ -189,7 +189,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                         // deletion.
                         var bus = EventBus.getDefault()
                         var message = Message.obtain()
-                        bus.post(activity.setWhat(message, UPDATE))
+                        bus.post(with(activity) { message.setWhat(UPDATE) })
                     }, { errorCode: Int, msg: String ->
                         activity.toast(msg)
                     }, *arrayOf("id", data.id)
@@ -243,7 +243,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                             }
                             var bus = EventBus.getDefault()
                             var message = Message.obtain()
-                            bus.post(activity.setWhat(message, UPDATE))
+                            bus.post(with(activity) { message.setWhat(UPDATE) })
                         }, { errorCode: Int, msg: String ->
                             activity.toast(msg)
                         }, *arrayOf("id", data.id)

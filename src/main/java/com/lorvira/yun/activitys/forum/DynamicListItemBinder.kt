@@ -111,7 +111,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
             activity.show(holder.getView(com.alorma.timeline.R.id.line))
         }
         // tvCall shows the agreeing users' realnames, separated by ",".
-        val callName = activity.appendStr(agreeList, ",") { it -> it.realname }
+        val callName = activity.appendStr(agreeList, ",") { agreeList[it].realname }
         holder.setText(R.id.tvCall, callName)
         val commentRV = holder.getView<RecyclerView>(R.id.rvComment)
         // Keeps the nested comment list from taking focus.
@@ -182,7 +182,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                     if (agreeList.size == 0 && commentList.size == 0) {
                         activity.gone(llComment)
                     }
-                    val callName = activity.appendStr(agreeList, ",") { it -> it.realname }
+                    val callName = activity.appendStr(agreeList, ",") { agreeList[it].realname }
                     holder.setText(R.id.tvCall, callName)
                 }
             } else {
@@ -206,7 +206,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                         activity.show(holder.getView(R.id.tvCall))
                         activity.show(holder.getView(com.alorma.timeline.R.id.line))
                     }
-                    val callName = activity.appendStr(agreeList, ",") { it -> it.realname }
+                    val callName = activity.appendStr(agreeList, ",") { agreeList[it].realname }
                     holder.setText(R.id.tvCall, callName)
                 }
             }
