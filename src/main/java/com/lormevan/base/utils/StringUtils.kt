@@ -33,4 +33,8 @@ interface StringUtils {
     fun String.logE(key: String = "yun") {
         Log.e(key, this)
     }
+
+    fun String.logD(key: String = "yun") {
+        Log.d(key, this)
+    }
 }

@@ -10,8 +10,12 @@ import android.view.ViewGroup
  */
 interface ViewUtils {
 
-    fun show(v: View) {
-        v.visibility = View.VISIBLE
+    fun show(v: Any) {
+        (v as View).visibility = View.VISIBLE
+    }
+
+    fun View.show() {
+        visibility = View.VISIBLE
     }
 
     fun gone(v: Any) {
@@ -22,8 +26,16 @@ interface ViewUtils {
         visibility = View.GONE
     }
 
-    fun invisible(v: View) {
-        v.visibility = View.INVISIBLE
+    fun invisible(v: Any) {
+        (v as View).visibility = View.INVISIBLE
+    }
+
+    fun View.invisible() {
+        visibility = View.INVISIBLE
+    }
+
+    infix fun View.alpha(a: Float) {
+        alpha = a
     }
 
     fun showIfNot(v: Any) {
@@ -48,6 +60,9 @@ interface ViewUtils {
     fun child(v: Any, id: Int): View = (v as View).findViewById(id)
 
     fun View.child(id: Int): View = findViewById(id)
+
+    /** The child typed by the caller; the id is taken as a Number only to differ on the JVM. */
+    fun <T : View> View.child(id: Number): T = findViewById(id.toInt())
 
     /** The child at index. */
     fun ca(group: ViewGroup, index: Int): View = group.getChildAt(index)

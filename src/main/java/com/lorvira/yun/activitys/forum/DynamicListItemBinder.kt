@@ -116,7 +116,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         val commentRV = holder.getView<RecyclerView>(R.id.rvComment)
         // Keeps the nested comment list from taking focus.
         commentRV.isFocusable = false
-        val rvUtil = RVUtils(commentRV)
+        val rvUtil = RVUtils<DynamicList.ListBean.CommentListBean>(commentRV)
         activity.rvAdapter(rvUtil, commentList, { commentHolder: EasyRVHolder, commentPos: Int ->
             val comment = commentList[commentPos]
             val realName = SPUtils.getString(activity, "LoginBean.realname", "")

@@ -152,7 +152,7 @@ class MessageDetailActivity : KotlinActivity() {
             tvCall1.text = callList.appendStr(",", { callList.get(it).realname })
             //显示评论List
             rvComment1.isFocusable = false
-            val utils = RVUtils(rvComment1)
+            val utils = RVUtils<DynamicList.ListBean.CommentListBean>(rvComment1)
             rvAdapter(utils, commentList, CommentItemBinder(this, item, btmComment), R.layout.item_comment)
             adapter = utils.adapter
             //显示操作入口

@@ -139,7 +139,7 @@ class RankActivity : KotlinActivity() {
 					// The first load takes the response list itself and binds the adapter to it.
 					// Later refreshes and load-more calls change this same list in place.
 					dataList = it
-					RVUtils(findViewById<RecyclerView>(R.id.rvRank)).rvAdapter(dataList, { holder, pos ->
+					RVUtils<RankBean.ListBean>(findViewById<RecyclerView>(R.id.rvRank)).rvAdapter(dataList, { holder, pos ->
 						holder.setText(R.id.tvName, dataList[pos].realname)
 						holder.setText(R.id.tvQuLian, dataList[pos].name)
 						holder.setText(R.id.tvRank, (pos + 1).toString())
@@ -222,7 +222,7 @@ class RankActivity : KotlinActivity() {
 		val rv = popupUtils.menuView.findViewById<RecyclerView>(R.id.rvItem)
 		// Starts at 0, so the first option is highlighted until another is picked.
 		var currentPos = 0
-		RVUtils(rv).rvAdapter(list, { holder, pos ->
+		RVUtils<String>(rv).rvAdapter(list, { holder, pos ->
 			holder.setText(R.id.tvItem, list[pos])
 			holder.getView<TextView>(R.id.tvItem).setTextColor(if (currentPos == pos) color("#4B99F4") else color("#171D23"))
 			holder.itemView.click {
