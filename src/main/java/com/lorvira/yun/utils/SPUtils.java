@@ -54,7 +54,7 @@ public class SPUtils {
     }
 
     /** The filter saved as JSON under key, or defValue when none is saved. */
-    public static ListFilter getListFilter(Context ctx, String key, ListFilter defValue) {
+    public static ListFilter getListFilter(Context ctx, String key, ListFilter defValue) throws IOException, ClassNotFoundException {
         String json = getString(ctx, key, "");
         return TextUtils.isEmpty(json) ? defValue : new Gson().fromJson(json, ListFilter.class);
     }
