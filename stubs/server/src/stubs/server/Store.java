@@ -50,6 +50,17 @@ public class Store {
         }
     }
 
+    /** Adds the collections of an area's own seed file (a resource such as "/seed-card.json") to the store. */
+    synchronized void merge(String resource) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+            JsonElement seed = new JsonParser().parse(in);
+            resolveDates(seed);
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject().entrySet()) root.add(e.getKey(), e.getValue());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * The seed writes dates relative to today so that "this month" always has data:
      * "@-3 10:30" is epoch seconds (3 days ago, 10:30), "@@-3" is yyyy-MM-dd, "@@@-3 10:30" yyyy-MM-dd HH:mm,
