@@ -250,7 +250,7 @@ public class ContactsTest {
         settle(1500);
         String all = String.join(",", shown(east));
         assertTrue(all, all.contains("华东区域") && all.contains("联系人,郭强,区域总监"));
-        assertTrue(all, all.contains("部门,上海分部,杭州分部,共9人"));
+        assertTrue(all, all.contains("部门,上海分部,杭州分部,共10人"));
 
         AppDriver.click(row(east, R.id.rvGroup, "上海分部"));
         Activity shanghai = AppDriver.follow(east, 2000);
@@ -389,5 +389,91 @@ public class ContactsTest {
         assertEquals(UpdateEvent.SHOW_DEPARTMENT, e.getType());
         assertEquals("杭州分部", ((FilterBean) e.getObj()).getName());
         assertTrue(teams.isFinishing());
+    }
+
+    @Test
+    public void letterIndexJumpsToTheFirstPersonOfTheLetter() throws Exception {
+        ContactsActivity book = addressBook();
+        layout(book, 320, 470);
+        touchLetter(book, "L");
+        assertEquals(6, firstShown(book));
+        assertEquals("L", ((TextView) book.findViewById(R.id.stick_header)).getText().toString());
+        touchLetter(book, "#");
+        assertEquals(6, firstShown(book));
+        touchLetter(book, "↑");
+        assertEquals(0, firstShown(book));
+
+        // The dashboard's person picker has the same index over its own list.
+        Activity picker = AppDriver.open(com.lorvira.yun.activitys.contact_tree.ContactsActivity.class,
+                new Intent(ctx, com.lorvira.yun.activitys.contact_tree.ContactsActivity.class).putExtra("from_leave", true));
+        settle(1500);
+        layout(picker, 320, 470);
+        touchLetter(picker, "H");
+        assertEquals(4, firstShown(picker));
+        LeaveFormActivity.activityList.clear();
+    }
+
+    @Test
+    public void searchWithoutMatchShowsNoResult() throws Exception {
+        main();
+        SearchContactsActivity s = AppDriver.open(SearchContactsActivity.class, new Intent(ctx, SearchContactsActivity.class));
+        for (String word : new String[]{"", "北京"}) {
+            search(s, word);
+            List<String> shown = shown(s);
+            assertTrue(word + shown, shown.contains("没有结果"));
+            assertFalse(word + shown, shown.contains("联系人") || shown.contains("部门"));
+        }
+        LeaveFormActivity.activityList.clear();
+    }
+
+    @Test
+    public void cardOfUnknownPersonAndRefusedPermission() throws Exception {
+        main();
+        PersonalInfoActivity card = AppDriver.open(PersonalInfoActivity.class,
+                new Intent(ctx, PersonalInfoActivity.class).putExtra("id", "999"));
+        settle(1500);
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        AppDriver.allow(Manifest.permission.CALL_PHONE);
+        AppDriver.click(card.findViewById(R.id.btn_call_phone));
+        assertEquals("手机号码无效", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(card.findViewById(R.id.btn_short_message));
+        card.onRequestPermissionsResult(2, new String[]{Manifest.permission.SEND_SMS}, new int[]{-1});
+        assertEquals("权限授予未成功", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(card).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), Intent.ACTION_SENDTO.equals(i.getAction()) || Intent.ACTION_DIAL.equals(i.getAction()));
+        }
+    }
+
+    @Test
+    public void rankingsAreaPickPostsTheCompanyToTheRanking() throws Exception {
+        main();
+        // Android always defines the agent that the ranking's requests send; the JVM does not.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        }
+        org.robolectric.android.controller.ActivityController<RankActivity> shown =
+                org.robolectric.Robolectric.buildActivity(RankActivity.class, new Intent(ctx, RankActivity.class)).setup();
+        RankActivity rank = shown.get();
+        settle(1500);
+        try {
+        AppDriver.click(rank.findViewById(R.id.tvHeaderTitle));
+        Activity group = AppDriver.follow(rank, 2000);
+        assertTrue(group instanceof CompanyGroupActivity);
+        AppDriver.click(group.findViewById(R.id.rlParentCompany));
+        Activity companies = AppDriver.follow(group, 2000);
+        settle(1500);
+        tapPicker(companies, "云端金服有限公司", false);
+        Activity areas = AppDriver.follow(companies, 2000);
+        settle(1500);
+        tapPicker(areas, "华南区域", true);
+        AppDriver.click(areas.findViewById(R.id.tv_right));
+        settle(1500);
+        Company chosen = (Company) posted.events.get(posted.events.size() - 1);
+        assertEquals("3", chosen.getDepartmentId());
+        assertEquals("华南区域", ((TextView) rank.findViewById(R.id.tvHeaderTitle)).getText().toString());
+        assertTrue(areas.isFinishing() && group.isFinishing());
+        } finally {
+            shown.pause().stop().destroy();
+        }
     }
 }

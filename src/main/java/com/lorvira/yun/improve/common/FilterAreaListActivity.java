@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,8 @@ import butterknife.OnClick;
 
 import com.lorvira.yun.R;
 import com.lorvira.yun.activitys.contact_tree.ContactsActivity;
+import com.lorvira.yun.activitys.rank.Company;
+import com.lorvira.yun.activitys.rank.RankActivity;
 import com.lorvira.yun.adapters.CommonAdapter;
 import com.lorvira.yun.adapters.ViewHolder;
 import com.lorvira.yun.base.SimpleBackBaseActivity;
@@ -26,6 +29,7 @@ import com.lorvira.yun.beans.FilterListBean;
 import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.event.UpdateEvent;
 import com.lorvira.yun.improve.home.Filter;
+import com.lorvira.yun.kotlin.KotlinActivity;
 import com.lorvira.yun.manager.AppManager;
 import com.lorvira.yun.net.NetWork;
 import com.lorvira.yun.net.ResultCallback;
@@ -153,16 +157,25 @@ public class FilterAreaListActivity extends SimpleBackBaseActivity {
     }
 
     /**
-     * Confirm needs a selection. It posts Filter, then UpdateEvent 12289 with the bean. It also
-     * closes ContactsActivity and the company list so the whole picker exits.
+     * Confirm needs a selection. In rank mode it posts a Message with a Company, as its two sibling
+     * levels do; otherwise Filter, then UpdateEvent 12289 with the bean. It also closes
+     * ContactsActivity and the company list so the whole picker exits.
      */
     @Override public void setRightClick() {
         super.setRightClick();
         if (selectedItem == null) {
             showToast("请选择区域");
         } else {
-            EventBus.getDefault().post(new Filter(itemId, ""));
-            EventBus.getDefault().post(new UpdateEvent(12289, selectedItem));
+            if (RankActivity.Companion.getIN_RANK_ACTIVITY()) {
+                Message message = Message.obtain();
+                message.what = RankActivity.Companion.getCompanyGroup();
+                message.obj = new Company(selectedItem.getName(), selectedItem.getId());
+                EventBus.getDefault().post(message);
+                KotlinActivity.Companion.finishActivityByName("CompanyGroupActivity");
+            } else {
+                EventBus.getDefault().post(new Filter(itemId, ""));
+                EventBus.getDefault().post(new UpdateEvent(12289, selectedItem));
+            }
             AppManager.finishActivityclass(ContactsActivity.class);
             AppManager.finishActivityclass(CompanyListActivity.class);
             onBackPressed();
