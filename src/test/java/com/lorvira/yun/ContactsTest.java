@@ -106,7 +106,7 @@ public class ContactsTest {
         MainActivity main = main();
         main.openTab(1);
         ContactsActivity book = (ContactsActivity) AppDriver.follow(main, 3000);
-        settle(1500);
+        settle(1000);
         return book;
     }
 
@@ -201,7 +201,7 @@ public class ContactsTest {
         // The leave form's approver tile opens the address book in picker mode.
         Intent pick = new Intent(ctx, ContactsActivity.class).putExtra("from_leave", true);
         ContactsActivity book = AppDriver.open(ContactsActivity.class, pick);
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(book, R.id.recycler, "李娜").findViewById(R.id.rl_should_click));
         assertEquals(LeaveFormActivity.GET_CONTACT_DATA_ALLOW, shadowOf(book).getResultCode());
         Intent got = shadowOf(book).getResultIntent();
@@ -212,13 +212,13 @@ public class ContactsTest {
 
         // Through the group pages the choice goes into the form's shared bean and the chain closes.
         book = AppDriver.open(ContactsActivity.class, pick);
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(book, R.id.recycler, "公司分组").findViewById(R.id.rl_group));
         Activity groups = AppDriver.follow(book, 2000);
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(groups, R.id.rvGroup, "华南区域"));
         Activity south = AppDriver.follow(groups, 2000);
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(south, R.id.rvHideGroup, "杨帆"));
         assertEquals("15", LeaveFormActivity.intentBean.getContact_id());
         assertEquals("杨帆", LeaveFormActivity.intentBean.getContact_name());
@@ -233,7 +233,7 @@ public class ContactsTest {
         AppDriver.click(row(book, R.id.recycler, "公司分组").findViewById(R.id.rl_group));
         Activity groups = AppDriver.follow(book, 2000);
         assertTrue(groups instanceof Group1Activity);
-        settle(1500);
+        settle(1000);
         String all = String.join(",", shown(groups));
         AppDriver.screen(groups, "contacts-groups");
         assertTrue(all, all.contains("公司分组,华东区域,华南区域,总部职能,共16人"));
@@ -243,11 +243,11 @@ public class ContactsTest {
     public void c3_departmentPagesShowPeopleAndSubDepartments() throws Exception {
         main();
         Group1Activity groups = AppDriver.open(Group1Activity.class, new Intent(ctx, Group1Activity.class));
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(groups, R.id.rvGroup, "华东区域"));
         Activity east = AppDriver.follow(groups, 2000);
         assertTrue(east instanceof Group2Activity);
-        settle(1500);
+        settle(1000);
         String all = String.join(",", shown(east));
         assertTrue(all, all.contains("华东区域") && all.contains("联系人,郭强,区域总监"));
         assertTrue(all, all.contains("部门,上海分部,杭州分部,共10人"));
@@ -255,7 +255,7 @@ public class ContactsTest {
         AppDriver.click(row(east, R.id.rvGroup, "上海分部"));
         Activity shanghai = AppDriver.follow(east, 2000);
         assertTrue(shanghai instanceof Group3Activity);
-        settle(1500);
+        settle(1000);
         all = String.join(",", shown(shanghai));
         AppDriver.screen(shanghai, "contacts-department");
         assertTrue(all, all.contains("刘洋,分部经理") && all.contains("上海一组,上海二组"));
@@ -266,11 +266,11 @@ public class ContactsTest {
         main();
         Activity shanghai = AppDriver.open(Group3Activity.class, new Intent(ctx, Group3Activity.class)
                 .putExtra("title", "上海分部").putExtra("id", "5").putExtra("doNotSearch", false));
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(shanghai, R.id.rvGroup, "上海一组"));
         Activity team = AppDriver.follow(shanghai, 2000);
         assertTrue(team instanceof Group4Activity);
-        settle(1500);
+        settle(1000);
         String all = String.join(",", shown(team));
         AppDriver.screen(team, "contacts-team");
         assertTrue(all, all.contains("L,李娜,业务专员,O,欧阳明,业务专员,Z,张伟,客户经理,共3人"));
@@ -282,7 +282,7 @@ public class ContactsTest {
         ContactsActivity book = addressBook();
         AppDriver.click(row(book, R.id.recycler, "陈静").findViewById(R.id.rl_should_click));
         PersonalInfoActivity card = (PersonalInfoActivity) AppDriver.follow(book, 2000);
-        settle(1500);
+        settle(1000);
         List<String> shown = shown(card);
         AppDriver.screen(card, "contacts-card");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("姓名：陈静", "公司：云端金服有限公司", "部门：上海二组",
@@ -308,7 +308,7 @@ public class ContactsTest {
         EditText box = s.findViewById(R.id.et_key_word);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(1500);
+        settle(1000);
     }
 
     @Test
@@ -325,20 +325,22 @@ public class ContactsTest {
         AppDriver.click(row(s, R.id.rvCompanys, "杭州一组"));
         Activity team = AppDriver.follow(s, 2000);
         assertTrue(team instanceof Group4Activity);
-        settle(1500);
+        settle(1000);
         all = String.join(",", shown(team));
         assertTrue(all, all.contains("H,黄敏,组长,Z,赵磊,业务专员,共2人"));
+        com.lorvira.yun.contants.Common.BACK_TO_SEARCH = false;
+        LeaveFormActivity.activityList.clear();
     }
 
     @Test
     public void c7_dashboardPersonFilterPostsTheChosenPerson() throws Exception {
         MainActivity main = main();
         HomePageActivity home = (HomePageActivity) AppDriver.follow(main, 3000);
-        settle(1500);
+        settle(1000);
         AppDriver.click(home.findViewById(R.id.tvBuMenRenYuan));
         Activity picker = AppDriver.follow(home, 2000);
         assertTrue(picker instanceof com.lorvira.yun.activitys.contact_tree.ContactsActivity);
-        settle(1500);
+        settle(1000);
         AppDriver.screen(picker, "contacts-picker");
         AppDriver.click(row(picker, R.id.recycler, "孙浩").findViewById(R.id.rl_should_click));
         Filter f = (Filter) posted.events.get(posted.events.size() - 1);
@@ -361,11 +363,11 @@ public class ContactsTest {
         main();
         Activity people = AppDriver.open(com.lorvira.yun.activitys.contact_tree.ContactsActivity.class,
                 new Intent(ctx, com.lorvira.yun.activitys.contact_tree.ContactsActivity.class).putExtra("from_leave", true));
-        settle(1500);
+        settle(1000);
         AppDriver.click(row(people, R.id.recycler, "公司分组").findViewById(R.id.rl_group));
         Activity companies = AppDriver.follow(people, 2000);
         assertTrue(companies instanceof CompanyListActivity);
-        settle(1500);
+        settle(1000);
         AppDriver.screen(companies, "contacts-org");
 
         // Company level: nothing chosen yet, then the company.
@@ -374,11 +376,11 @@ public class ContactsTest {
         tapPicker(companies, "云端金服有限公司", false);
         Activity areas = AppDriver.follow(companies, 2000);
         assertTrue(areas instanceof FilterAreaListActivity);
-        settle(1500);
+        settle(1000);
         tapPicker(areas, "华东区域", false);
         Activity teams = AppDriver.follow(areas, 2000);
         assertTrue(teams instanceof FilterTeamListActivity);
-        settle(1500);
+        settle(1000);
         assertTrue(shown(teams).containsAll(java.util.Arrays.asList("上海分部", "杭州分部")));
         tapPicker(teams, "杭州分部", true);
         AppDriver.click(teams.findViewById(R.id.tv_right));
@@ -406,7 +408,7 @@ public class ContactsTest {
         // The dashboard's person picker has the same index over its own list.
         Activity picker = AppDriver.open(com.lorvira.yun.activitys.contact_tree.ContactsActivity.class,
                 new Intent(ctx, com.lorvira.yun.activitys.contact_tree.ContactsActivity.class).putExtra("from_leave", true));
-        settle(1500);
+        settle(1000);
         layout(picker, 320, 470);
         touchLetter(picker, "H");
         assertEquals(4, firstShown(picker));
@@ -431,7 +433,7 @@ public class ContactsTest {
         main();
         PersonalInfoActivity card = AppDriver.open(PersonalInfoActivity.class,
                 new Intent(ctx, PersonalInfoActivity.class).putExtra("id", "999"));
-        settle(1500);
+        settle(1000);
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
         AppDriver.allow(Manifest.permission.CALL_PHONE);
         AppDriver.click(card.findViewById(R.id.btn_call_phone));
@@ -454,20 +456,20 @@ public class ContactsTest {
         org.robolectric.android.controller.ActivityController<RankActivity> shown =
                 org.robolectric.Robolectric.buildActivity(RankActivity.class, new Intent(ctx, RankActivity.class)).setup();
         RankActivity rank = shown.get();
-        settle(1500);
+        settle(1000);
         try {
         AppDriver.click(rank.findViewById(R.id.tvHeaderTitle));
         Activity group = AppDriver.follow(rank, 2000);
         assertTrue(group instanceof CompanyGroupActivity);
         AppDriver.click(group.findViewById(R.id.rlParentCompany));
         Activity companies = AppDriver.follow(group, 2000);
-        settle(1500);
+        settle(1000);
         tapPicker(companies, "云端金服有限公司", false);
         Activity areas = AppDriver.follow(companies, 2000);
-        settle(1500);
+        settle(1000);
         tapPicker(areas, "华南区域", true);
         AppDriver.click(areas.findViewById(R.id.tv_right));
-        settle(1500);
+        settle(1000);
         Company chosen = (Company) posted.events.get(posted.events.size() - 1);
         assertEquals("3", chosen.getDepartmentId());
         assertEquals("华南区域", ((TextView) rank.findViewById(R.id.tvHeaderTitle)).getText().toString());
