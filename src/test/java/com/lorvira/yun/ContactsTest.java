@@ -337,6 +337,8 @@ public class ContactsTest {
         MainActivity main = main();
         HomePageActivity home = (HomePageActivity) AppDriver.follow(main, 3000);
         settle(1000);
+        // A manager's dashboard offers the person filter.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvBuMenRenYuan).getVisibility());
         AppDriver.click(home.findViewById(R.id.tvBuMenRenYuan));
         Activity picker = AppDriver.follow(home, 2000);
         assertTrue(picker instanceof com.lorvira.yun.activitys.contact_tree.ContactsActivity);
