@@ -69,9 +69,10 @@ class ReportApi {
             p.addProperty("commission", r.has("hid_commission_received_subtotal") ? r.s("hid_commission_received_subtotal") : r.s("hid_negotiated_commission"));
             p.addProperty("created_time", Store.now());
             p.addProperty("status", "0");
-            st.add("proofs", "proof_id", p);
+            JsonObject o = new JsonObject();
+            o.addProperty("proof_id", st.add("proofs", "proof_id", p));
             CustomersApi.demandLog(st, "1", d, me, null, "提交了成交报备");
-            return "提交成功";
+            return o;
         });
         s.api(Constants.CJBB_APP, r -> report(st, r, true));
         s.api(Constants.CHENG_JIAO_BAO_BIAO, r -> report(st, r, false));
