@@ -93,11 +93,17 @@ public class DealReportTest {
 
         // Step 4: a colleague by job number; the split must add up to the subtotal.
         step = visible(form);
+        ((EditText) step.findViewById(R.id.et_input_jobnum)).setText("9999");
+        click(step.findViewById(R.id.tv_add_fjobnum));
+        settle(1500);
+        assertEquals("工号不存在", ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.et_input_jobnum)).setText("1003");
         click(step.findViewById(R.id.tv_add_fjobnum));
         settle(1500);
         RecyclerView colleagues = step.findViewById(R.id.rv_funder_list);
         assertEquals(1, colleagues.getAdapter().getItemCount());
+        click(step.findViewById(R.id.tv_add_fjobnum));
+        assertEquals("此工号，已添加", ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.et_customer_money)).setText("10000");
         EditText split = row(colleagues).findViewById(R.id.et_customer_money);
         split.setText("1000");
@@ -122,15 +128,59 @@ public class DealReportTest {
         AppDriver.screen(detail, "r1-report-detail");
     }
 
-    /** Logs in as the demand's agent and runs the follow-up detail's status change on a demand at "deal". */
+    @Test
+    public void r1_businessTypeKeysBackKeepsEntriesAndLeavingAsks() throws Exception {
+        JsonObject demand = server.store.root.getAsJsonArray("debit_demands").get(8).getAsJsonObject();
+        demand.addProperty("status", "4");
+        try {
+            CJBBFormActivity form = openForm("1004", "9", "9");
+            assertEquals("个贷相关", form.demand_type);
+            View step = visible(form);
+            click(step.findViewById(R.id.tvYeWuAddr));
+            pickRegion();
+            ((EditText) step.findViewById(R.id.etDetailAddr)).setText("人民路8号");
+            click(step.findViewById(R.id.btn_next));
+            assertEquals("请输入业务类型", ShadowToast.getTextOfLatestToast());
+
+            click(step.findViewById(R.id.tvYeWuType));
+            Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            RecyclerView rv = types.findViewById(R.id.rvDialog);
+            click(row(rv, 1));
+            assertEquals("律师费", ((TextView) step.findViewById(R.id.tvYeWuType)).getText().toString());
+            click(step.findViewById(R.id.btn_next));
+            assertEquals("2", form.dataForCommit.getStep1Bean().getWorkType());
+
+            // Step 2 of a personal-loan demand: loan fields, no bank fields.
+            View step2 = visible(form);
+            assertEquals(View.GONE, step2.findViewById(R.id.rl_loan_bank).getVisibility());
+            form.onBackPressed();
+            assertEquals(step, visible(form));
+            assertEquals("人民路8号", ((EditText) step.findViewById(R.id.etDetailAddr)).getText().toString());
+            assertEquals("律师费", ((TextView) step.findViewById(R.id.tvYeWuType)).getText().toString());
+
+            form.onBackPressed();
+            Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("资料未提交，是否要退出？", ((TextView) ask.findViewById(R.id.tvTop)).getText().toString());
+            click(ask.findViewById(R.id.tvConfirm));
+            assertTrue(form.isFinishing());
+        } finally {
+            demand.addProperty("status", "2");
+        }
+    }
+
     private CJBBFormActivity openForm() throws Exception {
+        return openForm("1002", "4", "4");
+    }
+
+    /** Logs in as the demand's agent and runs the follow-up detail's status change on a demand at "deal". */
+    private CJBBFormActivity openForm(String job, String customerId, String demandId) throws Exception {
         LoginActivity login = AppDriver.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Activity main = AppDriver.login(login, "1002", "123456");
+        Activity main = AppDriver.login(login, job, "123456");
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // the shell's own tab screen
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowDetailActivity.class)
-                .putExtra("customer_id", "4").putExtra("type", 1).putExtra("demand_id", "4")
+                .putExtra("customer_id", customerId).putExtra("type", 1).putExtra("demand_id", demandId)
                 .putExtra("canPre", false).putExtra("pos", 0);
         FollowDetailActivity followDetail = AppDriver.open(FollowDetailActivity.class, intent);
         settle(1500);
@@ -153,10 +203,14 @@ public class DealReportTest {
     }
 
     private static View row(RecyclerView rv) {
+        return row(rv, 0);
+    }
+
+    private static View row(RecyclerView rv, int position) {
         settle(200);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps province, city and district in the region picker. */
