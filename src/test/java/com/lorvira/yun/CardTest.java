@@ -72,7 +72,8 @@ public class CardTest {
         for (String d : WEEK) every.add(d);
         group().add("work_days", every);
         AppDriver.allow(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CAMERA);
     }
 
     @After
@@ -109,6 +110,14 @@ public class CardTest {
         Activity comment = AppDriver.follow(map, 2000);
         assertTrue(comment instanceof CommentActivity);
         AppDriver.type(comment, R.id.et_comment, "拜访张江客户");
+        photo("visit.png");
+        // Android's own runtime names its HTTP agent; the upload sends it as User-Agent.
+        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        click(row(comment.findViewById(R.id.rvComment), 0).findViewById(R.id.iv_fujian));
+        Activity album = AppDriver.follow(comment, 2000);
+        ((android.widget.GridView) collectFirst(album.getWindow().getDecorView(), android.widget.GridView.class)).performItemClick(null, 1, 1);
+        click(byTextStart(album.getWindow().getDecorView(), "完成"));
+        settle(2000);
         ((CommentActivity) comment).commit(null);
         assertTrue(comment.isFinishing());
         click(map.fragment2.getView().findViewById(R.id.ll_circle));
@@ -120,6 +129,7 @@ public class CardTest {
         assertEquals("拜访张江客户", str(out, "note"));
         assertEquals("浦东软件园", str(out, "high_title"));
         assertTrue(str(out, "area").startsWith("上海市浦东新区"));
+        assertTrue(str(out, "picture").matches("uploads/[^,]+\\.jpe?g"));
     }
 
     @Test
@@ -289,6 +299,7 @@ public class CardTest {
         click(map.findViewById(R.id.tvKaoQing));
         click(map.fragment1.getView().findViewById(R.id.ll_circle));
         Dialog early = ShadowDialog.getLatestDialog();
+        assertEquals("你早退了", ((TextView) early.findViewById(R.id.tvExState)).getText().toString());
         assertEquals("23:59", ((TextView) early.findViewById(R.id.tvRed)).getText().toString());
         click(early.findViewById(R.id.tvConfirm));
         result = AppDriver.follow(map, 3000);
@@ -420,6 +431,28 @@ public class CardTest {
     private static <T extends View> void collect(View v, Class<T> cls, java.util.List<T> into) {
         if (cls.isInstance(v)) into.add(cls.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), cls, into);
+    }
+
+    /** A picture on the device's storage, as a camera would leave it. */
+    private static void photo(String name) throws java.io.IOException {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF4B99F4);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), name))) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static <T extends View> T collectFirst(View root, Class<T> cls) {
+        java.util.List<T> all = new java.util.ArrayList<>();
+        collect(root, cls, all);
+        return all.get(0);
+    }
+
+    private static View byTextStart(View v, String text) {
+        java.util.List<TextView> all = new java.util.ArrayList<>();
+        collect(v, TextView.class, all);
+        for (TextView t : all) if (t.getText().toString().startsWith(text)) return t;
+        throw new AssertionError("no view starts with " + text);
     }
 
     private static View byText(View v, String text) {

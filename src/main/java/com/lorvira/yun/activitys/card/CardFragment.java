@@ -139,7 +139,7 @@ public class CardFragment extends BaseFragment {
                         public void onResult(CardResult.DataBean response) {
 
                             Intent intent = new Intent(getActivity(), CardResultActivity.class);
-                            // The result screen gets card_type 3 for an outing, not this
+                            // The result screen gets type 3 for an outing, not this
                             // fragment's cardType 2.
                             intent.putExtra("type", 3); // mended: CardResultActivity reads "type"
                             intent.putExtra("location", act.tvMainLocation.getText().toString());
