@@ -101,6 +101,32 @@ public class CardTest {
     }
 
     @Test
+    public void k1_updateReplacesTodaysClockOut() throws Exception {
+        workTime("00:00-00:00");
+        long now = System.currentTimeMillis() / 1000;
+        for (String[] kv : new String[][]{{"901", "1", String.valueOf(now - 7200)}, {"902", "2", String.valueOf(now - 3600)}}) {
+            JsonObject x = new JsonObject();
+            for (String[] f : new String[][]{{"id", kv[0]}, {"user_id", "1"}, {"date", today()}, {"kind", kv[1]}, {"sign_time", kv[2]},
+                    {"is_late", "0"}, {"is_early", "0"}, {"is_out", "0"}}) x.addProperty(f[0], f[1]);
+            server.store.root.getAsJsonArray("card_signs").add(x);
+        }
+        MapActivity map = clockIn();
+        at(31.2361, 121.5051);
+        click(map.findViewById(R.id.tvKaoQing));
+        assertEquals(View.VISIBLE, map.fragment1.getView().findViewById(R.id.ivCardSuccess).getVisibility());
+        click(map.fragment1.getView().findViewById(R.id.tvUpdate));
+        settle(1500);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        Activity result = AppDriver.follow(map, 3000);
+        assertEquals("更新打卡成功", text(result, R.id.tv_success));
+        assertEquals("正常", text(result, R.id.tvStatus));
+        JsonObject down = lastOf("card_signs");
+        assertEquals("902", str(down, "id"));
+        assertTrue(Long.parseLong(str(down, "sign_time")) >= now);
+        assertEquals(saved.getAsJsonArray("card_signs").size() + 2, server.store.root.getAsJsonArray("card_signs").size());
+    }
+
+    @Test
     public void k2_outingPunchWithANote() throws Exception {
         MapActivity map = clockIn();
         at(31.2121, 121.5889);
