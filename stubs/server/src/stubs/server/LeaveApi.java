@@ -16,29 +16,7 @@ class LeaveApi {
         Store st = s.store;
         s.api(Constants.LEAVE_LIST, r -> {
             String me = r.uid(), tab = r.has("status") ? r.s("status") : "1", keys = r.s("keys");
-            List<JsonObject> l = st.where("leaves", x -> inTab(x, me, tab) && (keys.isEmpty()
-                    || Store.str(st.user(Store.str(x, "user_id")), "realname").contains(keys) || Store.str(x, "type").contains(keys)
-                    || Store.str(x, "reason").contains(keys)));
-            l.sort((a, b) -> Long.compare(Store.secs(Store.str(b, "created_time")), Store.secs(Store.str(a, "created_time"))));
-            Req.Page p = r.page(l, 10);
-            JsonArray a = new JsonArray();
-            for (JsonObject x : p.list) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Store.str(x, "id"));
-                o.addProperty("application_name", Store.str(st.user(Store.str(x, "user_id")), "realname"));
-                o.addProperty("holiday_type", Store.str(x, "type"));
-                o.addProperty("start_time", Store.str(x, "day_start"));
-                o.addProperty("end_time", Store.str(x, "day_end"));
-                o.addProperty("add_time", Store.fmt("yyyy-MM-dd HH:mm", new java.util.Date(Store.secs(Store.str(x, "created_time")) * 1000)));
-                o.addProperty("status_china", new String[]{"审批中", "已通过", "已驳回", "已撤销"}[Integer.parseInt(Store.str(x, "final_result"))]);
-                a.add(o);
-            }
-            JsonObject spage = new JsonObject();
-            spage.addProperty("thisPage", p.thisPage);
-            spage.addProperty("countPage", p.countPage);
-            JsonObject o = new JsonObject();
-            o.add("spage", spage);
-            o.add("list", a);
+            JsonObject o = rows(st, r, st.where("leaves", x -> inTab(x, me, tab) && matches(st, x, keys)));
             o.addProperty("approved_number", String.valueOf(st.where("leaves", x -> inTab(x, me, "2")).size()));
             o.addProperty("canAddRequest", 1);
             return o;
@@ -56,7 +34,7 @@ class LeaveApi {
                 JsonObject a = new JsonObject();
                 a.addProperty("allow_id", Integer.parseInt(Store.str(lead, "user_id")));
                 a.addProperty("allow_name", Store.str(lead, "realname"));
-                a.addProperty("picload", r.abs(Store.str(ContactsApi.pub(st, lead), "picload")));
+                a.addProperty("picload", Store.str(ContactsApi.pub(st, lead), "picload"));
                 allow.add(a);
             }
             o.add("default_allow", allow);
@@ -70,7 +48,7 @@ class LeaveApi {
             JsonObject u = st.user(Store.str(x, "user_id"));
             JsonObject o = new JsonObject();
             o.addProperty("is_business", 0);
-            o.addProperty("final_result", Store.str(x, "final_result"));
+            o.addProperty("final_result", appResult(Store.str(x, "final_result")));
             o.addProperty("application_name", Store.str(u, "realname"));
             o.addProperty("departname", Store.str(st.find("departments", "department_id", Store.str(u, "group_id")), "name"));
             o.addProperty("intotime", Store.str(u, "intotime"));
@@ -83,9 +61,15 @@ class LeaveApi {
             for (String k : new String[]{"target", "order_target", "comnitment"}) o.addProperty(k, Store.str(x, k));
             o.addProperty("holiday_why", Store.str(x, "reason"));
             JsonArray pics = new JsonArray();
-            for (String pic : Store.str(x, "picture").split(",")) if (!pic.isEmpty()) pics.add(r.abs(pic));
+            for (String pic : Store.str(x, "picture").split(",")) if (!pic.isEmpty()) pics.add(pic);
             o.add("picture", pics);
             JsonArray ap = new JsonArray();
+            JsonObject applicant = new JsonObject();
+            applicant.addProperty("approval_id", Store.str(u, "user_id"));
+            applicant.addProperty("approval_name", Store.str(u, "realname"));
+            applicant.addProperty("status", "3");
+            applicant.addProperty("update_time", Store.str(x, "created_time"));
+            ap.add(applicant);
             for (JsonElement e : x.getAsJsonArray("approval")) {
                 JsonObject a = Req.copy(e);
                 a.addProperty("approval_name", Store.str(st.user(Store.str(a, "approval_id")), "realname"));
@@ -97,7 +81,7 @@ class LeaveApi {
             for (JsonElement e : x.getAsJsonArray("copy_ids")) {
                 JsonObject c = ContactsApi.pub(st, st.user(e.getAsString())), t = new JsonObject();
                 t.addProperty("to_people", Store.str(c, "realname"));
-                t.addProperty("picload", r.abs(Store.str(c, "picload")));
+                t.addProperty("picload", Store.str(c, "picload"));
                 to.add(t);
             }
             o.add("to_info", to);
@@ -121,7 +105,7 @@ class LeaveApi {
                 JsonObject a = e.getAsJsonObject();
                 if (me.equals(Store.str(a, "approval_id")) && "1".equals(Store.str(a, "status"))) {
                     a.addProperty("status", "1".equals(status) ? "3" : "2");
-                    a.addProperty("update_time", Store.fmt("yyyy-MM-dd HH:mm", new java.util.Date()));
+                    a.addProperty("update_time", Store.now());
                 } else if (next == null && "1".equals(Store.str(a, "status"))) next = a;
             }
             boolean agreed = "1".equals(status);
@@ -135,9 +119,49 @@ class LeaveApi {
             r.me();
             if (r.files.isEmpty()) throw new ApiError("1003", "请选择图片");
             JsonArray urls = new JsonArray();
-            for (Req.Upload u : r.files) urls.add(r.abs(st.save(u.name, u.bytes)));
+            for (Req.Upload u : r.files) urls.add(st.save(u.name, u.bytes));
             return urls;
         });
+    }
+
+    /** One page of leave rows, newest first, with the spage the app's readers take (nowPage, totalPages). */
+    static JsonObject rows(Store st, Req r, List<JsonObject> l) {
+        l.sort((a, b) -> Long.compare(Store.secs(Store.str(b, "created_time")), Store.secs(Store.str(a, "created_time"))));
+        Req.Page p = r.page(l, 10);
+        JsonArray a = new JsonArray();
+        for (JsonObject x : p.list) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(x, "id"));
+            o.addProperty("application_name", Store.str(st.user(Store.str(x, "user_id")), "realname"));
+            o.addProperty("holiday_type", Store.str(x, "type"));
+            o.addProperty("start_time", Store.str(x, "day_start"));
+            o.addProperty("end_time", Store.str(x, "day_end"));
+            o.addProperty("add_time", Store.fmt("yyyy-MM-dd HH:mm", new java.util.Date(Store.secs(Store.str(x, "created_time")) * 1000)));
+            o.addProperty("status_china", new String[]{"待审批", "同意", "驳回", "撤销"}[Integer.parseInt(Store.str(x, "final_result"))]);
+            a.add(o);
+        }
+        JsonObject spage = new JsonObject();
+        spage.addProperty("nowPage", p.thisPage);
+        spage.addProperty("totalPages", p.countPage);
+        spage.addProperty("totalRows", String.valueOf(p.total));
+        JsonObject o = new JsonObject();
+        o.add("spage", spage);
+        o.add("list", a);
+        return o;
+    }
+
+    /** Search words match the applicant's name, the leave type or the reason. */
+    static boolean matches(Store st, JsonObject x, String keys) {
+        return keys.isEmpty() || Store.str(st.user(Store.str(x, "user_id")), "realname").contains(keys)
+                || Store.str(x, "type").contains(keys) || Store.str(x, "reason").contains(keys);
+    }
+
+    /**
+     * The store keeps final_result as 0 pending, 1 passed, 2 rejected, 3 withdrawn; the app reads and filters it as
+     * 0 rejected (未通过), 1 passed, 2 in process (处理中), 3 withdrawn. The swap goes both ways.
+     */
+    static String appResult(String result) {
+        return "0".equals(result) ? "2" : "2".equals(result) ? "0" : result;
     }
 
     /** Tabs: 1 submitted by me, 2 waiting for me, 3 decided by me, 4 copied to me. */
@@ -146,7 +170,7 @@ class LeaveApi {
             case "2":
                 return WorkbenchApi.approving(me).test(x);
             case "3":
-                return Store.str(x, "approval").matches(".*\"approval_id\":\"" + me + "\",\"status\":\"[23]\".*");
+                return WorkbenchApi.decided(me).test(x);
             case "4":
                 return WorkbenchApi.copied(me).test(x);
             default:
@@ -166,7 +190,7 @@ class LeaveApi {
         x.addProperty("days", r.s("leave_day"));
         x.addProperty("reason", r.s("holiday_why"));
         r.put(x, "target", "order_target", "comnitment", "roads");
-        x.addProperty("picture", r.s("picture"));
+        x.addProperty("picture", r.s("roads"));
         JsonArray ap = new JsonArray();
         for (String id : allow) {
             if (id.trim().isEmpty()) continue;

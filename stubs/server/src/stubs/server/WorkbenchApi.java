@@ -33,6 +33,21 @@ class WorkbenchApi {
             }
             return "已读";
         });
+        s.api(Constants.HOLIDAY_FROM, r -> leaves(st, r, mine(r.uid()), true));
+        s.api(Constants.HOLIDAY_COPY, r -> leaves(st, r, copied(r.uid()), true));
+        s.api(Constants.MY_APPROVE_LIST, r -> leaves(st, r, "1".equals(r.s("final_result")) ? approving(r.uid()) : decided(r.uid()), false));
+        // 传图助手: the page a scanned code names (".../demand_id/<id>/created_time/<t>/userId/<id>/qrcode_action/<a>").
+        s.api(SWEEP, r -> {
+            if (!r.uid().equals(r.s("userId"))) throw new ApiError("非法操作");
+            String id = r.need("demand_id", "缺少需求");
+            JsonObject d = st.find("debit_demands", "demand_id", id);
+            JsonObject c = d == null ? null : st.find("customers", "customer_id", Store.str(d, "customer_id"));
+            if (c == null) throw new ApiError("二维码已失效");
+            JsonObject o = new JsonObject();
+            o.addProperty("page_title", Store.str(c, "realname") + "的需求资料");
+            o.addProperty("demand_id", id);
+            return o;
+        });
         s.api(Constants.GET_REMINDER_LIST, r -> {
             String me = r.uid();
             List<JsonObject> done = st.where("reminders", m -> me.equals(Store.str(m, "user_id")) && "1".equals(Store.str(m, "is_deal")));
@@ -96,6 +111,23 @@ class WorkbenchApi {
         });
     }
 
+    /** The path a workbench scan code points at. */
+    static final String SWEEP = "api/station/sweep";
+
+    /**
+     * A leave list of the workbench: the leaves p admits, filtered by the result the app sends (final_result in the
+     * app's coding, "" for all; the approval list's own values are its tab), the submit day range and search words.
+     */
+    private static JsonObject leaves(Store st, Req r, Predicate<JsonObject> p, boolean byResult) throws ApiError {
+        String result = byResult ? r.s("final_result") : "";
+        long from = r.has("day_start") ? Store.secs(r.s("day_start")) : -1, to = r.has("day_end") ? Store.secs(r.s("day_end")) + 86399 : -1;
+        String keys = r.s("keys");
+        return LeaveApi.rows(st, r, st.where("leaves", x -> p.test(x) && LeaveApi.matches(st, x, keys)
+                && (result.isEmpty() || result.equals(LeaveApi.appResult(Store.str(x, "final_result"))))
+                && (from < 0 || Store.secs(Store.str(x, "created_time")) >= from)
+                && (to < 0 || Store.secs(Store.str(x, "created_time")) <= to)));
+    }
+
     private static JsonObject reminder(Store st, Req r) throws ApiError {
         JsonObject m = st.get("reminders", "id", r.s("id"));
         if (!r.uid().equals(Store.str(m, "user_id"))) throw new ApiError("无权操作该提醒");
@@ -108,6 +140,17 @@ class WorkbenchApi {
 
     static Predicate<JsonObject> approving(String me) {
         return l -> me.equals(Store.str(l, "approver_id")) && "0".equals(Store.str(l, "final_result"));
+    }
+
+    /** Leaves the user has approved (status 3) or rejected (status 2). */
+    static Predicate<JsonObject> decided(String me) {
+        return l -> {
+            for (com.google.gson.JsonElement e : l.getAsJsonArray("approval")) {
+                JsonObject a = e.getAsJsonObject();
+                if (me.equals(Store.str(a, "approval_id")) && Store.str(a, "status").matches("[23]")) return true;
+            }
+            return false;
+        };
     }
 
     static Predicate<JsonObject> copied(String me) {

@@ -14,8 +14,8 @@ public class Constants {
     public static int CURR_ACT;
     public static int currentFragment;
 
-    public static final String[] FEED_BACK_TYPE = {"功能异常", "体验问题", "新功能建议", "其他"};
-    public static final String[] FEED_BACK_LEVEL = {"一般", "重要", "紧急"};
+    public static final String[] FEED_BACK_TYPE = {"请选择", "功能异常", "体验问题", "新功能建议", "其他"};
+    public static final String[] FEED_BACK_LEVEL = {"请选择", "一般", "重要", "紧急"};
     public static final String[] array_sorts = {"时间倒序", "时间正序"};
     public static final String[] arry_filter_key = {"今天", "昨天", "本周", "本月", "本季度", "本年"};
     public static final String[] arry_filter_value = {"today", "yesterday", "week", "month", "quarter", "year"};
