@@ -84,7 +84,7 @@ class WorkbenchApi {
         s.api(Constants.UPDATE_REMINDER_INFO, r -> {
             JsonObject m = reminder(st, r);
             for (String k : new String[]{"is_deal", "content", "reminder_time", "explain", "client_id"})
-                if (r.params.containsKey(k) && (r.has(k) || !"content".equals(k))) m.addProperty(k, r.params.get(k));
+                if (r.has(k) || "explain".equals(k) && r.params.containsKey(k)) m.addProperty(k, r.params.get(k));
             return "保存成功";
         });
         s.api(Constants.DELETE_REMINDER_INFO, r -> {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ import com.lorvira.yun.improve.out.GoOutActivity;
 import com.lorvira.yun.improve.station.StationActivity;
 import com.lorvira.yun.improve.station.worked.WorkedActivity;
 import com.lorvira.yun.improve.station.working.WorkingActivity;
+import com.lorvira.yun.improve.station.reminder.ReminderDetailActivity;
+import com.lorvira.yun.improve.station.reminder.ReminderListActivity;
 import com.lorvira.yun.views.BadgeView;
 
 import org.junit.Before;
@@ -32,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +110,119 @@ public class WorkbenchTest {
         AppDriver.screen(working, "workbench_working");
     }
 
+
+    @Test
+    public void w2_remindersAddAndTickDone() throws Exception {
+        ReminderListActivity list = reminders();
+        AppDriver.type(list, R.id.et_input_remind, "");
+        ((EditText) list.findViewById(R.id.et_input_remind)).onEditorAction(4);
+        assertEquals("请输入待办内容", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.type(list, R.id.et_input_remind, "给钱总发合同");
+        ((EditText) list.findViewById(R.id.et_input_remind)).onEditorAction(4);
+        settle(1500);
+        JsonObject added = where("reminders", m -> "给钱总发合同".equals(m.get("content").getAsString())).get(0);
+        assertEquals("0", added.get("is_deal").getAsString());
+        RecyclerView pending = inner(list, 0);
+        int at = -1;
+        for (int i = 0; i < pending.getAdapter().getItemCount(); i++) {
+            if ("给钱总发合同".equals(text(row(pending, i), R.id.tv_remind_desc))) at = i;
+        }
+        assertTrue(at >= 0);
+        AppDriver.screen(list, "workbench_reminders");
+
+        AppDriver.click(row(pending, at).findViewById(R.id.cb_reminde_mark));
+        settle(1500);
+        assertEquals("1", added.get("is_deal").getAsString());
+        RecyclerView done = inner(list, 1);
+        boolean shown = false;
+        for (int i = 1; i < done.getAdapter().getItemCount(); i++) {
+            shown |= "给钱总发合同".equals(text(row(done, i), R.id.tv_remind_desc));
+        }
+        assertTrue(shown);
+        server.store.root.getAsJsonArray("reminders").remove(added);
+    }
+
+    @Test
+    public void w3_reminderDetailEditUnlinkAndDelete() throws Exception {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", "901");
+        mine.addProperty("user_id", "1");
+        mine.addProperty("content", "回访客户");
+        mine.addProperty("reminder_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        mine.addProperty("explain", "");
+        mine.addProperty("client_id", "1");
+        mine.addProperty("client_type", "1");
+        mine.addProperty("is_deal", "0");
+        server.store.root.getAsJsonArray("reminders").add(mine);
+        ReminderListActivity list = reminders();
+        RecyclerView pending = inner(list, 0);
+        int at = -1;
+        for (int i = 0; i < pending.getAdapter().getItemCount(); i++) {
+            if ("回访客户".equals(text(row(pending, i), R.id.tv_remind_desc))) at = i;
+        }
+        AppDriver.click(row(pending, at));
+        Activity detail = AppDriver.follow(list, 2000);
+        assertTrue(detail instanceof ReminderDetailActivity);
+        settle(1500);
+        assertEquals("回访客户", text(detail.getWindow().getDecorView(), R.id.et_remind_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_customer_info).getVisibility());
+        AppDriver.screen(detail, "workbench_reminder_detail");
+
+        AppDriver.click(detail.findViewById(R.id.iv_customer_delete));
+        confirm();
+        settle(1500);
+        assertEquals("0", mine.get("client_id").getAsString());
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_customer_info).getVisibility());
+
+        AppDriver.type(detail, R.id.et_remind_content, "回访客户并约面谈");
+        AppDriver.type(detail, R.id.et_input_expire, "带上资料");
+        AppDriver.click(detail.findViewById(R.id.btn_save));
+        settle(1500);
+        assertEquals("回访客户并约面谈", mine.get("content").getAsString());
+        assertEquals("带上资料", mine.get("explain").getAsString());
+        assertTrue(detail.isFinishing());
+
+        ReminderDetailActivity again = AppDriver.open(ReminderDetailActivity.class, detail.getIntent());
+        settle(1500);
+        AppDriver.click(again.findViewById(R.id.iv_delete));
+        confirm();
+        settle(1500);
+        assertTrue(where("reminders", m -> "901".equals(m.get("id").getAsString())).isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
+
+    /** The home tab's reminder count opens the reminder list. */
+    private ReminderListActivity reminders() throws Exception {
+        LoginActivity login = AppDriver.open(LoginActivity.class, new Intent(ctx, LoginActivity.class));
+        MainActivity main = (MainActivity) AppDriver.login(login, "1001", "123456");
+        Activity home = AppDriver.follow(main, 2000);
+        settle(1000);
+        AppDriver.click(home.findViewById(R.id.tv_reminder_count));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReminderListActivity.class.getName(), next.getComponent().getClassName());
+        // A phone draws the first frame before the list's answer comes back: lay the screen out, then show it.
+        org.robolectric.android.controller.ActivityController<ReminderListActivity> c =
+                org.robolectric.Robolectric.buildActivity(ReminderListActivity.class, next).create().start().postCreate(null).resume();
+        row(c.get().findViewById(R.id.rv_content), 1);
+        ReminderListActivity list = c.visible().get();
+        settle(1500);
+        return list;
+    }
+
+    /** The list inside block i (0 pending, 1 completed) of the reminder screen. */
+    private static RecyclerView inner(Activity list, int block) {
+        return row(list.findViewById(R.id.rv_content), block).findViewById(R.id.recycler);
+    }
+
+    /** Taps the positive button of the dialog showing now. */
+    private static void confirm() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        AppDriver.click(((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
 
     private StationActivity station(String job) throws Exception {
         LoginActivity login = AppDriver.open(LoginActivity.class, new Intent(ctx, LoginActivity.class));
