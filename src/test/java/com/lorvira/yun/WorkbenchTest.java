@@ -192,6 +192,57 @@ public class WorkbenchTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void w5_copiedToMeSearchKeepsHistory() throws Exception {
+        StationActivity station = station("1001");
+        AppDriver.click(row(station.findViewById(R.id.recyclerView), 2));
+        WorkedActivity copied = (WorkedActivity) AppDriver.follow(station, 3000);
+        settle(1000);
+        AppDriver.click(copied.findViewById(R.id.ll_do_search));
+        Activity search = AppDriver.follow(copied, 2000);
+        assertTrue(search instanceof com.lorvira.yun.improve.station.worked.SearchActivity);
+        AppDriver.type(search, R.id.et_key_word, "李娜");
+        ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity result = AppDriver.follow(search, 2000);
+        settle(1500);
+        RecyclerView rows = result.findViewById(R.id.recyclerView);
+        int expected = where("leaves", l -> l.getAsJsonArray("copy_ids").toString().contains("\"1\"")
+                && "2".equals(l.get("user_id").getAsString())).size();
+        assertEquals(expected, rows.getAdapter().getItemCount());
+        assertEquals("李娜", text(row(rows, 0), R.id.tv_user_name));
+        AppDriver.screen(result, "workbench_worked_search");
+
+        AppDriver.click(copied.findViewById(R.id.ll_do_search));
+        Activity again = AppDriver.follow(copied, 2000);
+        assertEquals("李娜", text(row(again.findViewById(R.id.recyclerView), 0), R.id.tv_key_words));
+    }
+
+    @Test
+    public void w7_approvalSearchShowsTabbedResultsAndItsOwnHistory() throws Exception {
+        StationActivity station = station("1001");
+        AppDriver.click(row(station.findViewById(R.id.recyclerView), 1));
+        WorkingActivity working = (WorkingActivity) AppDriver.follow(station, 3000);
+        settle(1000);
+        AppDriver.click(working.findViewById(R.id.tv_search));
+        Activity search = AppDriver.follow(working, 2000);
+        AppDriver.type(search, R.id.et_key_word, "证件");
+        ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity result = AppDriver.follow(search, 2000);
+        settle(1500);
+        RecyclerView pending = result.findViewById(R.id.recyclerView);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        assertEquals("事假", text(row(pending, 0), R.id.tvLeaveType));
+        AppDriver.screen(result, "workbench_working_search");
+
+        AppDriver.type(result, R.id.et_key_word, "婚礼");
+        ((EditText) result.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.click(working.findViewById(R.id.tv_search));
+        Activity again = AppDriver.follow(working, 2000);
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals("婚礼", text(row(history, 0), R.id.tv_key_words));
+    }
+
     // ---- helpers ----
 
     /** The home tab's reminder count opens the reminder list. */
