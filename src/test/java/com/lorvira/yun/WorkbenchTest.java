@@ -243,6 +243,27 @@ public class WorkbenchTest {
         assertEquals("婚礼", text(row(history, 0), R.id.tv_key_words));
     }
 
+    @Test
+    public void w9_draftboxDeletesTheCheckedDraftsAfterConfirm() throws Exception {
+        // No tile of the grid reaches the draft box (its case 9 lies past the eight tiles), so it is opened as its start() does.
+        Activity host = AppDriver.open(LoginActivity.class, new Intent(ctx, LoginActivity.class));
+        com.lorvira.yun.improve.station.draftbox.DraftboxListActivity.start(host);
+        Activity box = AppDriver.follow(host, 1000);
+        RecyclerView drafts = box.findViewById(R.id.rv_draftbox_list);
+        assertEquals(3, drafts.getAdapter().getItemCount());
+        assertEquals(View.GONE, box.findViewById(R.id.iv_delete).getVisibility());
+        AppDriver.click(row(drafts, 0).findViewById(R.id.cb_chosed));
+        AppDriver.click(row(drafts, 2).findViewById(R.id.cb_chosed));
+        assertEquals(View.VISIBLE, box.findViewById(R.id.iv_delete).getVisibility());
+        AppDriver.click(box.findViewById(R.id.iv_delete));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("确认要删除所选的2条草稿吗？", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        settle(100);
+        assertEquals(1, drafts.getAdapter().getItemCount());
+        assertEquals(View.GONE, box.findViewById(R.id.iv_delete).getVisibility());
+    }
+
     // ---- helpers ----
 
     /** The home tab's reminder count opens the reminder list. */
