@@ -92,13 +92,16 @@ class LeaveApi {
         s.api(Constants.LEAVE_DEAL, r -> {
             String me = r.uid(), status = r.s("status");
             JsonObject x = st.get("leaves", "id", r.need("record_id", "缺少记录"));
-            if (!"0".equals(Store.str(x, "final_result"))) throw new ApiError("该申请已处理");
+            String result = Store.str(x, "final_result");
             if ("2".equals(status)) {
+                // The author may withdraw a request in process or passed (the app offers it for both).
                 if (!me.equals(Store.str(x, "user_id"))) throw new ApiError("只能撤销自己的申请");
+                if (!"0".equals(result) && !"1".equals(result)) throw new ApiError("该申请已处理");
                 x.addProperty("final_result", "3");
                 x.addProperty("approver_id", "");
                 return new JsonObject();
             }
+            if (!"0".equals(result)) throw new ApiError("该申请已处理");
             if (!me.equals(Store.str(x, "approver_id"))) throw new ApiError("您不是当前审批人");
             JsonObject next = null;
             for (JsonElement e : x.getAsJsonArray("approval")) {
