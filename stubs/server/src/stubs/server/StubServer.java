@@ -44,6 +44,8 @@ public class StubServer {
     private final Map<String, Api> apis = new HashMap<>();
     private final Set<String> pages = new HashSet<>();
     private HttpServer http;
+    /** Answers websocket upgrade requests when set (the workbench's upload assistant). */
+    com.sun.net.httpserver.HttpHandler upgrade;
 
     public static void main(String[] args) {
         StubServer s = start(Integer.getInteger("port", 8808));
@@ -107,6 +109,10 @@ public class StubServer {
         try {
             // toString, not getRawPath: a path that starts with "//" would be read as a host.
             String path = norm(ex.getRequestURI().toString());
+            if (upgrade != null && "websocket".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Upgrade"))) {
+                upgrade.handle(ex);
+                return;
+            }
             byte[] file = store.file(path);
             if (file != null) {
                 send(ex, 200, Store.mime(path), file);

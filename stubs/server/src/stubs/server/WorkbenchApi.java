@@ -48,6 +48,7 @@ class WorkbenchApi {
             o.addProperty("demand_id", id);
             return o;
         });
+        s.upgrade = new Uploads(st)::redirect;
         s.api(Constants.GET_REMINDER_LIST, r -> {
             String me = r.uid();
             List<JsonObject> done = st.where("reminders", m -> me.equals(Store.str(m, "user_id")) && "1".equals(Store.str(m, "is_deal")));
@@ -159,5 +160,149 @@ class WorkbenchApi {
 
     private static int unread(Store st, String me, Predicate<JsonObject> p) {
         return st.where("leaves", l -> p.test(l) && !Store.str(l, "read_by").contains("\"" + me + "\"")).size();
+    }
+
+    /**
+     * The upload assistant's websocket. The HTTP server cannot hand over its socket, so an upgrade request to the host
+     * is redirected (307) to this small websocket listener on its own port. Each text message is a SocketMessageBean
+     * {userId, sessionId, imageList, demandId, qrcode_action}: with a live session its images are stored in
+     * "photo_uploads" and the answer is {"code":"1000"}, else {"code":"10000"}; a message that is not one gets 1001.
+     */
+    static class Uploads {
+        private final Store st;
+        private java.net.ServerSocket listener;
+
+        Uploads(Store st) {
+            this.st = st;
+        }
+
+        void redirect(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+            ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + port() + "/");
+            ex.sendResponseHeaders(307, -1);
+            ex.close();
+        }
+
+        private synchronized int port() throws java.io.IOException {
+            if (listener == null) {
+                listener = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+                Thread accept = new Thread(() -> {
+                    while (true) {
+                        try {
+                            java.net.Socket socket = listener.accept();
+                            Thread t = new Thread(() -> serve(socket), "upload-socket");
+                            t.setDaemon(true);
+                            t.start();
+                        } catch (java.io.IOException e) {
+                            return;
+                        }
+                    }
+                }, "upload-listener");
+                accept.setDaemon(true);
+                accept.start();
+            }
+            return listener.getLocalPort();
+        }
+
+        private void serve(java.net.Socket socket) {
+            try (java.net.Socket sock = socket) {
+                java.io.InputStream in = new java.io.BufferedInputStream(sock.getInputStream());
+                java.io.OutputStream out = sock.getOutputStream();
+                String key = null;
+                for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                    if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+                }
+                if (key == null) return;
+                String accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1")
+                        .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+                out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                        + accept + "\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+                out.flush();
+                java.io.ByteArrayOutputStream message = new java.io.ByteArrayOutputStream();
+                while (true) {
+                    int b0 = in.read(), b1 = in.read();
+                    if (b0 < 0 || b1 < 0) return;
+                    int opcode = b0 & 0x0F;
+                    long len = b1 & 0x7F;
+                    if (len == 126) len = (in.read() << 8) | in.read();
+                    else if (len == 127) {
+                        len = 0;
+                        for (int i = 0; i < 8; i++) len = (len << 8) | in.read();
+                    }
+                    byte[] mask = new byte[4];
+                    if ((b1 & 0x80) != 0) readFully(in, mask);
+                    byte[] payload = new byte[(int) len];
+                    readFully(in, payload);
+                    if ((b1 & 0x80) != 0) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                    if (opcode == 8) {
+                        frame(out, 8, payload);
+                        return;
+                    }
+                    if (opcode == 9) {
+                        frame(out, 10, payload);
+                        continue;
+                    }
+                    if (opcode == 1 || opcode == 0) message.write(payload);
+                    if ((b0 & 0x80) != 0 && message.size() > 0) {
+                        String reply = StubServer.GSON.toJson(receive(new String(message.toByteArray(), java.nio.charset.StandardCharsets.UTF_8)));
+                        message.reset();
+                        frame(out, 1, reply.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+            } catch (Exception e) {
+                // the phone went away
+            }
+        }
+
+        private JsonObject receive(String text) {
+            JsonObject answer = new JsonObject();
+            try {
+                JsonObject m = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+                String user = Store.str(m, "userId");
+                if (!user.equals(st.sessionUser(Store.str(m, "sessionId")))) {
+                    answer.addProperty("code", "10000");
+                    answer.addProperty("msg", "登录已失效，请重新登录");
+                    return answer;
+                }
+                JsonObject upload = new JsonObject();
+                upload.addProperty("user_id", user);
+                upload.addProperty("demand_id", Store.str(m, "demandId"));
+                upload.addProperty("qrcode_action", Store.str(m, "qrcode_action"));
+                upload.add("images", m.has("imageList") ? m.get("imageList") : new JsonArray());
+                upload.addProperty("created_time", Store.now());
+                st.add("photo_uploads", "id", upload);
+                answer.addProperty("code", "1000");
+                answer.addProperty("msg", "上传成功");
+            } catch (RuntimeException e) {
+                answer.addProperty("code", "1001");
+                answer.addProperty("msg", "消息格式错误");
+            }
+            return answer;
+        }
+
+        private static void frame(java.io.OutputStream out, int opcode, byte[] payload) throws java.io.IOException {
+            out.write(0x80 | opcode);
+            if (payload.length < 126) out.write(payload.length);
+            else {
+                out.write(126);
+                out.write(payload.length >> 8);
+                out.write(payload.length & 0xFF);
+            }
+            out.write(payload);
+            out.flush();
+        }
+
+        private static String readLine(java.io.InputStream in) throws java.io.IOException {
+            StringBuilder b = new StringBuilder();
+            for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) if (c != '\r') b.append((char) c);
+            return b.toString();
+        }
+
+        private static void readFully(java.io.InputStream in, byte[] into) throws java.io.IOException {
+            for (int off = 0; off < into.length; ) {
+                int n = in.read(into, off, into.length - off);
+                if (n < 0) throw new java.io.EOFException();
+                off += n;
+            }
+        }
     }
 }

@@ -264,6 +264,51 @@ public class WorkbenchTest {
         assertEquals(View.GONE, box.findViewById(R.id.iv_delete).getVisibility());
     }
 
+    @Test
+    public void w8_scanThenSendPicturesOverTheWebsocket() throws Exception {
+        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        StationActivity station = station("1001");
+        AppDriver.click(row(station.findViewById(R.id.recyclerView), 6));
+        Intent scan = shadowOf(station).getNextStartedActivity();
+        assertEquals(com.lorvira.yun.QRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        // What the camera reads: a code the company's web page shows for demand 1 of user 1.
+        com.uuzuche.lib_zxing.activity.CaptureFragment.supplyScan(server.url() + "api/station/sweep/demand_id/1/created_time/"
+                + System.currentTimeMillis() / 1000 + "/userId/1/qrcode_action/proof");
+        Activity qr = AppDriver.open(com.lorvira.yun.QRCodeActivity.class, scan);
+        settle(200);
+        assertTrue(qr.isFinishing());
+        shadowOf(station).receiveResult(scan, Activity.RESULT_OK, shadowOf(qr).getResultIntent());
+        Activity commit = AppDriver.follow(station, 3000);
+        assertTrue(commit instanceof com.lorvira.yun.improve.station.CommitImgActivity);
+        assertEquals("1", commit.getIntent().getStringExtra("demandId"));
+
+        java.io.File f = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "contract_page.png");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        f.setLastModified(System.currentTimeMillis() + 120000);
+        RecyclerView pics = commit.findViewById(R.id.rvPics);
+        AppDriver.click(row(pics, 0).findViewById(R.id.iv_fujian));
+        Activity album = AppDriver.follow(commit, 1000);
+        ((android.widget.GridView) LeaveTest.find(album.getWindow().getDecorView(), android.widget.GridView.class)).performItemClick(null, 1, 1);
+        AppDriver.click(LeaveTest.byText(album.getWindow().getDecorView(), "完成"));
+        settle(2000);
+        assertEquals(2, pics.getAdapter().getItemCount());
+        AppDriver.screen(commit, "workbench_commit_img");
+
+        int before = server.store.root.has("photo_uploads") ? server.store.root.getAsJsonArray("photo_uploads").size() : 0;
+        AppDriver.click(((com.lorvira.yun.improve.view.HeaderView) commit.findViewById(R.id.header)).tvRight);
+        settle(2500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(commit.isFinishing());
+        com.google.gson.JsonArray uploads = server.store.root.getAsJsonArray("photo_uploads");
+        assertEquals(before + 1, uploads.size());
+        JsonObject sent = uploads.get(before).getAsJsonObject();
+        assertEquals("1", sent.get("demand_id").getAsString());
+        assertTrue(sent.getAsJsonArray("images").get(0).getAsString().startsWith("uploads/"));
+    }
+
     // ---- helpers ----
 
     /** The home tab's reminder count opens the reminder list. */
