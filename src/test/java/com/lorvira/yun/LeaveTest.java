@@ -245,6 +245,73 @@ public class LeaveTest {
         assertTrue(str(last, "img").startsWith("uploads/"));
     }
 
+    @Test
+    public void rule_halfDaysGiveTheDayCountAndAnAfternoonToMorningEndIsRefused() throws Exception {
+        StationActivity station = station("1001");
+        AppDriver.click(WorkbenchTest.row(station.findViewById(R.id.recyclerView), 5));
+        LeaveFormActivity form = (LeaveFormActivity) AppDriver.follow(station, 2000);
+        settle(1000);
+        TextView days = form.findViewById(R.id.etBuZaiGangTianShu);
+        AppDriver.click(form.findViewById(R.id.tvKaiShiShiJian));
+        int today = indexOf(wheels().get(0), "今天");
+        pick(today, 0);
+        AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
+        pick(today, 0);
+        assertEquals("0.5", days.getText().toString());
+        AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
+        pick(today, 1);
+        assertEquals("1.0", days.getText().toString());
+        AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
+        pick(today + 2, 1);
+        assertEquals("3.0", days.getText().toString());
+        AppDriver.click(form.findViewById(R.id.tvKaiShiShiJian));
+        pick(today + 2, 1);
+        assertEquals("0.5", days.getText().toString());
+        AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
+        pick(today + 3, 0);
+        assertEquals("请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.5", days.getText().toString());
+        settle(300);
+    }
+
+    @Test
+    public void rule_waitingAndDecidedTabsFollowTheApprovalAndALateApprovalIsRefused() throws Exception {
+        JsonObject waiting = where(l -> "1".equals(str(l, "approver_id")) && "0".equals(str(l, "final_result"))).get(0);
+        JsonObject saved = waiting.deepCopy();
+        login("1001");
+        LeaveListActivity list = AppDriver.open(LeaveListActivity.class, new Intent(ctx, LeaveListActivity.class));
+        settle(1000);
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        settle(1500);
+        RecyclerView pending = rows(list);
+        assertEquals(where(l -> "1".equals(str(l, "approver_id")) && "0".equals(str(l, "final_result"))).size(), pending.getAdapter().getItemCount());
+        assertEquals("待审批", WorkbenchTest.text(WorkbenchTest.row(pending, 0), R.id.tv_status));
+        AppDriver.click(WorkbenchTest.row(pending, 0));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("2", open.getStringExtra("status"));
+        LeaveDetailActivity detail = AppDriver.open(LeaveDetailActivity.class, open);
+        settle(1500);
+        // Meanwhile the request was withdrawn: the server refuses, the screen stays.
+        waiting.addProperty("final_result", "3");
+        AppDriver.click(((ViewGroup) detail.findViewById(R.id.btmView)).getChildAt(2));
+        settle(1500);
+        assertEquals("该申请已处理", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        restore(waiting, saved);
+
+        AppDriver.click(((ViewGroup) detail.findViewById(R.id.btmView)).getChildAt(0));
+        settle(1500);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", str(waiting, "final_result"));
+        tabs.getTabAt(2).select();
+        settle(1500);
+        RecyclerView decided = rows(list);
+        assertEquals(1, decided.getAdapter().getItemCount());
+        assertEquals("驳回", WorkbenchTest.text(WorkbenchTest.row(decided, 0), R.id.tv_status));
+        restore(waiting, saved);
+    }
+
     // ---- helpers ----
 
     /** Taps the add cell of a people grid of the form, finds the person in the contacts picker and picks them. */

@@ -95,6 +95,24 @@ public class WorkbenchTest {
         Activity detail = AppDriver.follow(worked, 2000);
         assertTrue(detail instanceof LeaveDetailActivity);
         assertEquals("1", detail.getIntent().getStringExtra("status"));
+
+        // Filter popup: 审批结果 → 通过 keeps only the passed requests, and the choice is kept for the next popup.
+        AppDriver.click(worked.findViewById(R.id.cb_filter));
+        View pop = popup(worked);
+        AppDriver.click(row(pop.findViewById(R.id.rv_title), 1).findViewById(R.id.cb_title));
+        RecyclerView results = pop.findViewById(R.id.rv_content);
+        assertEquals("通过", text(row(results, 2), R.id.tv_chose));
+        AppDriver.click(row(results, 2).findViewById(R.id.rb_chose));
+        AppDriver.click(pop.findViewById(R.id.btn_submit));
+        settle(1500);
+        int passed = where("leaves", l -> "1".equals(l.get("user_id").getAsString()) && "1".equals(l.get("final_result").getAsString())).size();
+        assertEquals(passed, list.getAdapter().getItemCount());
+        assertEquals("同意", text(row(list, 0), R.id.tv_status));
+        assertTrue(com.lorvira.yun.utils.SPUtils.getString(ctx, "ref_leave_from", "").contains("通过"));
+        AppDriver.click(worked.findViewById(R.id.cb_filter));
+        View again = popup(worked);
+        assertTrue(((android.widget.RadioButton) row(again.findViewById(R.id.rv_content), 2).findViewById(R.id.rb_chose)).isChecked());
+        com.lorvira.yun.utils.SPUtils.saveString(ctx, "ref_leave_from", "");
     }
 
     @Test
@@ -355,6 +373,15 @@ public class WorkbenchTest {
 
     private int unread(String me, java.util.function.Predicate<JsonObject> p) {
         return where("leaves", l -> p.test(l) && !String.valueOf(l.get("read_by")).contains("\"" + me + "\"")).size();
+    }
+
+    /** The content of the filter popup the screen shows now. */
+    private static View popup(Activity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("mWindow");
+        f.setAccessible(true);
+        android.widget.PopupWindow window = (android.widget.PopupWindow) f.get(screen);
+        assertTrue(window.isShowing());
+        return window.getContentView();
     }
 
     /** The stored records of a collection that p admits. */
