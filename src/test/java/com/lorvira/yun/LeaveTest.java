@@ -205,8 +205,16 @@ public class LeaveTest {
         MainActivity main = login("1001");
         main.openTab(3);
         Activity me = AppDriver.follow(main, 2000);
+        // A title typed and left is kept as a draft for the next visit.
+        AppDriver.click(me.findViewById(R.id.rlProblemFeedback));
+        org.robolectric.android.controller.ActivityController<FeedBackActivity> first =
+                org.robolectric.Robolectric.buildActivity(FeedBackActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+        AppDriver.type(first.get(), R.id.et_title, "草稿标题");
+        first.pause().stop().destroy();
         AppDriver.click(me.findViewById(R.id.rlProblemFeedback));
         FeedBackActivity feedback = (FeedBackActivity) AppDriver.follow(me, 1000);
+        assertEquals("草稿标题", ((TextView) feedback.findViewById(R.id.et_title)).getText().toString());
+        AppDriver.type(feedback, R.id.et_title, "");
         AppDriver.click(feedback.findViewById(R.id.tv_chose_type));
         pick(0);
         assertEquals("请选择", ((TextView) feedback.findViewById(R.id.tv_chose_type)).getText().toString());
@@ -254,6 +262,8 @@ public class LeaveTest {
         TextView days = form.findViewById(R.id.etBuZaiGangTianShu);
         AppDriver.click(form.findViewById(R.id.tvKaiShiShiJian));
         int today = indexOf(wheels().get(0), "今天");
+        // Four days of one year (the rule's refusal looks at the years).
+        if (wheels().get(0).getDisplayedValues()[today + 3].contains("年")) today -= 3;
         pick(today, 0);
         AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
         pick(today, 0);

@@ -57,6 +57,11 @@ public class WorkbenchTest {
 
     @Test
     public void w1_tilesShowUnreadCountsMarkReadAndOpenTheirScreens() throws Exception {
+        JsonObject copy = new com.google.gson.JsonParser().parse("{\"id\":\"911\",\"user_id\":\"2\",\"type\":\"年假\","
+                + "\"day_start\":\"2026-01-05 09:00\",\"day_end\":\"2026-01-05 18:00\",\"days\":\"1\",\"reason\":\"探亲\","
+                + "\"approver_id\":\"4\",\"approval\":[{\"approval_id\":\"4\",\"status\":\"1\"}],\"copy_ids\":[\"1\"],"
+                + "\"final_result\":\"0\",\"created_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"read_by\":[]}").getAsJsonObject();
+        server.store.root.getAsJsonArray("leaves").add(copy);
         StationActivity station = station("1001");
         RecyclerView grid = station.findViewById(R.id.recyclerView);
         assertEquals(8, grid.getAdapter().getItemCount());
@@ -78,6 +83,7 @@ public class WorkbenchTest {
             Intent next = shadowOf(station).getNextStartedActivity();
             assertEquals(opens[i - 3].getName(), next.getComponent().getClassName());
         }
+        server.store.root.getAsJsonArray("leaves").remove(copy);
     }
 
     @Test
