@@ -122,7 +122,12 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void w6_myApprovalsPendingTab() throws Exception {
+    public void w6_myApprovalsPendingAndApprovedTabs() throws Exception {
+        JsonObject decided = new com.google.gson.JsonParser().parse("{\"id\":\"912\",\"user_id\":\"3\",\"type\":\"调休\","
+                + "\"day_start\":\"2026-02-02 09:00\",\"day_end\":\"2026-02-02 12:00\",\"days\":\"0.5\",\"reason\":\"加班调休\","
+                + "\"approver_id\":\"\",\"approval\":[{\"approval_id\":\"1\",\"status\":\"3\",\"update_time\":\"" + System.currentTimeMillis() / 1000
+                + "\"}],\"copy_ids\":[],\"final_result\":\"1\",\"created_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"read_by\":[]}").getAsJsonObject();
+        server.store.root.getAsJsonArray("leaves").add(decided);
         StationActivity station = station("1001");
         AppDriver.click(row(station.findViewById(R.id.recyclerView), 1));
         WorkingActivity working = (WorkingActivity) AppDriver.follow(station, 3000);
@@ -132,6 +137,13 @@ public class WorkbenchTest {
                 && "0".equals(l.get("final_result").getAsString())).size();
         assertEquals(waiting, pending.getAdapter().getItemCount());
         AppDriver.screen(working, "workbench_working");
+        RecyclerView approved = LeaveTest.all(working.getWindow().getDecorView(), RecyclerView.class).stream()
+                .filter(rv -> rv.getId() == R.id.recyclerView && rv != pending).findFirst().get();
+        int mine = where("leaves", l -> l.getAsJsonArray("approval").toString().matches(".*\"approval_id\":\"1\",\"status\":\"[23]\".*")).size();
+        assertEquals(mine, approved.getAdapter().getItemCount());
+        assertEquals("调休", text(row(approved, 0), R.id.tvLeaveType));
+        assertEquals("同意", text(row(approved, 0), R.id.tv_status));
+        server.store.root.getAsJsonArray("leaves").remove(decided);
     }
 
 
