@@ -139,6 +139,14 @@ class HomeApi {
             l.sort((a, b) -> Long.compare(Store.secs(Store.str(b, "updated_time")), Store.secs(Store.str(a, "updated_time"))));
             Req.Page p = r.page(l, 10);
             JsonObject o = p.obj("list");
+            // is_select ("1" = featured) is part of every news row the app reads.
+            JsonArray rows = new JsonArray();
+            for (JsonObject n : p.list) {
+                JsonObject row = n.deepCopy();
+                if (!row.has("is_select")) row.addProperty("is_select", "0");
+                rows.add(row);
+            }
+            o.add("list", rows);
             for (String k : new String[]{"thisPage", "countPage", "count"}) o.addProperty(k, Store.str(o, k));
             return o;
         });

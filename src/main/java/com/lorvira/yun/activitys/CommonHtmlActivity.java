@@ -13,8 +13,10 @@ import android.widget.Toast;
 import com.victor.loading.rotate.RotateLoading;
 import com.lorvira.yun.R;
 import com.lorvira.yun.base.BaseActivity;
+import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.improve.view.HeaderView;
 import com.lorvira.yun.utils.NetWorkUtils;
+import com.lorvira.yun.utils.SPUtils;
 import com.lorvira.yun.views.EmptyLayout;
 
 import butterknife.BindView;
@@ -81,7 +83,12 @@ public class CommonHtmlActivity extends BaseActivity {
             }
         });
         rotateLoading.start();
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_WEB_URL));
+        // The page paths of Constants are relative: they go after the host chosen by "ref_audit_pass", as HtmlActivity does.
+        String url = getIntent().getStringExtra(EXTRA_WEB_URL);
+        if (!url.startsWith("http")) {
+            url = (SPUtils.getBoolean(this, "ref_audit_pass", false) ? Constants.HOST_ONLINE : Constants.HOST_AUDIT_PASS) + url;
+        }
+        webView.loadUrl(url);
     }
 
     @Override
