@@ -97,6 +97,8 @@ public class HomeTest {
             HomePageActivity home = home();
             AppDriver.screen(home, "h1-home");
             assertEquals(3, home.getBanner().getItemCount());
+            assertEquals(count(pending("applicant_id")), badge(home, R.id.ivWDSQ));
+            assertEquals(count(pending("approver_id")), badge(home, R.id.ivSPGL));
             assertEquals("我的业绩", text(home, R.id.tvYeJIBuMen));
             assertEquals("¥12,345", text(home, R.id.tvYeJiED));
             assertEquals("上海一组", text(home, R.id.tvGroupName));
@@ -153,7 +155,6 @@ public class HomeTest {
         assertEquals("张伟", text(me, R.id.tvMyName));
         assertEquals("1001", text(me, R.id.tvWorkCode));
         assertEquals("客户经理", text(me, R.id.tvJob));
-        AppDriver.screen(me, "h3-me");
 
         File photo = new File(Environment.getExternalStorageDirectory(), "h3-photo.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
@@ -187,6 +188,7 @@ public class HomeTest {
     @Test
     public void h4_meLinksOpenFeedbackHelpAboutAndSettings() throws Exception {
         MeActivity me = me();
+        AppDriver.screen(me, "h4-me");
         click(me.findViewById(R.id.rlProblemFeedback));
         assertEquals(FeedBackActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
 
@@ -198,7 +200,13 @@ public class HomeTest {
             WebView view = findWeb(web.getWindow().getDecorView());
             String url = shadowOf(view).getLastLoadedUrl();
             assertTrue(url, url.startsWith(server.url()));
-            assertTrue(get(url).contains("<title>" + pages[i] + "</title>"));
+            String html = get(url);
+            assertTrue(html.contains("<title>" + pages[i] + "</title>"));
+            // What the WebView does with the page it loaded: it reports the page's title, then the end of the load.
+            shadowOf(view).getWebChromeClient().onReceivedTitle(view, pages[i]);
+            shadowOf(view).getWebViewClient().onPageFinished(view, url);
+            assertEquals(pages[i], ((com.lorvira.yun.improve.view.HeaderView) web.findViewById(R.id.headerView)).tvTitle.getText().toString());
+            AppDriver.screen(web, "h4-page" + i);
         }
 
         click(me.findViewById(R.id.rlSystemSet));
@@ -267,6 +275,7 @@ public class HomeTest {
         assertEquals(Math.min(10, typeOne), list.getAdapter().getItemCount());
         View newest = list.getChildAt(0);
         assertEquals("关于调整考勤时间的通知", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("10:00", ((TextView) newest.findViewById(R.id.tv_read_time)).getText().toString());
         click(newest);
         Intent page = shadowOf(news).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
@@ -371,6 +380,28 @@ public class HomeTest {
         MeActivity me = (MeActivity) AppDriver.follow(main, 3000);
         settle(1500);
         return me;
+    }
+
+    /** The text the badge drawn over the tile's icon shows (null: no badge). */
+    private static String badge(Activity a, int icon) throws Exception {
+        View view = ((ViewGroup) a.findViewById(icon).getParent()).getChildAt(1);
+        java.lang.reflect.Field text = view.getClass().getDeclaredField("text");
+        text.setAccessible(true);
+        return (String) text.get(view);
+    }
+
+    private static String count(int n) {
+        return n == 0 ? null : n > 99 ? "99+" : String.valueOf(n);
+    }
+
+    /** Stored requests of user 1 still waiting (status 0), by the given role field. */
+    private int pending(String role) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.store.root.getAsJsonArray("flows")) {
+            JsonObject f = e.getAsJsonObject();
+            if ("1".equals(f.get(role).getAsString()) && "0".equals(f.get("status").getAsString())) n++;
+        }
+        return n;
     }
 
     private JsonObject user(String id) {

@@ -123,8 +123,7 @@ public class TimeUtil {
         if (isDetial) {
             // True whenever the calendar years differ, in either direction.
             if ((now_year - str_year) > 0 || (str_year - now_year) > 0) {
-                // Minutes are not zero-padded: 09:05 prints as "9:5".
-                str_time = String.format("%d年%d月%d日\t%d:%d", str_year, str_month, str_day, str_hour, str_min);
+                str_time = String.format("%d年%d月%d日\t%d:%02d", str_year, str_month, str_day, str_hour, str_min);
                 return str_time.toLowerCase();
             } else {
                 // r below is the whole number of days between the two instants, whichever comes
@@ -139,14 +138,14 @@ public class TimeUtil {
                 }
 
                 if (now_month == str_month && now_day == str_day) {
-                    str_time = String.format("%d:%d", str_hour, str_min);
+                    str_time = String.format("%d:%02d", str_hour, str_min);
                 } else if (now_month == str_month && (now_day - str_day) == 1) {
-                    str_time = String.format("%s\t\t%d:%d", more_diff > 0 ? "明天" : "昨天", str_hour, str_min);
+                    str_time = String.format("%s\t\t%d:%02d", more_diff > 0 ? "明天" : "昨天", str_hour, str_min);
                 } else if (isWeek && r > 1 && r <= 7) {
-                    str_time = String.format("%s\t\t%d:%d", str_week, str_hour, str_min);
+                    str_time = String.format("%s\t\t%d:%02d", str_week, str_hour, str_min);
 
                 } else {
-                    str_time = String.format("%d月%d日\t\t%d:%d", str_month, str_day, str_hour, str_min);
+                    str_time = String.format("%d月%d日\t\t%d:%02d", str_month, str_day, str_hour, str_min);
                 }
                 return str_time.toLowerCase();
             }
