@@ -343,6 +343,55 @@ public class HomeTest {
         click(time.findViewById(R.id.tv_confirm));
         settle(2000);
         assertEquals("2026-05-10 至 2026-05-20", text(home, R.id.tvDateRange));
+
+        // the filter opens on the chosen dates; reset returns the dashboard to today
+        click(home.findViewById(R.id.tvYeJiTime));
+        time = (TimeSelectActivity) AppDriver.follow(home, 2000);
+        assertEquals("2026-05-10", text(time, R.id.tvSelectStartTime));
+        click(time.findViewById(R.id.tvReset));
+        settle(2000);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(home, R.id.tvDateRange));
+    }
+
+    /** News come ten a page: pulling down fetches the next page until the last; a type with none shows the empty view. */
+    @Test
+    public void newsArePagedByPullDownAndAnEmptyTypeSaysSo() throws Exception {
+        MainActivity main = main();
+        JsonArray news = server.store.root.getAsJsonArray("news");
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 12; i++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", "p" + i);
+            n.addProperty("type", "9");
+            n.addProperty("title", "培训通知 " + i);
+            n.addProperty("content", "第 " + i + " 期");
+            n.addProperty("created_username", "人事部");
+            n.addProperty("updated_time", String.valueOf(now - i * 3600));
+            news.add(n);
+            added.add(n);
+        }
+        try {
+            NewsListActivity.show(main, 9, "培训");
+            NewsListActivity list = (NewsListActivity) AppDriver.follow(main, 2000);
+            settle(1500);
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            assertEquals(10, rows.getAdapter().getItemCount());
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+            assertTrue(refresh.autoRefresh());
+            settle(2000);
+            assertEquals(12, rows.getAdapter().getItemCount());
+            assertFalse(refresh.autoRefresh());
+        } finally {
+            for (JsonObject n : added) news.remove(n);
+        }
+
+        NewsListActivity.show(main, 8, "空");
+        NewsListActivity empty = (NewsListActivity) AppDriver.follow(main, 2000);
+        settle(1500);
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View none = findText(empty.findViewById(R.id.no_data_content), "暂无请假记录");
+        assertEquals(View.VISIBLE, ((View) none.getParent()).getVisibility());
     }
 
     /** Turns the date wheels of the open picker (year, month, day) as a finger would, then taps 确定. */
