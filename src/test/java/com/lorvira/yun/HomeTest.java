@@ -228,6 +228,8 @@ public class HomeTest {
         Activity login = AppDriver.next(me);
         assertTrue(login instanceof LoginActivity);
         assertEquals("", SPUtils.getString(ctx, LoginBean.SESSION_ID, ""));
+        assertEquals("1001", text(login, R.id.et_user_name));
+        for (Activity shell : MainActivity.activityList) assertTrue(shell.isFinishing());
 
         com.lorvira.yun.activitys.SplashActivity splash = AppDriver.launch();
         settle(2500);
