@@ -108,6 +108,9 @@ public class HomeTest {
             assertEquals("9000000", ((TextView) first.findViewById(R.id.tvED)).getText().toString());
             click(home.findViewById(R.id.tvShowED));
             assertTrue(text(home, R.id.tvTuanDuiZongEDu).startsWith("¥9"));
+            View bottom = home.findViewById(R.id.rv_rank);
+            ((View) bottom.getParent().getParent().getParent()).scrollTo(0, bottom.getBottom());
+            AppDriver.screen(home, "h1-home-team");
 
             int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL};
             Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class};
