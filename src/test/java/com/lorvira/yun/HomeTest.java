@@ -100,7 +100,7 @@ public class HomeTest {
             assertEquals(count(pending("applicant_id")), badge(home, R.id.ivWDSQ));
             assertEquals(count(pending("approver_id")), badge(home, R.id.ivSPGL));
             assertEquals("我的业绩", text(home, R.id.tvYeJIBuMen));
-            assertEquals("¥12,345", text(home, R.id.tvYeJiED));
+            assertEquals("¥" + new java.text.DecimalFormat("#,##0").format(todaysCommission("1")), text(home, R.id.tvYeJiED));
             assertEquals("上海一组", text(home, R.id.tvGroupName));
             assertEquals("团队人数：3人", text(home, R.id.tvGroupPeople));
             View first = ((RecyclerView) home.findViewById(R.id.rv_rank)).getChildAt(0);
@@ -456,6 +456,24 @@ public class HomeTest {
             if ("1".equals(f.get(role).getAsString()) && "0".equals(f.get("status").getAsString())) n++;
         }
         return n;
+    }
+
+    /** Commission of the user's stored deals of today that are not withdrawn (status 2): what 我的业绩 sums by default. */
+    private long todaysCommission(String userId) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        long from = day.getTimeInMillis() / 1000;
+        long sum = 0;
+        for (com.google.gson.JsonElement e : server.store.root.getAsJsonArray("proofs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (userId.equals(p.get("user_id").getAsString()) && !"2".equals(p.get("status").getAsString())
+                    && Long.parseLong(p.get("created_time").getAsString()) >= from) {
+                sum += new java.math.BigDecimal(p.get("commission").getAsString()).longValue();
+            }
+        }
+        return sum;
     }
 
     private JsonObject user(String id) {
