@@ -49,8 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,8 +64,6 @@ import stubs.server.StubServer;
 
 /** Jobs H1–H8: the home dashboard and its filters, the me page, its links, logout, settings, news. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
     private StubServer server;
     private Context ctx;
@@ -95,7 +91,6 @@ public class HomeTest {
         proofs.add(deal);
         try {
             HomePageActivity home = home();
-            AppDriver.screen(home, "h1-home");
             assertEquals(3, home.getBanner().getItemCount());
             assertEquals(count(pending("applicant_id")), badge(home, R.id.ivWDSQ));
             assertEquals(count(pending("approver_id")), badge(home, R.id.ivSPGL));
@@ -108,9 +103,6 @@ public class HomeTest {
             assertEquals("9000000", ((TextView) first.findViewById(R.id.tvED)).getText().toString());
             click(home.findViewById(R.id.tvShowED));
             assertTrue(text(home, R.id.tvTuanDuiZongEDu).startsWith("¥9"));
-            View bottom = home.findViewById(R.id.rv_rank);
-            ((View) bottom.getParent().getParent().getParent()).scrollTo(0, bottom.getBottom());
-            AppDriver.screen(home, "h1-home-team");
 
             int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL};
             Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class};
@@ -131,7 +123,6 @@ public class HomeTest {
         RecyclerView tabs = time.findViewById(R.id.rvTimeTab);
         settle(100);
         click(tabs.getChildAt(3));
-        AppDriver.screen(time, "h2-time");
         click(time.findViewById(R.id.tv_confirm));
         settle(2000);
         Calendar c = Calendar.getInstance();
@@ -152,7 +143,6 @@ public class HomeTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void h3_profileShowsAndAvatarIsCroppedAndUploaded() throws Exception {
         MeActivity me = me();
         assertEquals("张伟", text(me, R.id.tvMyName));
@@ -191,7 +181,6 @@ public class HomeTest {
     @Test
     public void h4_meLinksOpenFeedbackHelpAboutAndSettings() throws Exception {
         MeActivity me = me();
-        AppDriver.screen(me, "h4-me");
         click(me.findViewById(R.id.rlProblemFeedback));
         assertEquals(FeedBackActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
 
@@ -209,7 +198,6 @@ public class HomeTest {
             shadowOf(view).getWebChromeClient().onReceivedTitle(view, pages[i]);
             shadowOf(view).getWebViewClient().onPageFinished(view, url);
             assertEquals(pages[i], ((com.lorvira.yun.improve.view.HeaderView) web.findViewById(R.id.headerView)).tvTitle.getText().toString());
-            AppDriver.screen(web, "h4-page" + i);
         }
 
         click(me.findViewById(R.id.rlSystemSet));
@@ -252,7 +240,6 @@ public class HomeTest {
         SettingActivity setting = (SettingActivity) AppDriver.follow(me, 2000);
         SwitchButton sw = setting.findViewById(R.id.sw_birthday);
         assertTrue(sw.isChecked());
-        AppDriver.screen(setting, "h6-setting");
         try {
             click(sw);
             settle(1500);
@@ -270,7 +257,6 @@ public class HomeTest {
         NewsListActivity.show(main, 1, "公司公告");
         NewsListActivity news = (NewsListActivity) AppDriver.follow(main, 2000);
         settle(1500);
-        AppDriver.screen(news, "h7-news");
         assertEquals("公司公告", text(news, R.id.tv_title));
         RecyclerView list = news.findViewById(R.id.recyclerView);
         long typeOne = 0;
@@ -298,7 +284,6 @@ public class HomeTest {
         NewsListActivity.show(main, "打卡提醒", true);
         NewsListActivity card = (NewsListActivity) AppDriver.follow(main, 2000);
         settle(300);
-        AppDriver.screen(card, "h8-card");
         RecyclerView list = card.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         View last = list.getChildAt(1);
