@@ -171,6 +171,8 @@ public class HomeTest {
                 shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         settle(2000);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) me.findViewById(R.id.ivMyIcon)).getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
         String picload = user("1").get("picload").getAsString();
         assertTrue(picload.startsWith("uploads/"));
         Bitmap square = android.graphics.BitmapFactory.decodeStream(new URL(server.url() + picload).openStream());
