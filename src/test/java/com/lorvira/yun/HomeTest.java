@@ -104,8 +104,9 @@ public class HomeTest {
             click(home.findViewById(R.id.tvShowED));
             assertTrue(text(home, R.id.tvTuanDuiZongEDu).startsWith("¥9"));
 
-            int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL};
-            Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class};
+            int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL, R.id.tv_reminder_count};
+            Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class,
+                    com.lorvira.yun.improve.station.reminder.ReminderListActivity.class};
             for (int i = 0; i < tiles.length; i++) {
                 click(home.findViewById(tiles[i]));
                 assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
