@@ -71,6 +71,14 @@ class CustomersApi {
             o.add("funder_demand_ageplace", dicts.get("ageplace"));
             return o;
         });
+        s.api(Constants.CUSTOMER_SOURCE, r -> {
+            r.me();
+            JsonObject o = new JsonObject();
+            o.add("source_type", dicts.get("client_source"));
+            return o;
+        });
+        s.api(Constants.DEBIT_CUSTOMER_SUBMIT, r -> saveClient(st, r, false));
+        s.api(Constants.FUNDER_CUSTOMER_SUBMIT, r -> saveClient(st, r, true));
         s.api(Constants.EDIT_DEBIT_INFO, r -> editInfo(st, r, false));
         s.api(Constants.EDIT_FUNDER_INFO, r -> editInfo(st, r, true));
         s.api(Constants.CUSTOMER_SET_VALID, r -> setInvalid(st, r, false));

@@ -75,16 +75,14 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
                     doAdd(new CustomerSearchBean(key_words, String.valueOf(time), URL));
                 }
                 // Page 0 is debit and page 1 is funder, matching the order of mFragments in
-                // loadData. After dosearch, onRefreshing is called on the same presenter.
+                // loadData. dosearch itself refreshes the presenter.
                 int item = fragPagerUtils.getViewPager().getCurrentItem();
                 switch (item) {
                     case 0:
                         debitPresenter.dosearch(key_words);
-                        debitPresenter.onRefreshing();
                         break;
                     case 1:
                         mFunderPresenter.dosearch(key_words);
-                        mFunderPresenter.onRefreshing();
                         break;
 
                 }
