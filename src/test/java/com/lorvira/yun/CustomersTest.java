@@ -465,7 +465,7 @@ public class CustomersTest {
     }
 
     @Test
-    public void rules_demandFormsCheckFieldsAndUnits() throws Exception {
+    public void rules_debitDemandChecksFieldsInOrderAndItsAmountLimitByUnit() throws Exception {
         CustomerDetailActivity d = detail(customersNoDialog("1001"), 0);
         menu(d, R.id.tv_add_demand);
         AddDebitNeedsActivity debit = (AddDebitNeedsActivity) AppDriver.follow(d, 3000);
@@ -474,13 +474,84 @@ public class CustomersTest {
         click(debit.findViewById(R.id.tv_chose_type));
         pick("民间贷款");
         assertEquals("民间贷款", ((TextView) debit.findViewById(R.id.tv_chose_type)).getText().toString());
+        assertEquals(View.VISIBLE, debit.findViewById(R.id.tv_area_star).getVisibility());
         click(debit.findViewById(R.id.btn_submit));
         assertEquals("请输入贷款金额", ShadowToast.getTextOfLatestToast());
         AppDriver.type(debit, R.id.et_input_money, "100000000");
+        click(debit.findViewById(R.id.btn_submit));
+        assertEquals("请选择用户等级", ShadowToast.getTextOfLatestToast());
         click(debit.findViewById(R.id.tv_chose_level));
         pick(0);
         AppDriver.type(debit, R.id.et_needs_detial, "房产");
         click(debit.findViewById(R.id.btn_submit));
-        assertEquals("请输入物业地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("民间贷款 needs the property address", "请输入物业地址", ShadowToast.getTextOfLatestToast());
+
+        click(debit.findViewById(R.id.tv_chose_type));
+        pick("个贷相关");
+        click(debit.findViewById(R.id.btn_submit));
+        assertEquals("100000000 元 is over 9999 万元", "输入金额过大,0-9999万元", ShadowToast.getTextOfLatestToast());
+        click(debit.findViewById(R.id.rb_million_yuan));
+        AppDriver.type(debit, R.id.et_input_money, "10000");
+        click(debit.findViewById(R.id.btn_submit));
+        assertEquals("输入金额过大,0-9999万元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rules_funderDemandRatesAndRangesAreChecked() throws Exception {
+        CustomerActivity c = customersNoDialog("1001");
+        ((TabLayout) c.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle(300);
+        CustomerDetailActivity d = detail(c, 1);
+        menu(d, R.id.tv_add_demand);
+        AddFunderNeedsActivity form = (AddFunderNeedsActivity) AppDriver.follow(d, 3000);
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请选择需求等级", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.tv_chose_level));
+        pick(0);
+        AppDriver.type(form, R.id.et_mini_money, "60");
+        AppDriver.type(form, R.id.et_max_money, "50");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("the lower rate is asked first", "请输入月利率下限", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.et_mini_rate, "0.8");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请输入月利率上限", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.et_max_rate, "1.2");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("配资金额上限必须大于下限", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.et_max_money, "80");
+        AppDriver.type(form, R.id.et_max_rate, "0.5");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("月利率上限必须大于下限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rules_customerFormChecksNumbersAndTheServerRefusesADuplicatePhone() throws Exception {
+        CustomerActivity c = customersNoDialog("1001");
+        click(c.findViewById(R.id.fab2));
+        FormActivity form = (FormActivity) AppDriver.follow(c, 2000);
+        settle(1000);
+        assertEquals("新建资方客户", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.et_user_name, "重复客户");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.rb_male));
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        EditText mobile = (EditText) ((LinearLayout) form.findViewById(R.id.layout_mobile_container)).getChildAt(0);
+        mobile.setText("1370000");
+        click(form.findViewById(R.id.tv_chose_from));
+        pick("门店");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        int funders = coll("funders").size();
+        mobile.setText("13700006211");
+        click(form.findViewById(R.id.btn_submit));
+        settle(1500);
+        assertEquals("该手机号的客户已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(funders, coll("funders").size());
+        assertFalse(form.isFinishing());
     }
 }
