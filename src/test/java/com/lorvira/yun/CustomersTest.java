@@ -102,9 +102,17 @@ public class CustomersTest {
 
     /** Opens the first customer of the visible list page in its detail screen. */
     private static CustomerDetailActivity detail(CustomerActivity c, int page) throws Exception {
+        return detail(c, page, "");
+    }
+
+    /** Opens the first customer of the list page whose row shows name. */
+    private static CustomerDetailActivity detail(CustomerActivity c, int page, String name) throws Exception {
+        rows(c, page);
         android.support.v4.view.ViewPager vp = c.findViewById(R.id.vp);
         RecyclerView rv = vp.getChildAt(page).findViewById(R.id.recyclerView);
-        click(rv.getChildAt(0));
+        int i = 0;
+        while (!texts(rv.getChildAt(i)).contains(name)) i++;
+        click(rv.getChildAt(i));
         CustomerDetailActivity d = (CustomerDetailActivity) AppDriver.follow(c, 3000);
         settle(1500);
         return d;
@@ -218,13 +226,29 @@ public class CustomersTest {
         assertFalse("another group's customer", debit.contains("周先生"));
         assertTrue(rows(c, 1).contains("王总(客户编号1)"));
 
-        JsonObject added = storeCustomer("901", "新客户");
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            added.add(storeCustomer(String.valueOf(901 + i), "新客户" + i));
+        }
         android.support.v4.view.ViewPager vp = c.findViewById(R.id.vp);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) vp.getChildAt(0).findViewById(R.id.refresh_layout)).autoRefresh();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = vp.getChildAt(0).findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
         settle(2000);
-        assertTrue(rows(c, 0).startsWith("经纪人：张伟"));
-        assertTrue(rows(c, 0).contains("新客户(客户编号901)"));
-        drop("customers", added);
+        RecyclerView rv = vp.getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals("one page", 10, rv.getAdapter().getItemCount());
+        assertTrue(rows(c, 0).startsWith("经纪人：张伟|"));
+        assertTrue(rows(c, 0).contains("新客户7(客户编号908)"));
+        for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lorvira.yun.improve.customer.DebitFragment) {
+                ((com.lorvira.yun.improve.customer.DebitFragment) f).onLoadmore(refresh);
+            }
+        }
+        settle(2000);
+        assertEquals("8 new + 5 stored", 13, rv.getAdapter().getItemCount());
+        assertTrue(rows(c, 0).contains("冯女士(客户编号8)"));
+        for (JsonObject o : added) {
+            drop("customers", o);
+        }
         AppDriver.screen(c, "u1-customers");
     }
 
@@ -292,6 +316,10 @@ public class CustomersTest {
         assertFalse(rows(c, 0).contains("钱女士"));
         assertTrue(rows(c, 1).contains("蒋女士"));
         assertFalse(rows(c, 1).contains("王总"));
+
+        AppDriver.open(CustomerActivity.class, new Intent(ctx, CustomerActivity.class));
+        settle(1500);
+        assertTrue("shown once a day", ShadowDialog.getLatestDialog() == d);
     }
 
     @Test
@@ -409,24 +437,27 @@ public class CustomersTest {
 
     @Test
     public void u10_u12_detailTabsAndOneDemandsLog() throws Exception {
-        CustomerDetailActivity d = detail(customersNoDialog("1001"), 0);
-        assertTrue(texts(d.findViewById(R.id.container)).contains(d.debitBean.getRealname()));
+        CustomerDetailActivity d = detail(customersNoDialog("1001"), 0, "钱女士");
+        String base = texts(d.findViewById(R.id.container));
+        assertTrue(base, base.contains("客户姓名|钱女士|") && base.contains("客户来源|电话营销|"));
         TabLayout tabs = d.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         settle(1500);
-        assertTrue(texts(d.findViewById(R.id.container)).contains("录入了客户"));
-        tabs.getTabAt(3).select();
-        settle(1500);
+        assertTrue(texts(d.findViewById(R.id.container)).contains("张伟 录入了客户 钱女士"));
         tabs.getTabAt(2).select();
         settle(1500);
         String demands = texts(d.findViewById(R.id.container));
-        assertTrue(demands, demands.contains("需求编号："));
+        assertTrue(demands, demands.contains("需求编号：2"));
         RecyclerView rv = d.findViewById(R.id.rvDemandLog);
         click(rv.getChildAt(0));
         DemandDetailActivity log = (DemandDetailActivity) AppDriver.follow(d, 2000);
         settle(1500);
         AppDriver.screen(log, "u12-demand-log");
-        assertTrue(texts(log.getWindow().getDecorView()), texts(log.getWindow().getDecorView()).contains("需求编号："));
+        String shown = texts(log.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("需求编号：2") && shown.contains("将需求状态变更为 面谈"));
+        tabs.getTabAt(3).select();
+        settle(1500);
+        assertTrue(texts(d.findViewById(R.id.container)).contains("已面谈，资料基本齐全"));
     }
 
     @Test
