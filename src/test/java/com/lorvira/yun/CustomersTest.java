@@ -277,6 +277,22 @@ public class CustomersTest {
         assertNotNull("the kept filter", withText(pop, "上海二组"));
         click(pop.findViewById(R.id.btn_reset));
         settle(1500);
+
+        JsonObject today = storeCustomer("903", "今日客户");
+        today.addProperty("user_id", "5");
+        click(c.findViewById(R.id.cb_filter));
+        pop = popup();
+        com.lorvira.yun.beans.FilterConditions time = new Gson().fromJson("{\"time\":\"今天\"}", com.lorvira.yun.beans.FilterConditions.class);
+        EventBus.getDefault().post(new UpdateEvent(12290, time));
+        click(popup().findViewById(R.id.btn_submit));
+        settle(1500);
+        assertTrue(rows(c, 0), rows(c, 0).contains("今日客户(客户编号903)"));
+        assertEquals(1, ((RecyclerView) ((android.support.v4.view.ViewPager) c.findViewById(R.id.vp)).getChildAt(0)
+                .findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        drop("customers", today);
+        click(c.findViewById(R.id.cb_filter));
+        click(popup().findViewById(R.id.btn_reset));
+        settle(1500);
         click(c.findViewById(R.id.cb_filter));
         pop = popup();
         click(withText(pop, "我的客户"));
