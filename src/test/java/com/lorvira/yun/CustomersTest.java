@@ -29,7 +29,10 @@ import com.google.gson.JsonObject;
 import com.lorvira.yun.activitys.customer.detail.CustomerDetailActivity;
 import com.lorvira.yun.activitys.customer.detail.DemandDetailActivity;
 import com.lorvira.yun.activitys.follow_helper.NewNoteActivity;
+import com.lorvira.yun.beans.DebitDemandEditRespon;
 import com.lorvira.yun.beans.FilterBean;
+import com.lorvira.yun.beans.FunderDemandEditRespon;
+import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.event.UpdateEvent;
 import com.lorvira.yun.improve.customer.AddDebitNeedsActivity;
 import com.lorvira.yun.improve.customer.AddFunderNeedsActivity;
@@ -52,6 +55,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -216,6 +220,24 @@ public class CustomersTest {
         c.addProperty("customer_templock", "0");
         coll("customers").add(c);
         return c;
+    }
+
+    /** One request with the stored session and the given parameters, as the follow-up screen makes it before opening a form. */
+    private static <T> T fetch(Activity host, String url, String key, String value, Class<T> type) {
+        java.util.HashMap<String, String> map = com.lorvira.yun.utils.MapUtils.getMap(host);
+        map.put(key, value);
+        Object[] got = new Object[1];
+        com.lorvira.yun.net.ResultCallback<T> callback = new com.lorvira.yun.net.ResultCallback<T>() {
+            @Override
+            public void onResult(T response) {
+                got[0] = response;
+            }
+        };
+        callback.mType = type;
+        new com.lorvira.yun.net.NetWork<T>(host, url, map, false, callback);
+        long end = System.currentTimeMillis() + 3000;
+        while (got[0] == null && System.currentTimeMillis() < end) settle(50);
+        return type.cast(got[0]);
     }
 
     @Test
@@ -600,5 +622,43 @@ public class CustomersTest {
         assertEquals("该手机号的客户已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(funders, coll("funders").size());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void u8_u9_demandFormsInEditModeShowAndStoreTheChange() throws Exception {
+        CustomerActivity c = customersNoDialog("1001");
+        JsonObject debitDemand = record("debit_demands", "demand_id", "1");
+        JsonObject keep = debitDemand.deepCopy();
+        Serializable info = fetch(c, Constants.DEBIT_DEMAND_EDIT, "demand_id", "1", DebitDemandEditRespon.class);
+        AddDebitNeedsActivity debit = AppDriver.open(AddDebitNeedsActivity.class, new Intent(ctx, AddDebitNeedsActivity.class)
+                .putExtra("extra_customer_id", "1").putExtra("extra_demand_id", "1").putExtra("extra_tag_edit", true)
+                .putExtra("extra_demand_info", info));
+        assertEquals("修改借方需求", ((TextView) debit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("民间贷款", ((TextView) debit.findViewById(R.id.tv_chose_type)).getText().toString());
+        assertEquals("300000", ((EditText) debit.findViewById(R.id.et_input_money)).getText().toString());
+        AppDriver.type(debit, R.id.et_input_money, "35");
+        click(debit.findViewById(R.id.rb_million_yuan));
+        click(debit.findViewById(R.id.btn_submit));
+        settle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("350000.0", debitDemand.get("purpose_money").getAsString());
+        assertEquals("世纪大道1号", debitDemand.get("det_address").getAsString());
+        for (String k : keep.keySet()) debitDemand.add(k, keep.get(k));
+
+        JsonObject funderDemand = record("funder_demands", "demand_id", "1");
+        keep = funderDemand.deepCopy();
+        info = fetch(c, Constants.FUNDER_EDIT_DEMAND, "demand_id", "1", FunderDemandEditRespon.class);
+        AddFunderNeedsActivity funder = AppDriver.open(AddFunderNeedsActivity.class, new Intent(ctx, AddFunderNeedsActivity.class)
+                .putExtra("funder_id", "1").putExtra("EXTRA_DEMAND_ID", "1").putExtra("extra_edit_tag", true)
+                .putExtra("extra_demand_info", info));
+        assertEquals("stored in yuan, shown in 万元", "10.00", ((EditText) funder.findViewById(R.id.et_mini_money)).getText().toString());
+        assertEquals("50.00", ((EditText) funder.findViewById(R.id.et_max_money)).getText().toString());
+        AppDriver.type(funder, R.id.et_max_money, "60");
+        click(funder.findViewById(R.id.btn_submit));
+        settle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("600000.0", funderDemand.get("max_finance").getAsString());
+        assertEquals("100000.0", funderDemand.get("min_finance").getAsString());
+        for (String k : keep.keySet()) funderDemand.add(k, keep.get(k));
     }
 }
