@@ -661,4 +661,37 @@ public class CustomersTest {
         assertEquals("100000.0", funderDemand.get("min_finance").getAsString());
         for (String k : keep.keySet()) funderDemand.add(k, keep.get(k));
     }
+
+    @Test
+    public void u10_u12_funderDetailTabsDemandsAndEditForm() throws Exception {
+        CustomerActivity c = customersNoDialog("1001");
+        ((TabLayout) c.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle(300);
+        CustomerDetailActivity d = detail(c, 1, "蒋女士");
+        assertTrue(texts(d.findViewById(R.id.container)).contains("客户姓名|蒋女士|"));
+        TabLayout tabs = d.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        settle(1500);
+        assertTrue(texts(d.findViewById(R.id.container)).contains("录入了客户 蒋女士"));
+        tabs.getTabAt(3).select();
+        settle(1500);
+        assertTrue(texts(d.findViewById(R.id.container)).contains("约资方下周面谈"));
+        tabs.getTabAt(2).select();
+        settle(1500);
+        assertTrue(texts(d.findViewById(R.id.container)).contains("需求编号：2"));
+        click(((RecyclerView) d.findViewById(R.id.rvDemandLog)).getChildAt(0));
+        DemandDetailActivity log = (DemandDetailActivity) AppDriver.follow(d, 2000);
+        settle(1500);
+        assertTrue(texts(log.getWindow().getDecorView()).contains("将需求状态变更为 面谈"));
+
+        menu(d, R.id.tv_all_demand);
+        NeedsListActivity needs = (NeedsListActivity) AppDriver.follow(d, 2000);
+        settle(1500);
+        assertTrue(texts(needs.findViewById(R.id.recyclerView)).contains("蒋女士(需求编号2)"));
+
+        menu(d, R.id.tv_edit_customer);
+        FormActivity form = (FormActivity) AppDriver.follow(d, 2000);
+        assertEquals("修改资方客户", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("蒋女士", ((EditText) form.findViewById(R.id.et_user_name)).getText().toString());
+    }
 }
