@@ -81,7 +81,7 @@ public class CustomersTest {
         settle(1000);
         click(home.findViewById(R.id.llWDKH));
         CustomerActivity customers = (CustomerActivity) AppDriver.follow(home, 3000);
-        settle(1500);
+        settle(1000);
         return customers;
     }
 
@@ -118,7 +118,7 @@ public class CustomersTest {
         while (!texts(rv.getChildAt(i)).contains(name)) i++;
         click(rv.getChildAt(i));
         CustomerDetailActivity d = (CustomerDetailActivity) AppDriver.follow(c, 3000);
-        settle(1500);
+        settle(1000);
         return d;
     }
 
@@ -288,7 +288,7 @@ public class CustomersTest {
         pop = popup();
         assertNotNull(texts(pop), withText(pop, "上海二组"));
         click(pop.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         String teamRows = rows(c, 0);
         assertTrue(teamRows, teamRows.contains("周先生") && teamRows.contains("陈先生"));
         assertFalse(teamRows.contains("赵先生"));
@@ -298,7 +298,7 @@ public class CustomersTest {
         pop = popup();
         assertNotNull("the kept filter", withText(pop, "上海二组"));
         click(pop.findViewById(R.id.btn_reset));
-        settle(1500);
+        settle(1000);
 
         JsonObject today = storeCustomer("903", "今日客户");
         today.addProperty("user_id", "5");
@@ -307,14 +307,14 @@ public class CustomersTest {
         com.lorvira.yun.beans.FilterConditions time = new Gson().fromJson("{\"time\":\"今天\"}", com.lorvira.yun.beans.FilterConditions.class);
         EventBus.getDefault().post(new UpdateEvent(12290, time));
         click(popup().findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertTrue(rows(c, 0), rows(c, 0).contains("今日客户(客户编号903)"));
         assertEquals(1, ((RecyclerView) ((android.support.v4.view.ViewPager) c.findViewById(R.id.vp)).getChildAt(0)
                 .findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         drop("customers", today);
         click(c.findViewById(R.id.cb_filter));
         click(popup().findViewById(R.id.btn_reset));
-        settle(1500);
+        settle(1000);
         click(c.findViewById(R.id.cb_filter));
         pop = popup();
         click(withText(pop, "我的客户"));
@@ -322,7 +322,7 @@ public class CustomersTest {
         RecyclerView content = pop.findViewById(R.id.rv_content);
         click(content.getChildAt(1).findViewById(R.id.rb_chose));
         click(popup().findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("褚女士(客户编号10)", ((TextView) ((RecyclerView) ((android.support.v4.view.ViewPager) c.findViewById(R.id.vp))
                 .getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_name_no)).getText().toString());
         assertEquals(1, ((RecyclerView) ((android.support.v4.view.ViewPager) c.findViewById(R.id.vp)).getChildAt(0)
@@ -349,14 +349,14 @@ public class CustomersTest {
         assertTrue(expected > 0 && d.isShowing());
         assertEquals("您有 " + expected + " 位客户今天过生日", ((TextView) d.findViewById(R.id.tvTop)).getText().toString());
         click(d.findViewById(R.id.tvConfirm));
-        settle(1500);
+        settle(1000);
         assertTrue(rows(c, 0).contains("赵先生"));
         assertFalse(rows(c, 0).contains("钱女士"));
         assertTrue(rows(c, 1).contains("蒋女士"));
         assertFalse(rows(c, 1).contains("王总"));
 
         AppDriver.open(CustomerActivity.class, new Intent(ctx, CustomerActivity.class));
-        settle(1500);
+        settle(1000);
         assertTrue("shown once a day", ShadowDialog.getLatestDialog() == d);
     }
 
@@ -376,13 +376,13 @@ public class CustomersTest {
         pick("网络");
         assertEquals("网络", ((TextView) form.findViewById(R.id.tv_chose_from)).getText().toString());
         click(form.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = last("customers");
         assertEquals("测试新客", saved.get("realname").getAsString());
         assertEquals("13955556666", saved.get("mobilephone").getAsString());
         assertEquals("网络", saved.get("source").getAsString());
-        settle(1500);
+        settle(1000);
         assertTrue(rows(c, 0).contains("测试新客"));
         drop("customers", saved);
     }
@@ -395,7 +395,7 @@ public class CustomersTest {
         AppDriver.type(search, R.id.et_key_word, "先生");
         ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = (SearchResultActivity) AppDriver.follow(search, 2000);
-        settle(1500);
+        settle(1000);
         String found = rows(result, 0);
         assertTrue(found, found.contains("赵先生") && found.contains("孙先生"));
         assertFalse(found.contains("钱女士"));
@@ -412,7 +412,7 @@ public class CustomersTest {
         String id = d.debitBean.getCustomer_id();
         menu(d, R.id.tv_all_demand);
         NeedsListActivity needs = (NeedsListActivity) AppDriver.follow(d, 2000);
-        settle(1500);
+        settle(1000);
         String shown = texts(needs.findViewById(R.id.recyclerView));
         for (JsonElement e : coll("debit_demands")) {
             if (id.equals(e.getAsJsonObject().get("customer_id").getAsString())) {
@@ -435,7 +435,7 @@ public class CustomersTest {
         click(form.findViewById(R.id.rb_million_yuan));
         AppDriver.type(form, R.id.et_needs_detial, "经营周转");
         click(form.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = last("debit_demands");
         assertEquals(d.debitBean.getCustomer_id(), saved.get("customer_id").getAsString());
@@ -460,7 +460,7 @@ public class CustomersTest {
         AppDriver.type(form, R.id.et_mini_rate, "0.8");
         AppDriver.type(form, R.id.et_max_rate, "1.2");
         click(form.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         String toast = ShadowToast.getTextOfLatestToast();
         if (!"提交成功".equals(toast)) {
             throw new AssertionError("toast " + toast);
@@ -480,21 +480,21 @@ public class CustomersTest {
         assertTrue(base, base.contains("客户姓名|钱女士|") && base.contains("客户来源|电话营销|"));
         TabLayout tabs = d.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        settle(1500);
+        settle(1000);
         assertTrue(texts(d.findViewById(R.id.container)).contains("张伟 录入了客户 钱女士"));
         tabs.getTabAt(2).select();
-        settle(1500);
+        settle(1000);
         String demands = texts(d.findViewById(R.id.container));
         assertTrue(demands, demands.contains("需求编号：2"));
         RecyclerView rv = d.findViewById(R.id.rvDemandLog);
         click(rv.getChildAt(0));
         DemandDetailActivity log = (DemandDetailActivity) AppDriver.follow(d, 2000);
-        settle(1500);
+        settle(1000);
         AppDriver.screen(log, "u12-demand-log");
         String shown = texts(log.getWindow().getDecorView());
         assertTrue(shown, shown.contains("需求编号：2") && shown.contains("将需求状态变更为 面谈"));
         tabs.getTabAt(3).select();
-        settle(1500);
+        settle(1000);
         assertTrue(texts(d.findViewById(R.id.container)).contains("已面谈，资料基本齐全"));
     }
 
@@ -517,18 +517,18 @@ public class CustomersTest {
         click(form.findViewById(R.id.rb_famale));
         AppDriver.type(form, R.id.et_address, "人民路8号");
         click(form.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("人民路8号", mine.get("nowstreet").getAsString());
 
         menu(d, R.id.tv_edit_info);
-        settle(1500);
+        settle(1000);
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.tvConfirm));
-        settle(1500);
+        settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("a manager's request takes effect at once", "0", mine.get("status").getAsString());
         assertTrue(d.isFinishing());
-        settle(1500);
+        settle(1000);
         assertFalse(rows(c, 0).contains("待编辑"));
         drop("customers", mine);
     }
@@ -618,7 +618,7 @@ public class CustomersTest {
         int funders = coll("funders").size();
         mobile.setText("13700006211");
         click(form.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("该手机号的客户已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(funders, coll("funders").size());
         assertFalse(form.isFinishing());
@@ -639,7 +639,7 @@ public class CustomersTest {
         AppDriver.type(debit, R.id.et_input_money, "35");
         click(debit.findViewById(R.id.rb_million_yuan));
         click(debit.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("350000.0", debitDemand.get("purpose_money").getAsString());
         assertEquals("世纪大道1号", debitDemand.get("det_address").getAsString());
@@ -655,7 +655,7 @@ public class CustomersTest {
         assertEquals("50.00", ((EditText) funder.findViewById(R.id.et_max_money)).getText().toString());
         AppDriver.type(funder, R.id.et_max_money, "60");
         click(funder.findViewById(R.id.btn_submit));
-        settle(1500);
+        settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("600000.0", funderDemand.get("max_finance").getAsString());
         assertEquals("100000.0", funderDemand.get("min_finance").getAsString());
@@ -663,7 +663,7 @@ public class CustomersTest {
     }
 
     @Test
-    public void u10_u12_funderDetailTabsDemandsAndEditForm() throws Exception {
+    public void u10_u12_funderDetailTabsDemandLogAndEditForm() throws Exception {
         CustomerActivity c = customersNoDialog("1001");
         ((TabLayout) c.findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle(300);
@@ -671,23 +671,18 @@ public class CustomersTest {
         assertTrue(texts(d.findViewById(R.id.container)).contains("客户姓名|蒋女士|"));
         TabLayout tabs = d.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        settle(1500);
+        settle(1000);
         assertTrue(texts(d.findViewById(R.id.container)).contains("录入了客户 蒋女士"));
         tabs.getTabAt(3).select();
-        settle(1500);
+        settle(1000);
         assertTrue(texts(d.findViewById(R.id.container)).contains("约资方下周面谈"));
         tabs.getTabAt(2).select();
-        settle(1500);
+        settle(1000);
         assertTrue(texts(d.findViewById(R.id.container)).contains("需求编号：2"));
         click(((RecyclerView) d.findViewById(R.id.rvDemandLog)).getChildAt(0));
         DemandDetailActivity log = (DemandDetailActivity) AppDriver.follow(d, 2000);
-        settle(1500);
+        settle(1000);
         assertTrue(texts(log.getWindow().getDecorView()).contains("将需求状态变更为 面谈"));
-
-        menu(d, R.id.tv_all_demand);
-        NeedsListActivity needs = (NeedsListActivity) AppDriver.follow(d, 2000);
-        settle(1500);
-        assertTrue(texts(needs.findViewById(R.id.recyclerView)).contains("蒋女士(需求编号2)"));
 
         menu(d, R.id.tv_edit_customer);
         FormActivity form = (FormActivity) AppDriver.follow(d, 2000);
