@@ -35,7 +35,9 @@ class FollowApi {
             }
             JsonObject o = p.obj("list");
             o.add("list", rows);
-            o.add("demand_status", dicts.get("demand_status"));
+            JsonArray statuses = dicts.getAsJsonArray("demand_status").deepCopy();
+            statuses.add("潜在");
+            o.add("demand_status", statuses);
             o.add("demand_type", dicts.get("demand_type"));
             o.addProperty("dept_filter", HomeApi.manager(r.me()) ? "1" : "0");
             return o;
@@ -127,11 +129,26 @@ class FollowApi {
             return c != null && CustomersApi.valid(c) && !"0".equals(Store.str(d, "is_valid"))
                     && users.contains(Store.str(c, "user_id")) && (dept == null || dept.contains(Store.str(c, "user_id")))
                     && HomeApi.in(d, "createdtime", from, to) && (!bd || CustomersApi.birthdayWithin(c, 2))
-                    && (status.isEmpty() || "6".equals(status) || status.equals(Store.str(d, "status")))
+                    && (status.isEmpty() || status.equals(Store.str(d, "status")))
                     && (dt.isEmpty() || dt.equals(Store.str(d, "type")))
                     && (words.isEmpty() || Store.str(c, "realname").contains(words) || Store.str(c, "mobilephone").contains(words)
                     || Store.str(d, "demand_id").equals(words));
         });
+        if (!funder && (status.isEmpty() || "6".equals(status)) && dt.isEmpty()) {
+            // 潜在 (status 6): a customer without a valid demand shows as a row with demand_id 0
+            for (JsonObject c : st.where("customers", c -> CustomersApi.valid(c) && users.contains(Store.str(c, "user_id"))
+                    && (dept == null || dept.contains(Store.str(c, "user_id"))) && (!bd || CustomersApi.birthdayWithin(c, 2))
+                    && (words.isEmpty() || Store.str(c, "realname").contains(words) || Store.str(c, "mobilephone").contains(words))
+                    && st.where("debit_demands", d -> Store.str(c, "customer_id").equals(Store.str(d, "customer_id")) && !"0".equals(Store.str(d, "is_valid"))).isEmpty())) {
+                JsonObject d = new JsonObject();
+                d.addProperty("demand_id", "0");
+                d.addProperty("customer_id", Store.str(c, "customer_id"));
+                d.addProperty("status", "6");
+                d.addProperty("createdtime", Store.str(c, "created_time"));
+                d.addProperty("updatedtime", Store.str(c, "created_time"));
+                if (HomeApi.in(d, "createdtime", from, to)) l.add(d);
+            }
+        }
         l.sort((a, b) -> Long.compare(Store.secs(Store.str(b, "updatedtime")), Store.secs(Store.str(a, "updatedtime"))));
         return l;
     }

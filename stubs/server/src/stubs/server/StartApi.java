@@ -25,7 +25,8 @@ class StartApi {
             JsonObject o = new JsonObject();
             o.addProperty("user_id", Store.str(u, "user_id"));
             o.addProperty("sessionId", st.login(Store.str(u, "user_id")));
-            o.addProperty("group_id", Store.str(u, "group_id"));
+            // group 1001: staff whose requests go to an approver (the app then asks for a postscript)
+            o.addProperty("group_id", ApprovalApi.approver(st, u) != null ? "1001" : Store.str(u, "group_id"));
             o.addProperty("attendance_group", Store.str(u, "attendance_group"));
             o.addProperty("realname", Store.str(u, "realname"));
             o.addProperty("AndroidAuditPass", true);

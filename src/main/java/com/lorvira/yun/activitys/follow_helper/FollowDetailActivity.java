@@ -136,6 +136,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
         EventBus.getDefault().register(this);
 
         type = getIntent().getIntExtra("type", -1);
+        Constants.currentFragment = type;
         customerId = getIntent().getStringExtra("customer_id");
         funderId = getIntent().getStringExtra("funder_id");
         demand_id = getIntent().getStringExtra("demand_id");
@@ -199,6 +200,10 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             new BaseDataFragment(), new DemandLogFragment(), new FollowLogFragment()), R.id.fl_container);
         }
 
+        // All four are added at once (previous / next and a new note reload each of them), the first shown.
+        for (int i = 1; i < fragments.size(); i++) fragmentUtils.switchFragment(fragments.get(i));
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentUtils.switchFragment(fragments.get(0));
         // The listener is attached only after fragments is assigned, because onTabSelected uses
         // the tab tag as an index into that list.
         tabLayout.setSelectedTabIndicatorHeight(0);
@@ -1159,18 +1164,17 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             public void onResult(PageId.DataBean response) {
 
 
-                                // The returned page is read at index 9, so it is taken to hold a
-                                // full ten entries. The assignments inside the calls below update
+                                // The last entry of the returned page is shown. The assignments inside the calls below update
                                 // demand_id and customerId, so later menu actions and dialogs
                                 // target the record now shown. The follow log list is cleared
                                 // before its request so the new entries are not added to the
                                 // previous record's.
                                 pageIds.addAll(response.getList());
-                                ((DemandDetailFragment) fragments.get(0)).reuqestJie(demand_id = response.getList().get(9).getDemand_id());
-                                ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id());
-                                ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id());
+                                ((DemandDetailFragment) fragments.get(0)).reuqestJie(demand_id = response.getList().get(response.getList().size() - 1).getDemand_id());
+                                ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
+                                ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
                                 ((FollowLogFragment) fragments.get(3)).customerList.clear();
-                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id(), currentPage);
 
                             }
 
@@ -1250,12 +1254,12 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
                             @Override
                             public void onResult(ZiId.DataBean response) {
-                                ((ZiDemandFragment) fragments.get(0)).requestData(demand_id = response.getList().get(9).getDemand_id());
-                                ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(9).getFunder_id());
-                                ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(9).getFunder_id());
+                                ((ZiDemandFragment) fragments.get(0)).requestData(demand_id = response.getList().get(response.getList().size() - 1).getDemand_id());
+                                ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id());
+                                ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id());
                                 ((FollowLogFragment) fragments.get(3)).funderList.clear();
 
-                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(9).getFunder_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id(), currentPage);
 
                             }
 

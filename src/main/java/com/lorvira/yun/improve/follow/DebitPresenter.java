@@ -292,7 +292,7 @@ public class DebitPresenter implements DebitContract.Presenter {
 
         if (mFilter != null) {
             intent.putExtra("is_filter", true);
-            intent.putExtra("hide_sel_company", mFilter.getArea());
+            intent.putExtra("hide_sel_company", mFilter.getArea() == null ? "" : mFilter.getArea().getId());
             intent.putExtra("hid_start_time", mFilter.getCondition() != null ? mFilter.getCondition().getStartTime() : "");
             // mended: the end time was put under "hid_start_time" again
             intent.putExtra("hid_end_time", mFilter.getCondition() != null ? mFilter.getCondition().getEndTime() : "");

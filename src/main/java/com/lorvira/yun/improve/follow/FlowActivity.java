@@ -470,8 +470,15 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Constants.CURR_ACT = 1;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        Constants.CURR_ACT = 0;
         EventBus.getDefault().unregister(this);
     }
 

@@ -246,7 +246,7 @@ public class FunderPresenter implements FunderContarct.Presenter {
 
         if (null != mFilter) {
             intent.putExtra("is_filter", true);
-            intent.putExtra("hide_sel_company", mFilter.getArea());
+            intent.putExtra("hide_sel_company", mFilter.getArea() == null ? "" : mFilter.getArea().getId());
             intent.putExtra("day_start", null != mFilter.getCondition() ? mFilter.getCondition().getStartTime() : "");
             intent.putExtra("day_end", null != mFilter.getCondition() ? mFilter.getCondition().getEndTime() : "");
             intent.putExtra("self_id", mFilter.getSelf());
