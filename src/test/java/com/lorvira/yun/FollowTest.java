@@ -56,6 +56,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,8 @@ import stubs.server.StubServer;
 
 /** Jobs F1–F13: the follow-up helper's lists, detail, invalid requests, status changes, notes and the QW form. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FollowTest {
     private StubServer server;
     private Context ctx;
@@ -97,7 +101,7 @@ public class FollowTest {
         AppDriver.screen(flow, "f1_flow_debit");
 
         ((ViewPager) flow.findViewById(R.id.vp)).setCurrentItem(1);
-        settle(1500);
+        until(() -> rows(flow, 1) > 0, 3000);
         RecyclerView funder = list(flow, 1);
         assertEquals(1, funder.getAdapter().getItemCount());
         assertTrue(text(funder, 0, R.id.tv_name_no).startsWith("蒋女士"));
@@ -115,7 +119,7 @@ public class FollowTest {
         assertEquals("成交", ((TextView) item(content, 5).findViewById(R.id.tv_chose)).getText().toString());
         click(item(content, 5).findViewById(R.id.rb_chose));
         click(pop.findViewById(R.id.btn_submit));
-        settle(1500);
+        until(() -> rows(flow, 0) == 1, 3000);
         RecyclerView debit = list(flow, 0);
         assertEquals(1, debit.getAdapter().getItemCount());
         assertEquals("李女士(需求编号4)", text(debit, 0, R.id.tv_name_no));
@@ -131,7 +135,7 @@ public class FollowTest {
         words.setText("李女士");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = (SearchResultActivity) AppDriver.follow(search, 3000);
-        settle(1500);
+        until(() -> rows(result, 0) > 0, 3000);
         RecyclerView debit = list(result, 0);
         assertEquals(1, debit.getAdapter().getItemCount());
         assertEquals("李女士(需求编号4)", text(debit, 0, R.id.tv_name_no));
@@ -143,19 +147,20 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow("1002"), 0);
         assertEquals("3", textOf(detail, R.id.tvDemandNum));
         assertEquals("个贷相关", textOf(detail, R.id.tvDemandType));
+        AppDriver.screen(detail, "f4_detail_demand");
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        settle(800);
+        settle(400);
         assertEquals("孙先生", textOf(detail, R.id.tvKeHuXingMing));
         AppDriver.screen(detail, "f4_detail_customer");
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(0).select();
         click(detail.findViewById(R.id.btnNext));
-        settle(1500);
+        until(() -> "4".equals(textOf(detail, R.id.tvDemandNum)), 3000);
         assertEquals("4", textOf(detail, R.id.tvDemandNum));
         assertEquals("民间贷款", textOf(detail, R.id.tvDemandType));
         assertFalse(detail.findViewById(R.id.btnNext).isClickable());
         click(detail.findViewById(R.id.btnPre));
-        settle(1500);
+        until(() -> "3".equals(textOf(detail, R.id.tvDemandNum)), 3000);
         assertEquals("3", textOf(detail, R.id.tvDemandNum));
         assertFalse(detail.findViewById(R.id.btnPre).isClickable());
     }
@@ -165,7 +170,7 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow("1002"), 0);
         menu(detail, R.id.tv1);
         CustomerInvaildActivity invalid = (CustomerInvaildActivity) AppDriver.follow(detail, 3000);
-        settle(1500);
+        until(() -> textOf(invalid, R.id.tvTopText).length() > 0, 3000);
         assertEquals("客户无效申请", ((HeaderView) invalid.findViewById(R.id.headerView)).tvTitle.getText().toString());
         assertTrue(textOf(invalid, R.id.tvTopText).contains("孙先生"));
         assertTrue(textOf(invalid, R.id.tvTopText).contains("张伟"));
@@ -177,9 +182,9 @@ public class FollowTest {
         click(commit);
         assertEquals("至少输入10个字符", ShadowToast.getTextOfLatestToast());
         AppDriver.type(invalid, R.id.etFuYan, "客户号码已停机，多次联系不上");
+        AppDriver.screen(invalid, "f5_customer_invalid");
         click(commit);
-        settle(1500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         JsonObject f = lastFlow();
         assertEquals("customer_invalid", f.get("action").getAsString());
         assertEquals("3", f.get("client_id").getAsString());
@@ -193,11 +198,11 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow("1002"), 1);
         menu(detail, R.id.tv2);
         CustomerInvaildActivity invalid = (CustomerInvaildActivity) AppDriver.follow(detail, 3000);
-        settle(1500);
+        until(() -> textOf(invalid, R.id.tvTopText).length() > 0, 3000);
         assertEquals("需求无效申请", ((HeaderView) invalid.findViewById(R.id.headerView)).tvTitle.getText().toString());
         AppDriver.type(invalid, R.id.etFuYan, "客户已在他处办理，需求取消");
         click(invalid.findViewById(R.id.btnCommit));
-        settle(1500);
+        toast("提交成功");
         JsonObject f = lastFlow();
         assertEquals("demand_invalid", f.get("action").getAsString());
         assertEquals("4", f.get("demand_id").getAsString());
@@ -224,14 +229,14 @@ public class FollowTest {
         assertEquals("901", textOf(detail, R.id.tvDemandNum));
         menu(detail, R.id.tv4);
         DemandChangeActivity change = (DemandChangeActivity) AppDriver.follow(detail, 3000);
-        settle(1200);
+        until(() -> textOf(change, R.id.tvTopText).length() > 0, 3000);
         assertTrue(textOf(change, R.id.tvTopText).contains("孙先生"));
         click(change.findViewById(R.id.btnCommit));
         assertEquals("申请附言不能为空", ShadowToast.getTextOfLatestToast());
         AppDriver.type(change, R.id.etFuYan, "已约客户本周面谈，申请变更");
+        AppDriver.screen(change, "f8_status_change");
         click(change.findViewById(R.id.btnCommit));
-        settle(1500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         JsonObject f = lastFlow();
         assertEquals("status", f.get("action").getAsString());
         assertEquals("901", f.get("demand_id").getAsString());
@@ -261,16 +266,16 @@ public class FollowTest {
         server.store.root.getAsJsonArray("funder_demands").add(d);
         FlowActivity flow = flow("1002");
         ((ViewPager) flow.findViewById(R.id.vp)).setCurrentItem(1);
-        settle(1500);
+        until(() -> rows(flow, 1) > 0, 3000);
         FollowDetailActivity detail = detail(flow, 0);
         assertEquals(2, detail.type);
         menu(detail, R.id.tv4);
         DemandChangeActivity change = (DemandChangeActivity) AppDriver.follow(detail, 3000);
-        settle(1200);
+        until(() -> textOf(change, R.id.tvTopText).length() > 0, 3000);
         assertTrue(textOf(change, R.id.tvTopText).contains("蒋女士"));
         AppDriver.type(change, R.id.etFuYan, "资方已约面谈，申请变更状态");
         click(change.findViewById(R.id.btnCommit));
-        settle(1500);
+        toast("提交成功");
         JsonObject f = lastFlow();
         assertEquals("2", f.get("kind").getAsString());
         assertEquals("902", f.get("demand_id").getAsString());
@@ -293,6 +298,7 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow, 0);
         View create = detail.findViewById(R.id.rlReQu);
         assertEquals(View.VISIBLE, create.getVisibility());
+        AppDriver.screen(detail, "f10_no_demand");
         click(create);
         Intent form = waitStarted(detail);
         assertEquals(AddDebitNeedsActivity.class.getName(), form.getComponent().getClassName());
@@ -308,13 +314,12 @@ public class FollowTest {
         click(note.findViewById(R.id.rb2));
         AppDriver.type(note, R.id.etFollowNote, "上门面谈，客户确认贷款金额");
         click(note.findViewById(R.id.btnCommit));
-        settle(1500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         JsonObject n = last("notes");
         assertEquals("3", n.get("customer_id").getAsString());
         assertEquals("2", n.get("notes_type").getAsString());
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        settle(500);
+        settle(300);
         RecyclerView log = detail.findViewById(R.id.rvFollowLog);
         assertTrue(text(log, 0, R.id.tvText).endsWith("上门面谈，客户确认贷款金额"));
         assertEquals("李娜", text(log, 0, R.id.tvMain));
@@ -342,9 +347,9 @@ public class FollowTest {
         click(qw.findViewById(R.id.btnCommit));
         assertEquals("请上传押金证件", ShadowToast.getTextOfLatestToast());
         pickPicture(qw);
+        AppDriver.screen(qw, "f12_qw_form");
         click(qw.findViewById(R.id.btnCommit));
-        settle(1500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         JsonObject pact = last("pacts");
         assertEquals("904", pact.get("demand_id").getAsString());
         assertEquals("300000", pact.getAsJsonObject("json").get("amount").getAsString());
@@ -369,15 +374,16 @@ public class FollowTest {
         }
         FlowActivity flow = flow("1002");
         ((ViewPager) flow.findViewById(R.id.vp)).setCurrentItem(1);
-        settle(1500);
+        until(() -> rows(flow, 1) > 0, 3000);
         FollowDetailActivity detail = detail(flow, 0);
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        settle(500);
+        settle(300);
         RecyclerView log = detail.findViewById(R.id.rvFollowLog);
         assertEquals(10, log.getAdapter().getItemCount());
         assertTrue(text(log, 0, R.id.tvText).endsWith("资方回访0"));
+        AppDriver.screen(detail, "f13_funder_follow_log");
         loadMore(detail.findViewById(R.id.refreshLayout));
-        settle(1500);
+        until(() -> log.getAdapter().getItemCount() > 10, 3000);
         assertTrue(log.getAdapter().getItemCount() > 10);
     }
 
@@ -389,16 +395,16 @@ public class FollowTest {
         RecyclerView debit = list(flow, 0);
         assertEquals(10, debit.getAdapter().getItemCount());
         loadMore(flow.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refresh_layout));
-        settle(1500);
+        until(() -> debit.getAdapter().getItemCount() == 12, 3000);
         assertEquals(12, debit.getAdapter().getItemCount());
         String tenth = text(debit, 9, R.id.tv_name_no), eleventh = text(debit, 10, R.id.tv_name_no);
         FollowDetailActivity detail = detail(flow, 9);
         assertTrue(tenth.contains(textOf(detail, R.id.tvDemandNum)));
         click(detail.findViewById(R.id.btnNext));
-        settle(1500);
+        until(() -> eleventh.contains(textOf(detail, R.id.tvDemandNum)), 3000);
         assertTrue(eleventh.contains(textOf(detail, R.id.tvDemandNum)));
         click(detail.findViewById(R.id.btnPre));
-        settle(1500);
+        until(() -> tenth.contains(textOf(detail, R.id.tvDemandNum)), 3000);
         assertTrue(tenth.contains(textOf(detail, R.id.tvDemandNum)));
     }
 
@@ -407,11 +413,10 @@ public class FollowTest {
     public void statusChangeRefusedWhileARequestAwaitsApproval() throws Exception {
         FlowActivity flow = flow("1002");
         ((ViewPager) flow.findViewById(R.id.vp)).setCurrentItem(1);
-        settle(1500);
+        until(() -> rows(flow, 1) > 0, 3000);
         FollowDetailActivity detail = detail(flow, 0);
         menu(detail, R.id.tv4);
-        settle(1500);
-        assertEquals("该需求有待审批的申请，请等待审批结果", ShadowToast.getTextOfLatestToast());
+        toast("该需求有待审批的申请，请等待审批结果");
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -424,12 +429,11 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow("1001"), 0);
         assertEquals("905", textOf(detail, R.id.tvDemandNum));
         menu(detail, R.id.tv4);
-        settle(1500);
+        until(() -> ShadowDialog.getLatestDialog() != null, 3000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("该客户需求是否需要面谈", ((TextView) dialog.findViewById(R.id.tvTop)).getText().toString());
         click(dialog.findViewById(R.id.tvConfirm1));
-        settle(1500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        toast("提交成功");
         assertEquals(flows, server.store.root.getAsJsonArray("flows").size());
         assertEquals("1", find("debit_demands", "905").get("status").getAsString());
     }
@@ -444,7 +448,7 @@ public class FollowTest {
         settle(300);
         click(home.findViewById(R.id.llGJZS));
         FlowActivity flow = (FlowActivity) AppDriver.follow(home, 3000);
-        settle(1500);
+        until(() -> rows(flow, 0) > 0, 4000);
         return flow;
     }
 
@@ -453,7 +457,7 @@ public class FollowTest {
         int page = ((ViewPager) list.findViewById(R.id.vp)).getCurrentItem();
         click(item(list(list, page), row));
         FollowDetailActivity detail = (FollowDetailActivity) AppDriver.follow(list, 3000);
-        settle(1500);
+        settle(1000);
         return detail;
     }
 
@@ -463,7 +467,25 @@ public class FollowTest {
         Object popup = field(detail, "popupUtils");
         View menu = (View) popup.getClass().getMethod("getMenuView").invoke(popup);
         click(menu.findViewById(id));
-        settle(1500);
+        settle(300);
+    }
+
+    /** Runs the main looper until the condition holds (the server's answer is shown). */
+    private static void until(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) settle(50);
+    }
+
+    private static void toast(String expected) {
+        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 4000);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int rows(FragmentActivity activity, int page) {
+        List<Fragment> fs = activity.getSupportFragmentManager().getFragments();
+        if (fs.size() <= page || fs.get(page).getView() == null) return 0;
+        RecyclerView rv = fs.get(page).getView().findViewById(R.id.recyclerView);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static RecyclerView list(FragmentActivity activity, int page) {
