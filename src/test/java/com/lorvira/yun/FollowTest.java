@@ -210,7 +210,7 @@ public class FollowTest {
     }
 
     @Test
-    public void f7_demandEditOpensTheFormFilled() throws Exception {
+    public void f7_demandEditSavesAndTheDetailShowsIt() throws Exception {
         FollowDetailActivity detail = detail(flow("1002"), 0);
         menu(detail, R.id.tv3);
         Intent next = waitStarted(detail);
@@ -218,7 +218,13 @@ public class FollowTest {
         assertTrue(next.getBooleanExtra("extra_tag_edit", false));
         assertEquals("3", next.getStringExtra("extra_demand_id"));
         assertEquals("3", next.getStringExtra("extra_customer_id"));
-        assertNotNull(next.getSerializableExtra(FollowDetailActivity.EXTRA_DEMAND_INFO));
+        AddDebitNeedsActivity form = AppDriver.open(AddDebitNeedsActivity.class, next);
+        assertEquals("房产抵押贷款，用于经营周转", textOf(form, R.id.et_needs_detial));
+        AppDriver.type(form, R.id.et_needs_detial, "房产抵押贷款，用于装修");
+        click(form.findViewById(R.id.btn_submit));
+        until(() -> "房产抵押贷款，用于装修".equals(textOf(detail, R.id.tvDetailCommand)), 4000);
+        assertEquals("房产抵押贷款，用于装修", find("debit_demands", "3").get("description").getAsString());
+        assertEquals("房产抵押贷款，用于装修", textOf(detail, R.id.tvDetailCommand));
     }
 
     @Test
