@@ -111,14 +111,7 @@ public class FollowTest {
     @Test
     public void f2_filterByDemandStatus() throws Exception {
         FlowActivity flow = flow("1002");
-        click(flow.findViewById(R.id.cb_filter));
-        View pop = field(flow, "popMenuView");
-        RecyclerView titles = pop.findViewById(R.id.rv_title);
-        click(item(titles, 3).findViewById(R.id.cb_title));
-        RecyclerView content = pop.findViewById(R.id.rv_content);
-        assertEquals("成交", ((TextView) item(content, 5).findViewById(R.id.tv_chose)).getText().toString());
-        click(item(content, 5).findViewById(R.id.rb_chose));
-        click(pop.findViewById(R.id.btn_submit));
+        filterByStatus(flow, "成交");
         until(() -> rows(flow, 0) == 1, 3000);
         RecyclerView debit = list(flow, 0);
         assertEquals(1, debit.getAdapter().getItemCount());
@@ -414,6 +407,20 @@ public class FollowTest {
         assertTrue(tenth.contains(textOf(detail, R.id.tvDemandNum)));
     }
 
+    /** Previous / next in a filtered list walk the same filtered list. */
+    @Test
+    public void detailWalkKeepsTheListFilter() throws Exception {
+        demand("906", "3", "2", "1");
+        FlowActivity flow = flow("1002");
+        filterByStatus(flow, "签约");
+        until(() -> rows(flow, 0) == 2, 3000);
+        FollowDetailActivity detail = detail(flow, 0);
+        assertEquals("906", textOf(detail, R.id.tvDemandNum));
+        click(detail.findViewById(R.id.btnNext));
+        until(() -> "3".equals(textOf(detail, R.id.tvDemandNum)), 3000);
+        assertEquals("3", textOf(detail, R.id.tvDemandNum));
+    }
+
     /** The status-change check: a demand with a request awaiting approval, and a row without a demand. */
     @Test
     public void statusChangeRefusedWhileARequestAwaitsApproval() throws Exception {
@@ -465,6 +472,19 @@ public class FollowTest {
         FollowDetailActivity detail = (FollowDetailActivity) AppDriver.follow(list, 3000);
         settle(1000);
         return detail;
+    }
+
+    /** Opens the list's filter, picks a demand status and submits. */
+    private static void filterByStatus(FlowActivity flow, String status) throws Exception {
+        click(flow.findViewById(R.id.cb_filter));
+        View pop = field(flow, "popMenuView");
+        RecyclerView titles = pop.findViewById(R.id.rv_title);
+        click(item(titles, 3).findViewById(R.id.cb_title));
+        RecyclerView content = pop.findViewById(R.id.rv_content);
+        int row = java.util.Arrays.asList("全部", "跟进", "面谈", "签约", "风控", "成交").indexOf(status);
+        assertEquals(status, ((TextView) item(content, row).findViewById(R.id.tv_chose)).getText().toString());
+        click(item(content, row).findViewById(R.id.rb_chose));
+        click(pop.findViewById(R.id.btn_submit));
     }
 
     /** Opens the detail's menu (title bar, right) and taps one of its entries. */

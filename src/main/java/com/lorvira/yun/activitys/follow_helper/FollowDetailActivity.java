@@ -1533,16 +1533,16 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
             return new MapUtils(this).put("wd", getIntent().getStringExtra("wd"))
                     .get();
         } else if (getIntent().getBooleanExtra("is_filter", false)) {
-            // A time of 0 means unset and is sent as "". lookself and bd are sent as "1" when
-            // their extra is empty and "0" when it has any value.
+            // A time of 0 means unset and is sent as "". lookself and bd are sent as the list sends
+            // them: "1" for a chosen option other than "全部", else "0".
             return new MapUtils(this)
                     .put("hide_sel_company", strExt("hide_sel_company"))
                     .put("hid_start_time", lngExt("hid_start_time", 0) == 0 ? "" :
                             SDFUtils.sdfYMD.format(lngExt("hid_start_time", 0)))
                     .put("hid_end_time", lngExt("hid_end_time", 0) == 0 ? "" :
                             SDFUtils.sdfYMD.format(lngExt("hid_end_time", 0)))
-                    .put("lookself", isEmpty(strExt("lookself")) ? "1" : "0")
-                    .put("bd", isEmpty(strExt("bd")) ? "1" : "0")
+                    .put("lookself", isEmpty(strExt("lookself")) || "全部".equals(strExt("lookself")) ? "0" : "1")
+                    .put("bd", isEmpty(strExt("bd")) || "全部".equals(strExt("bd")) ? "0" : "1")
                     .put("status", isEmpty(strExt("filter_status")) ? "" :
                             strExt("filter_status"))
                     .put("dt", isEmpty(strExt("dt")) ? "" :
@@ -1556,7 +1556,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
     /**
      * Builds the 资方 list query. The filter branch adds only keys that have values, and sends
-     * self_id and today as "1" whenever they are present. The search branch sends no page number.
+     * self_id and today as "1" when an option other than "全部" was chosen. The search branch sends no page number.
      */
     private HashMap<String, String> getZiMap() {
         HashMap<String, String> map;
@@ -1574,10 +1574,10 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
             if (lngExt("day_end", 0) != 0) {
                 map.put("day_end", SDFUtils.sdfYMD.format(lngExt("day_end", 0)));
             }
-            if (!isEmpty(strExt("self_id"))) {
+            if (!isEmpty(strExt("self_id")) && !"全部".equals(strExt("self_id"))) {
                 map.put("self_id", "1");
             }
-            if (!isEmpty(strExt("today"))) {
+            if (!isEmpty(strExt("today")) && !"全部".equals(strExt("today"))) {
                 map.put("today", "1");
             }
             if (!isEmpty(strExt("filter_status"))) {

@@ -304,6 +304,7 @@ public class DebitPresenter implements DebitContract.Presenter {
             String status = mFilter.getStatus();
 
 
+            intent.putExtra("dt", !TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? MapUtils.getKey(mDebitFlowBeanFlowListRespon.getDemand_type(), mFilter.getType()) : "");
             intent.putExtra("filter_status", !TextUtils.isEmpty(status) && !status.equals("全部") ? (status.equals("跟进") ? "0" : status.equals("面谈") ? "1" : status.equals("签约") ? "2" : status.equals("风控") ? "3" : status.equals("成交") ? "4" : status.equals("结单") ? "5" : "6") : "");
 
         }
