@@ -78,7 +78,11 @@ public class FollowTest {
     private JsonObject saved;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // screens of earlier tests are never destroyed: a new event bus keeps them from hearing this test's events
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = AppDriver.server();
         ctx = RuntimeEnvironment.getApplication();
         saved = server.store.root.deepCopy();
@@ -87,6 +91,7 @@ public class FollowTest {
     /** Puts the stored data back as it was before the test. */
     @After
     public void tearDown() {
+        for (String key : new java.util.ArrayList<>(server.store.root.keySet())) if (!saved.has(key)) server.store.root.remove(key);
         for (Map.Entry<String, JsonElement> e : saved.entrySet()) server.store.root.add(e.getKey(), e.getValue());
     }
 
@@ -145,6 +150,9 @@ public class FollowTest {
         settle(400);
         assertEquals("孙先生", textOf(detail, R.id.tvKeHuXingMing));
         AppDriver.screen(detail, "f4_detail_customer");
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(300);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvDemandLog)).getAdapter().getItemCount());
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(0).select();
         click(detail.findViewById(R.id.btnNext));
@@ -449,6 +457,18 @@ public class FollowTest {
         toast("提交成功");
         assertEquals(flows, server.store.root.getAsJsonArray("flows").size());
         assertEquals("1", find("debit_demands", "905").get("status").getAsString());
+
+        // 签约 -> 成交: one confirmation
+        demand("907", "1", "2", "3");
+        FollowDetailActivity signed = detail(flow("1001"), 1);
+        assertEquals("907", textOf(signed, R.id.tvDemandNum));
+        menu(signed, R.id.tv4);
+        until(() -> ShadowDialog.getLatestDialog() != dialog, 3000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否将该需求状态更改为成交", ((TextView) confirm.findViewById(R.id.tvTop)).getText().toString());
+        click(confirm.findViewById(R.id.tvConfirm));
+        until(() -> "4".equals(find("debit_demands", "907").get("status").getAsString()), 3000);
+        assertEquals("4", find("debit_demands", "907").get("status").getAsString());
     }
 
     // ---- helpers ----
