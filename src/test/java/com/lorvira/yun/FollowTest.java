@@ -125,7 +125,7 @@ public class FollowTest {
     }
 
     @Test
-    public void f3_searchSavesHistoryAndShowsResults() throws Exception {
+    public void f3_searchShowsTheMatchingDemands() throws Exception {
         FlowActivity flow = flow("1002");
         click(flow.findViewById(R.id.tv_search));
         SearchActivity search = (SearchActivity) AppDriver.follow(flow, 3000);
@@ -348,6 +348,9 @@ public class FollowTest {
 
         // the page's script hands its form fields to the bridge registered as "postData"
         AndroidToJS bridge = (AndroidToJS) shadowOf(view).getJavascriptInterface("postData");
+        bridge.uploadSuccess("", "提交失败");
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getNextStartedActivity());
         bridge.uploadSuccess("[{\"name\":\"demand_id\",\"value\":\"904\"},{\"name\":\"mortgage_type\",\"value\":\"1\"},"
                 + "{\"name\":\"json[amount]\",\"value\":\"300000\"},{\"name\":\"materail[房产证]\",\"value\":\"1\"}]", "");
         QWActivity qw = (QWActivity) AppDriver.follow(web, 3000);
