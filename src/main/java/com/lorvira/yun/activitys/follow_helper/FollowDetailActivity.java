@@ -136,6 +136,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
         EventBus.getDefault().register(this);
 
         type = getIntent().getIntExtra("type", -1);
+        Constants.currentFragment = type;
         customerId = getIntent().getStringExtra("customer_id");
         funderId = getIntent().getStringExtra("funder_id");
         demand_id = getIntent().getStringExtra("demand_id");
@@ -199,6 +200,10 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             new BaseDataFragment(), new DemandLogFragment(), new FollowLogFragment()), R.id.fl_container);
         }
 
+        // All four are added at once (previous / next and a new note reload each of them), the first shown.
+        for (int i = 1; i < fragments.size(); i++) fragmentUtils.switchFragment(fragments.get(i));
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentUtils.switchFragment(fragments.get(0));
         // The listener is attached only after fragments is assigned, because onTabSelected uses
         // the tab tag as an index into that list.
         tabLayout.setSelectedTabIndicatorHeight(0);
@@ -1159,18 +1164,17 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             public void onResult(PageId.DataBean response) {
 
 
-                                // The returned page is read at index 9, so it is taken to hold a
-                                // full ten entries. The assignments inside the calls below update
+                                // The last entry of the returned page is shown. The assignments inside the calls below update
                                 // demand_id and customerId, so later menu actions and dialogs
                                 // target the record now shown. The follow log list is cleared
                                 // before its request so the new entries are not added to the
                                 // previous record's.
                                 pageIds.addAll(response.getList());
-                                ((DemandDetailFragment) fragments.get(0)).reuqestJie(demand_id = response.getList().get(9).getDemand_id());
-                                ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id());
-                                ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id());
+                                ((DemandDetailFragment) fragments.get(0)).reuqestJie(demand_id = response.getList().get(response.getList().size() - 1).getDemand_id());
+                                ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
+                                ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
                                 ((FollowLogFragment) fragments.get(3)).customerList.clear();
-                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(9).getCustomer_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id(), currentPage);
 
                             }
 
@@ -1250,12 +1254,12 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
                             @Override
                             public void onResult(ZiId.DataBean response) {
-                                ((ZiDemandFragment) fragments.get(0)).requestData(demand_id = response.getList().get(9).getDemand_id());
-                                ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(9).getFunder_id());
-                                ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(9).getFunder_id());
+                                ((ZiDemandFragment) fragments.get(0)).requestData(demand_id = response.getList().get(response.getList().size() - 1).getDemand_id());
+                                ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id());
+                                ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id());
                                 ((FollowLogFragment) fragments.get(3)).funderList.clear();
 
-                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(9).getFunder_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id(), currentPage);
 
                             }
 
@@ -1529,16 +1533,16 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
             return new MapUtils(this).put("wd", getIntent().getStringExtra("wd"))
                     .get();
         } else if (getIntent().getBooleanExtra("is_filter", false)) {
-            // A time of 0 means unset and is sent as "". lookself and bd are sent as "1" when
-            // their extra is empty and "0" when it has any value.
+            // A time of 0 means unset and is sent as "". lookself and bd are sent as the list sends
+            // them: "1" for a chosen option other than "全部", else "0".
             return new MapUtils(this)
                     .put("hide_sel_company", strExt("hide_sel_company"))
                     .put("hid_start_time", lngExt("hid_start_time", 0) == 0 ? "" :
                             SDFUtils.sdfYMD.format(lngExt("hid_start_time", 0)))
                     .put("hid_end_time", lngExt("hid_end_time", 0) == 0 ? "" :
                             SDFUtils.sdfYMD.format(lngExt("hid_end_time", 0)))
-                    .put("lookself", isEmpty(strExt("lookself")) ? "1" : "0")
-                    .put("bd", isEmpty(strExt("bd")) ? "1" : "0")
+                    .put("lookself", isEmpty(strExt("lookself")) || "全部".equals(strExt("lookself")) ? "0" : "1")
+                    .put("bd", isEmpty(strExt("bd")) || "全部".equals(strExt("bd")) ? "0" : "1")
                     .put("status", isEmpty(strExt("filter_status")) ? "" :
                             strExt("filter_status"))
                     .put("dt", isEmpty(strExt("dt")) ? "" :
@@ -1552,7 +1556,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
     /**
      * Builds the 资方 list query. The filter branch adds only keys that have values, and sends
-     * self_id and today as "1" whenever they are present. The search branch sends no page number.
+     * self_id and today as "1" when an option other than "全部" was chosen. The search branch sends no page number.
      */
     private HashMap<String, String> getZiMap() {
         HashMap<String, String> map;
@@ -1570,10 +1574,10 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
             if (lngExt("day_end", 0) != 0) {
                 map.put("day_end", SDFUtils.sdfYMD.format(lngExt("day_end", 0)));
             }
-            if (!isEmpty(strExt("self_id"))) {
+            if (!isEmpty(strExt("self_id")) && !"全部".equals(strExt("self_id"))) {
                 map.put("self_id", "1");
             }
-            if (!isEmpty(strExt("today"))) {
+            if (!isEmpty(strExt("today")) && !"全部".equals(strExt("today"))) {
                 map.put("today", "1");
             }
             if (!isEmpty(strExt("filter_status"))) {

@@ -292,7 +292,7 @@ public class DebitPresenter implements DebitContract.Presenter {
 
         if (mFilter != null) {
             intent.putExtra("is_filter", true);
-            intent.putExtra("hide_sel_company", mFilter.getArea());
+            intent.putExtra("hide_sel_company", mFilter.getArea() == null ? "" : mFilter.getArea().getId());
             intent.putExtra("hid_start_time", mFilter.getCondition() != null ? mFilter.getCondition().getStartTime() : "");
             // mended: the end time was put under "hid_start_time" again
             intent.putExtra("hid_end_time", mFilter.getCondition() != null ? mFilter.getCondition().getEndTime() : "");
@@ -304,6 +304,7 @@ public class DebitPresenter implements DebitContract.Presenter {
             String status = mFilter.getStatus();
 
 
+            intent.putExtra("dt", !TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? MapUtils.getKey(mDebitFlowBeanFlowListRespon.getDemand_type(), mFilter.getType()) : "");
             intent.putExtra("filter_status", !TextUtils.isEmpty(status) && !status.equals("全部") ? (status.equals("跟进") ? "0" : status.equals("面谈") ? "1" : status.equals("签约") ? "2" : status.equals("风控") ? "3" : status.equals("成交") ? "4" : status.equals("结单") ? "5" : "6") : "");
 
         }
