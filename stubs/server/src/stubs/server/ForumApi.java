@@ -192,7 +192,7 @@ class ForumApi {
             }
             mine = Store.str(me, "user_id");
         } else {
-            String level = String.valueOf(Math.max(1, 4 - model));
+            String level = String.valueOf(Math.max(1, 5 - model));
             for (JsonObject d : st.all("departments")) {
                 if (!level.equals(Store.str(d, "level")) || !inScope.contains(Store.str(d, "department_id"))) continue;
                 BigDecimal sum = BigDecimal.ZERO;

@@ -25,7 +25,8 @@ interface ContextUtils {
     }
 
     fun CharSequence.toast() {
-        toast(toString())
+        // Shown here, not through toast(String): a screen that overrides toast(String) with "…".toast() looped.
+        Toast.makeText(ctx(), this, Toast.LENGTH_SHORT).show()
     }
 
     fun color(hex: String): Int = Color.parseColor(hex)

@@ -145,6 +145,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                     activity.toggleKeyboard(activity)
                 }, 200)
                 activity.isFeedback = true
+                activity.currentPos = pos // mended: the reply's success refreshed the row last given a plain comment
                 activity.currentItem = item
                 activity.receive_realname = comment.realname
                 activity.receive_userid = comment.user_id

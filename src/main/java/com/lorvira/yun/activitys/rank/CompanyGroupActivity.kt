@@ -27,7 +27,7 @@ class CompanyGroupActivity : KotlinActivity(){
             when(radio_button.isChecked()) {
                 false -> "请选择公司".toast()
                 else -> {
-                    // Receivers match on RankActivity.companyGroup as what; the Company sent is
+                    // Receivers match on RankActivity.CompanyGroup as what; the Company sent is
                     // always 总公司 with an empty second argument.
                     EventBus.getDefault().post(Message.obtain().setWhat(
                     RankActivity.CompanyGroup).setObj(Company("总公司", "")))
