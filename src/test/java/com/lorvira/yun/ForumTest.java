@@ -104,7 +104,7 @@ public class ForumTest {
         ScrollView scroll = feed.findViewById(R.id.circleScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         dragUp(feed.findViewById(R.id.srl));
-        settle(1500);
+        until(() -> feed.getList().size() == 7, 3000);
         pass(1500);
         assertEquals(7, feed.getList().size());
         assertEquals("WT20240001", text(row(feed, 6), R.id.tvWTXY));
@@ -126,12 +126,12 @@ public class ForumTest {
         assertEquals("打call", ((TextView) actions.getChildAt(0)).getText().toString());
 
         click(actions.getChildAt(0));
-        settle(1200);
+        until(() -> agrees("5", "1") == 1, 3000);
         assertEquals("张伟", text(row, R.id.tvCall));
         assertEquals(1, agrees("5", "1"));
 
         click(actions.getChildAt(0));
-        settle(1200);
+        until(() -> agrees("5", "1") == 0, 3000);
         assertEquals("打call", ((TextView) actions.getChildAt(0)).getText().toString());
         assertEquals(0, agrees("5", "1"));
     }
@@ -147,7 +147,7 @@ public class ForumTest {
         assertEquals("评论", input.getHint().toString());
         input.setText("可以做二抵吗");
         click(feed.findViewById(R.id.btnSend));
-        settle(1500);
+        until(() -> comment("4", "可以做二抵吗") != null, 3000);
         JsonObject comment = comment("4", "可以做二抵吗");
         assertNotNull(comment);
         assertEquals("我：可以做二抵吗", commentText(row, 0));
@@ -158,7 +158,7 @@ public class ForumTest {
         assertEquals("回复 李娜", input.getHint().toString());
         input.setText("明天面谈");
         click(feed.findViewById(R.id.btnSend));
-        settle(1500);
+        until(() -> comment("7", "明天面谈") != null, 3000);
         JsonObject reply = comment("7", "明天面谈");
         assertNotNull(reply);
         assertEquals("2", str(reply, "receive_userid"));
@@ -178,7 +178,7 @@ public class ForumTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tvConfirm));
-        settle(1500);
+        until(() -> find("forum_posts", "id", id) == null, 3000);
         assertNull(find("forum_posts", "id", id));
         assertEquals("WT20240007", feed.getList().get(0).getAgreement_num());
         assertFalse(dialog.isShowing());
@@ -204,7 +204,7 @@ public class ForumTest {
 
         own.performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        settle(1200);
+        until(() -> find("forum_comments", "id", str(mine, "id")) == null, 3000);
         assertNull(find("forum_comments", "id", str(mine, "id")));
         assertEquals(1, comments.getAdapter().getItemCount());
 
@@ -214,7 +214,7 @@ public class ForumTest {
         assertEquals("陈静：他人的留言", other.getText().toString());
         other.performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        settle(1200);
+        until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
         assertNull(find("forum_comments", "id", str(theirs, "id")));
         assertEquals(View.GONE, detail.findViewById(R.id.llComment1).getVisibility());
     }
@@ -235,7 +235,7 @@ public class ForumTest {
         assertEquals("4/150", ((TextView) form.findViewById(R.id.tvInputNumber)).getText().toString());
         AppDriver.screen(form, "forum-publish");
         click(form.findViewById(R.id.btnPublish));
-        settle(2000);
+        until(() -> feed.getList().size() > 0 && "WT-NEW-01".equals(feed.getList().get(0).getAgreement_num()), 4000);
         assertTrue(form.isFinishing());
 
         JsonObject stored = find("forum_posts", "agreement_num", "WT-NEW-01");
@@ -255,8 +255,8 @@ public class ForumTest {
         FriendCircleActivity feed = forum();
         click(feed.findViewById(R.id.ivMenu));
         MyPZActivity mine = (MyPZActivity) AppDriver.follow(feed, 2000);
-        settle(1500);
         RecyclerView rv = mine.findViewById(R.id.rvMyPZ);
+        until(() -> rv.getAdapter() != null && rv.getChildCount() > 0, 3000);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("WT20240007\n借款额:100.00万元", text(rv.getChildAt(0), R.id.tvInfo));
         assertEquals("WT20240001\n借款额:200.00万元", text(rv.getChildAt(2), R.id.tvInfo));
@@ -316,7 +316,7 @@ public class ForumTest {
         click(detail.findViewById(R.id.ivAction1));
         assertEquals(View.VISIBLE, actions.getVisibility());
         click(actions.getChildAt(0));
-        settle(1200);
+        until(() -> agrees(id, "1") == 1, 3000);
         assertEquals(1, agrees(id, "1"));
         assertEquals("张伟", ((TextView) detail.findViewById(R.id.tvCall1)).getText().toString());
         assertEquals("取消", ((TextView) actions.getChildAt(0)).getText().toString());
@@ -324,7 +324,7 @@ public class ForumTest {
         click(actions.getChildAt(1));
         AppDriver.type(detail, R.id.etComment1, "已放款");
         click(detail.findViewById(R.id.btnSend1));
-        settle(1200);
+        until(() -> comment(id, "已放款") != null, 3000);
         assertNotNull(comment(id, "已放款"));
         RecyclerView comments = detail.findViewById(R.id.rvComment1);
         assertEquals("张伟：已放款", text(comments.getChildAt(0), R.id.tvCmt));
@@ -332,7 +332,7 @@ public class ForumTest {
 
         click(detail.findViewById(R.id.tvDelete1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
-        settle(1500);
+        until(() -> find("forum_posts", "id", id) == null && detail.isFinishing(), 3000);
         assertNull(find("forum_posts", "id", id));
         assertEquals(0, agrees(id, "1"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -354,13 +354,13 @@ public class ForumTest {
         assertEquals("排名 4", ((TextView) rank.findViewById(R.id.tvPanelRank)).getText().toString());
 
         pick(rank, R.id.tvItem3, 1);
-        settle(1500);
+        settle(1000);
         assertEquals("已结单", ((TextView) rank.findViewById(R.id.tvItem3)).getText().toString());
         assertEquals("吴婷", text(rv.getChildAt(0), R.id.tvName));
         assertEquals("李娜", text(rv.getChildAt(1), R.id.tvName));
 
         pick(rank, R.id.tvItem1, 1);
-        settle(1500);
+        settle(1000);
         assertEquals("深圳一组", text(rv.getChildAt(0), R.id.tvName));
         assertEquals("上海一组", text(rv.getChildAt(1), R.id.tvName));
         assertEquals("排名 2", ((TextView) rank.findViewById(R.id.tvPanelRank)).getText().toString());
@@ -394,7 +394,7 @@ public class ForumTest {
         assertEquals("深圳分部", text(teamList.getChildAt(0), R.id.tv_chose_name));
         click(teamList.getChildAt(0).findViewById(R.id.radio_button));
         click(teams.findViewById(R.id.tv_right));
-        settle(1500);
+        settle(1000);
         assertEquals("深圳分部", ((TextView) rank.findViewById(R.id.tvHeaderTitle)).getText().toString());
         assertTrue(group.isFinishing());
         RecyclerView rv = rank.findViewById(R.id.rvRank);
@@ -407,7 +407,7 @@ public class ForumTest {
         group = (CompanyGroupActivity) AppDriver.follow(rank, 2000);
         ((RadioButton) group.findViewById(R.id.radio_button)).setChecked(true);
         click(((HeaderView) group.findViewById(R.id.header)).tvRight);
-        settle(1500);
+        settle(1000);
         assertEquals("总公司", ((TextView) rank.findViewById(R.id.tvHeaderTitle)).getText().toString());
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("排名 4", ((TextView) rank.findViewById(R.id.tvPanelRank)).getText().toString());
@@ -479,7 +479,7 @@ public class ForumTest {
         org.robolectric.android.controller.ActivityController<RankActivity> screen =
                 org.robolectric.Robolectric.buildActivity(RankActivity.class, new Intent(main, RankActivity.class)).setup();
         RankActivity rank = screen.get();
-        settle(1500);
+        settle(1000);
         assertTrue(RankActivity.Companion.getIN_RANK_ACTIVITY());
         // Messages of other screens (a bare one, the forum's refresh) leave the ranking as it is.
         EventBus.getDefault().post(Message.obtain());
@@ -495,7 +495,7 @@ public class ForumTest {
         Message time = Message.obtain();
         time.obj = new com.lorvira.yun.improve.home.Filter(today);
         EventBus.getDefault().post(time);
-        settle(1500);
+        settle(1000);
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(day + "~" + day, ((TextView) rank.findViewById(R.id.tvItem2)).getText().toString());
         assertEquals("李娜", text(((RecyclerView) rank.findViewById(R.id.rvRank)).getChildAt(0), R.id.tvName));
@@ -511,14 +511,14 @@ public class ForumTest {
         MainActivity main = login();
         main.openTab(2);
         Activity station = AppDriver.follow(main, 3000);
-        settle(1500);
+        settle(300);
         RecyclerView tiles = station.findViewById(R.id.recyclerView);
         tiles.scrollToPosition(7);
         settle(100);
         assertEquals("配资圈", text(tiles.getLayoutManager().findViewByPosition(7), R.id.tv_item_title));
         click(tiles.getLayoutManager().findViewByPosition(7));
         FriendCircleActivity feed = (FriendCircleActivity) AppDriver.follow(station, 3000);
-        settle(1500);
+        until(() -> feed.getList().size() > 0, 3000);
         drain(feed);
         return feed;
     }
@@ -527,7 +527,8 @@ public class ForumTest {
     private RankActivity rank() throws Exception {
         MainActivity main = login();
         RankActivity rank = AppDriver.open(RankActivity.class, new Intent(main, RankActivity.class));
-        settle(1500);
+        RecyclerView rv = rank.findViewById(R.id.rvRank);
+        until(() -> rv.getAdapter() != null && rv.getChildCount() > 0, 3000);
         return rank;
     }
 
@@ -540,8 +541,8 @@ public class ForumTest {
     private MessageDetailActivity detailOfMyFirstPost(FriendCircleActivity feed) throws Exception {
         click(feed.findViewById(R.id.ivMenu));
         MyPZActivity mine = (MyPZActivity) AppDriver.follow(feed, 2000);
-        settle(1500);
         RecyclerView rv = mine.findViewById(R.id.rvMyPZ);
+        until(() -> rv.getAdapter() != null && rv.getChildCount() > 0, 3000);
         drain(mine);
         click(rv.getChildAt(0).findViewById(R.id.tvInfo));
         MessageDetailActivity detail = (MessageDetailActivity) AppDriver.follow(mine, 3000);
@@ -558,6 +559,15 @@ public class ForumTest {
         items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 720, 600);
         click(items.getLayoutManager().findViewByPosition(index));
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads), at most millis. */
+    private static void until(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        pass(50);
     }
 
     /** Lets the screen's clock run on (posted delays, layout passes). */
