@@ -173,6 +173,8 @@ public class ForumTest {
         View row = row(feed, 0);
         assertEquals("WT-DELETE-ME", text(row, R.id.tvWTXY));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvDelete).getVisibility());
+        assertEquals("李娜", text(row(feed, 2), R.id.tvName));
+        assertEquals(View.INVISIBLE, row(feed, 2).findViewById(R.id.tvDelete).getVisibility());
 
         click(row.findViewById(R.id.tvDelete));
         Dialog dialog = ShadowDialog.getLatestDialog();
