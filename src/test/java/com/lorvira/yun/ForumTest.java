@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +61,6 @@ import stubs.server.StubServer;
 
 /** Jobs P1–P9 (the forum: feed, likes, comments, deletes, publish, my posts, messages, detail) and Q1–Q2 (the ranking). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumTest {
     private StubServer server;
