@@ -12,15 +12,16 @@ import stubs.server.StubServer.ApiError;
 
 class ApprovalApi {
 
-    /** One kind of approval record: its collection, id key, kind filter, status key and pending status. */
+    /** One kind of approval record: its collection, id key, kind filter, pending status and the dict of its status labels. */
     static class Cat {
-        final String coll, id, kind, pending;
+        final String coll, id, kind, pending, labels;
 
-        Cat(String coll, String id, String kind, String pending) {
+        Cat(String coll, String id, String kind, String pending, String labels) {
             this.coll = coll;
             this.id = id;
             this.kind = kind;
             this.pending = pending;
+            this.labels = labels;
         }
 
         List<JsonObject> all(Store st, Predicate<JsonObject> p) {
@@ -28,12 +29,26 @@ class ApprovalApi {
         }
     }
 
-    static final Cat DEBIT = new Cat("flows", "flow_id", "1", "0"), FUNDER = new Cat("flows", "flow_id", "2", "0"),
-            PACT = new Cat("pacts", "pact_id", null, "0"), PROOF = new Cat("proofs", "proof_id", null, "0"),
-            CANCEL = new Cat("cancels", "id", null, "3");
+    /*
+     * The collections, for the areas that store requests here (follow-up, customers, deal report):
+     * - flows: {flow_id, kind "1" debit / "2" funder, action customer_invalid | demand_invalid | status, client_id,
+     *   demand_id, to_status, applicant_id, approver_id, addition, status, reply, created_time, updated_time}
+     *   (write them through request(); status 0 pending, 1 agreed, 2 refused, 3 withdrawn; dicts.review_status).
+     * - pacts: {pact_id, demand_id, customer_id, user_id (applicant), mortgage_type, files, json{}, materail{}, status,
+     *   reply, created_time, updated_time}; status as dicts.pact_status (0 pending; the lead sends 1 agree, 3 reject, 5 void).
+     * - proofs: the deal report's fields plus {proof_id, demand_id, customer_id, user_id, status, reply, created_time};
+     *   status as dicts.proof_status (0 pending; the lead sends 1 agree, 2 return for more papers, 3 refuse).
+     * - cancels: {id, pact_id, demand_id, customer_id, user_id, contract_number, loan_money, explain_content,
+     *   con_createdtime, con_confirmtime, status, reply, created_time}; status as dicts.conback_status (3 pending, 4, 5).
+     * The approver of a record is its approver_id, else the applicant's nearest lead (approver()).
+     */
+    static final Cat DEBIT = new Cat("flows", "flow_id", "1", "0", "review_status"), FUNDER = new Cat("flows", "flow_id", "2", "0", "review_status"),
+            PACT = new Cat("pacts", "pact_id", null, "0", "pact_status"), PROOF = new Cat("proofs", "proof_id", null, "0", "proof_status"),
+            CANCEL = new Cat("cancels", "id", null, "3", "conback_status");
 
     void register(StubServer s) {
         Store st = s.store;
+        st.merge("/seed-approval.json");
         s.api(Constants.APPLY_LIST, r -> {
             String me = r.uid();
             String[] keys = {"customerFlowCount", "funderReviewCount", "customerPactCount", "proofCount", "canclecontractCount"};
@@ -65,10 +80,15 @@ class ApprovalApi {
         s.api(Constants.JIE_FANG_SHEN_PI, r -> row(st, get(st, r, DEBIT, "flowId")));
         s.api(Constants.ZI_APP_DETAIL, r -> row(st, get(st, r, FUNDER, "reviewId")));
         s.api(Constants.ZI_FANG_SHEN_PI, r -> row(st, get(st, r, FUNDER, "reviewId")));
+        s.api(Constants.THT_APP, r -> cancel(st, get(st, r, CANCEL, "id")));
+        s.api(Constants.TUI_HE_TONG_GUAN_LI, r -> cancel(st, get(st, r, CANCEL, "id")));
+        s.api(Constants.NOTES_LOG, r -> notes(st, r, "1", r.need("customer_id", "缺少客户")));
+        s.api(Constants.FUNDER_NOTES_LOG, r -> notes(st, r, "2", r.need("funder_id", "缺少客户")));
         s.api(Constants.JIE_FANG_SHEN_PI_CAO_ZUO, r -> decide(st, r, DEBIT, "flowId", "1".equals(r.s("status")) ? "1" : "2", "replyContent"));
         s.api(Constants.ZI_FANG_SHEN_PI_CAO_ZUO, r -> decide(st, r, FUNDER, "reviewId", "1".equals(r.s("result")) ? "1" : "2", "replyContent"));
         s.api(Constants.WEI_TUO_SHEN_PI_CAO_ZUO, r -> decide(st, r, PACT, "pact_id", r.s("status"), "response_content"));
         s.api(Constants.BAO_MIAO_SHEN_PI_CAO_ZUO, r -> decide(st, r, PROOF, "proofId", r.s("type"), "replyContent"));
+        // 借方 (c) and 资方 (d) requests are both flows.
         s.api(Constants.TUI_HE_TONG_SHEN_PI_CAO_ZUO, r -> decide(st, r, CANCEL, "id", r.s("status"), "response_content"));
         s.api(Constants.APP_CANCEL, r -> {
             JsonObject f = st.get("flows", "flow_id", r.need("sid", "缺少申请"));
@@ -108,7 +128,7 @@ class ApprovalApi {
         String cid = x.has("client_id") ? Store.str(x, "client_id") : Store.str(x, "customer_id");
         JsonObject c = st.find(funder ? "funders" : "customers", funder ? "funder_id" : "customer_id", cid);
         if (c != null) for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
-        o.addProperty("id", Store.str(x, x.has("flow_id") ? "flow_id" : x.has("pact_id") ? "pact_id" : x.has("proof_id") ? "proof_id" : "id"));
+        o.addProperty("id", Store.str(x, cat(x).id));
         o.addProperty("review_id", Store.str(o, "id"));
         o.addProperty(funder ? "funder_id" : "customer_id", cid);
         for (String k : new String[]{"customer_realname", "funder_realname", "customer_name", "user_name"}) o.addProperty(k, Store.str(c, "realname"));
@@ -134,35 +154,89 @@ class ApprovalApi {
             o.addProperty("type_title", what(x));
             o.addProperty("change_status", Store.str(x, "to_status"));
             String to = Store.str(x, "to_status");
-            if (!to.isEmpty()) o.addProperty("new_old_val", funder ? Store.str(st.obj("dicts").getAsJsonObject("funder_demand_status"), to)
-                    : st.obj("dicts").getAsJsonArray("demand_status").get(Integer.parseInt(to)).getAsString());
+            if (!to.isEmpty()) {
+                // The detail screens read the two labels at characters 8-9 and 11-12: "需求状态变更：由" + from + "|" + to.
+                JsonObject d = st.find(funder ? "funder_demands" : "debit_demands", "demand_id", Store.str(x, "demand_id"));
+                String change = "需求状态变更：由" + demandStatus(st, funder, Store.str(x, "from_status").isEmpty() ? Store.str(d, "status") : Store.str(x, "from_status"))
+                        + "|" + demandStatus(st, funder, to);
+                o.addProperty("new_old_val", change);
+                o.addProperty("change_status", change);
+            }
+        } else {
+            JsonObject d = st.find("debit_demands", "demand_id", Store.str(x, "demand_id"));
+            o.addProperty("type", Store.str(d, "type"));
+            o.addProperty("type_title", Store.str(st.obj("dicts").getAsJsonObject("demand_type"), Store.str(d, "type")));
+            o.addProperty("customer_name", Store.str(c, "realname"));
+            if (x.has("contract_number")) o.addProperty("user_name", Store.str(u, "realname"));
+            JsonObject g = st.find("departments", "department_id", Store.str(u, "group_id"));
+            o.addProperty("union_name", Store.str(g, "name"));
+            o.addProperty("zone_name", Store.str(st.find("departments", "department_id", Store.str(g, "parent_id")), "name"));
         }
-        o.addProperty("status_title", Store.str(st.obj("dicts").getAsJsonObject("review_status"), Store.str(x, "status")));
+        o.addProperty("status_title", Store.str(st.obj("dicts").getAsJsonObject(cat(x).labels), Store.str(x, "status")));
         o.addProperty("result_title", Store.str(o, "status_title"));
+        return o;
+    }
+
+    static Cat cat(JsonObject x) {
+        return x.has("flow_id") ? DEBIT : x.has("pact_id") && !x.has("contract_number") && !x.has("proof_id") ? PACT : x.has("proof_id") ? PROOF : CANCEL;
+    }
+
+    private static String demandStatus(Store st, boolean funder, String status) {
+        if (funder) return Store.str(st.obj("dicts").getAsJsonObject("funder_demand_status"), status);
+        com.google.gson.JsonArray a = st.obj("dicts").getAsJsonArray("demand_status");
+        int i = status.isEmpty() ? -1 : Integer.parseInt(status);
+        return i >= 0 && i < a.size() ? a.get(i).getAsString() : "";
+    }
+
+    /** A contract-withdrawal request as QuitHeTongActivity reads it (TuiHeTongBean). */
+    private static JsonObject cancel(Store st, JsonObject x) {
+        JsonObject o = row(st, x);
+        JsonObject c = st.find("customers", "customer_id", Store.str(x, "customer_id"));
+        JsonObject d = st.find("debit_demands", "demand_id", Store.str(x, "demand_id"));
+        o.addProperty("identity", Store.str(c, "identity"));
+        o.addProperty("mobilephone", Store.str(c, "mobilephone"));
+        o.addProperty("address", Store.str(d, "district") + Store.str(d, "det_address"));
+        return o;
+    }
+
+    /** The follow-up notes of a debit (client type 1) or funder (2) customer, newest first (NotesLogListBean). */
+    private static Object notes(Store st, Req r, String clientType, String clientId) throws ApiError {
+        r.me();
+        List<JsonObject> l = st.where("notes", n -> clientType.equals(Store.str(n, "client_type")) && clientId.equals(Store.str(n, "customer_id")));
+        l.sort((x, y) -> Long.compare(Store.secs(Store.str(y, "created_time")), Store.secs(Store.str(x, "created_time"))));
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject n : l) {
+            JsonObject o = Req.copy(n);
+            o.addProperty("created_realname", Store.str(st.user(Store.str(n, "user_id")), "realname"));
+            o.addProperty("type", Store.str(n, "notes_type"));
+            rows.add(o);
+        }
+        JsonObject o = r.page(rows, 20).obj("list");
+        o.add("notes_type", st.obj("dicts").get("notes_type"));
         return o;
     }
 
     private static Object list(Store st, Req r, Cat c, boolean mine) throws ApiError {
         String me = r.uid();
-        String sts = r.has("flow_result") ? r.s("flow_result") : r.s("choice_status");
-        boolean pend = sts.isEmpty() || ("," + sts + ",").contains("," + c.pending + ",");
+        // The statuses asked for: the approval tabs send flow_result / choice_status, the applicant's filter flow_result / status.
+        String sts = r.has("flow_result") ? r.s("flow_result") : r.has("choice_status") ? r.s("choice_status") : r.s("status");
         long from = r.has("day_start") ? Store.secs(r.s("day_start")) : Long.MIN_VALUE, to = r.has("day_end") ? Store.secs(r.s("day_end")) + 86400 : Long.MAX_VALUE;
         String words = r.has("keywords") ? r.s("keywords") : r.s("blur_words"), type = r.s("more_type");
         List<JsonObject> l = c.all(st, x -> (mine ? me.equals(applicant(x)) : me.equals(approverOf(st, x)))
-                && (mine || sts.isEmpty() || pend == pending(c, x)) && HomeApi.in(x, "created_time", from, to));
-        JsonArray a = new JsonArray();
+                && (sts.isEmpty() || ("," + sts + ",").contains("," + Store.str(x, "status") + ",")) && HomeApi.in(x, "created_time", from, to));
         l.sort((x, y) -> Long.compare(Store.secs(Store.str(y, "created_time")), Store.secs(Store.str(x, "created_time"))));
+        List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject x : l) {
             JsonObject o = row(st, x);
             if ((words.isEmpty() || Store.str(o, "customer_realname").contains(words) || Store.str(o, "sq_realname").contains(words))
-                    && (type.isEmpty() || type.equals(Store.str(o, "type")))) a.add(o);
+                    && (type.isEmpty() || type.equals(Store.str(o, "type")))) rows.add(o);
         }
-        List<JsonObject> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < a.size(); i++) rows.add(a.get(i).getAsJsonObject());
         JsonObject o = r.page(rows, 10).obj("list");
         JsonObject d = st.obj("dicts");
         for (String k : new String[]{"flow_type", "review_type", "review_status", "pact_status", "pact_type", "proof_status", "conback_status", "demand_type"})
             o.add(k, d.get(k.equals("review_type") ? "flow_type" : k.equals("pact_type") ? "demand_type" : k));
+        // The contract-withdrawal lists label their rows from review_status.
+        if (c == CANCEL) o.add("review_status", d.get("conback_status"));
         o.addProperty("ischeck", mine ? 0 : 1);
         o.addProperty("reviewVal", 1);
         return o;
@@ -211,6 +285,7 @@ class ApprovalApi {
         f.addProperty("client_id", clientId);
         f.addProperty("demand_id", demandId);
         f.addProperty("to_status", toStatus);
+        if (!demandId.isEmpty()) f.addProperty("from_status", Store.str(st.find("2".equals(kind) ? "funder_demands" : "debit_demands", "demand_id", demandId), "status"));
         f.addProperty("applicant_id", Store.str(me, "user_id"));
         f.addProperty("addition", r.s("addition"));
         f.addProperty("created_time", Store.now());

@@ -65,7 +65,7 @@ class Pages {
         for (String f : Store.str(p, "files").split(","))
             if (!f.isEmpty()) b.append("<img style='width:30%;margin:2px' src='").append(esc(r.abs(f))).append("'>");
         String status = Store.str(p, "status");
-        b.append("<p>状态：").append("1".equals(status) ? "已作废" : "3".equals(status) ? "已驳回" : "5".equals(status) ? "已同意" : "待审批").append("</p>");
+        b.append("<p>状态：").append(esc(Store.str(st.obj("dicts").getAsJsonObject("pact_status"), status))).append("</p>");
         return wrap("委托协议", b.toString());
     }
 
