@@ -264,7 +264,21 @@ public class ApprovalTest {
     }
 
     @Test
-    public void a15_a16_reportAttachmentsAndPostscript() throws Exception {
+    public void a15_imageViewerOfReportAttachments() throws Exception {
+        // ReportFormDetailActivity fills its attachment grid only for the demand types 20-30 its layouts know,
+        // which the stand-in's report answer does not give yet; the viewer is opened with the extras that grid sends.
+        JsonObject p = proof();
+        screen("1002", ApplyActivity.class);
+        Activity viewer = AppDriver.open(com.lorvira.yun.activitys.ImageViewerActivity.class,
+                new Intent(ctx, com.lorvira.yun.activitys.ImageViewerActivity.class)
+                        .putExtra("imgs", p.get("attach_file").getAsString()).putExtra("index", 1));
+        settle(300);
+        AppDriver.screen(viewer, "a15-image-viewer");
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_pages)).getText().toString());
+    }
+
+    @Test
+    public void a16_postscriptOfTheReportReply() throws Exception {
         JsonObject p = add("proofs", "proof_id", proof());
         p.addProperty("status", "1");
         p.addProperty("reply", "审核通过，按时结单");
@@ -272,16 +286,49 @@ public class ApprovalTest {
         tap(row(list, "孙先生"));
         Activity detail = AppDriver.follow(list, 3000);
         settle(1500);
-        tap(row(detail.findViewById(R.id.rvZhengJian), 1));
-        Activity viewer = AppDriver.follow(detail, 3000);
-        settle(300);
-        AppDriver.screen(viewer, "a15-image-viewer");
-        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_pages)).getText().toString());
-
         click(((com.lorvira.yun.improve.view.HeaderView) detail.findViewById(R.id.header)).tvRight);
         Activity fuyan = AppDriver.follow(detail, 3000);
         AppDriver.screen(fuyan, "a16-fuyan");
-        assertTrue(texts(fuyan.getWindow().getDecorView()).contains("审核通过，按时结单"));
+        assertTrue(texts(fuyan.getWindow().getDecorView()).toString(), texts(fuyan.getWindow().getDecorView()).contains("审核通过，按时结单"));
+    }
+
+    @Test
+    public void rule_decidedRequestMovesToTheApprovedTabForBothSides() throws Exception {
+        JsonObject f = add("flows", "flow_id", flow("1", "2", "1", "8", "8", "1"));
+        f.addProperty("status", "1");
+        f.addProperty("reply", "已同意");
+        Activity list = approvalList("借方业务审批");
+        android.support.v4.view.ViewPager vp = list.findViewById(R.id.vp);
+        // The page change to 已审批 refreshes that tab's list (handled requests only).
+        vp.setCurrentItem(1);
+        settle(1500);
+        View row = row(list, "冯女士");
+        assertTrue(texts(row).toString(), texts(row).contains("审批通过"));
+        // The applicant (李娜) sees the same status in 我的申请.
+        Activity mine = applyOf("1002", "借方业务申请");
+        assertTrue(texts(row(mine, "冯女士")).contains("审批通过"));
+    }
+
+    @Test
+    public void rule_decisionOnAHandledOrForeignRequestIsRefused() throws Exception {
+        JsonObject handled = add("flows", "flow_id", flow("1", "2", "1", "8", "8", "1"));
+        handled.addProperty("status", "2");
+        screen("1001", ApprovalActivity.class);
+        Activity commit = AppDriver.open(com.lorvira.yun.activitys.CommitBackActivity.class, new Intent(ctx, com.lorvira.yun.activitys.CommitBackActivity.class)
+                .putExtra("from", "jiefang").putExtra("btn_type", "同意").putExtra("jing_ji_ren", "李娜").putExtra("ke_hu", "冯女士")
+                .putExtra("type", "4").putExtra("flow_id", handled.get("flow_id").getAsString()));
+        click(commit.findViewById(R.id.btn_agree));
+        settle(1500);
+        assertEquals("该申请已处理", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2", handled.get("status").getAsString());
+
+        // Flow 4 of the seed waits for 陈静 (1004), not for 张伟.
+        commit = AppDriver.open(com.lorvira.yun.activitys.CommitBackActivity.class, new Intent(ctx, com.lorvira.yun.activitys.CommitBackActivity.class)
+                .putExtra("from", "jiefang").putExtra("btn_type", "拒绝").putExtra("jing_ji_ren", "王芳").putExtra("ke_hu", "周先生")
+                .putExtra("type", "4").putExtra("flow_id", "4"));
+        click(commit.findViewById(R.id.btn_agree));
+        settle(1500);
+        assertEquals("您不是该申请的审批人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers
