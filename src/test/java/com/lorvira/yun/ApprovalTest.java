@@ -331,6 +331,28 @@ public class ApprovalTest {
         assertEquals("您不是该申请的审批人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void rule_applicationFilterByResult() throws Exception {
+        add("flows", "flow_id", flow("1", "2", "1", "8", "8", "1")).addProperty("status", "1");
+        add("flows", "flow_id", flow("1", "2", "1", "3", "3", "1")).addProperty("status", "2");
+        Activity list = applyOf("1002", "借方业务申请");
+        assertNotNull(row(list, "孙先生"));
+        click(list.findViewById(R.id.cb_filter));
+        settle(200);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("popMenuView");
+        f.setAccessible(true);
+        View pop = (View) f.get(list);
+        lay(pop);
+        click(withText(pop, "审批结果"));
+        settle(200);
+        lay(pop);
+        click(((View) withText(pop, "审批通过").getParent()).findViewById(R.id.rb_chose));
+        click(pop.findViewById(R.id.btn_submit));
+        settle(1500);
+        assertNotNull(row(list, "冯女士"));
+        assertEquals(null, row(list.getWindow().getDecorView(), "孙先生"));
+    }
+
     // ---- helpers
 
     private final List<JsonObject[]> added = new ArrayList<>();
@@ -506,6 +528,12 @@ public class ApprovalTest {
         } else {
             click(row);
         }
+    }
+
+    /** Lays out a popup's content the way its window would. */
+    private static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 2000);
     }
 
     private static View withText(View v, String text) {
