@@ -95,6 +95,40 @@ class ReportApi {
         return o;
     }
 
+    /**
+     * The report's category as the detail screen switches on it, by demand type (dicts.demand_type): 个贷相关 29 (loan
+     * info, business type, contract), 民间贷款 21 (loan info, contract), 信用贷款 22 and 银行贷款 20 (channel and
+     * assessment), 抵押相关 28 and 信用相关 30 (channel, assessment and business type).
+     */
+    private static int reportType(String demandType) {
+        switch (demandType) {
+            case "1":
+                return 29;
+            case "2":
+                return 21;
+            case "3":
+                return 22;
+            case "4":
+                return 28;
+            case "5":
+                return 30;
+            case "6":
+                return 20;
+            default:
+                return 0;
+        }
+    }
+
+    /** Every text the report detail reads; a stored report that lacks one shows it empty. */
+    private static final String[] PROOF_TEXTS = {"son_sf_type", "strict", "property_ads", "contract", "if_new_sign", "loan_type",
+            "interest", "interest_unit", "day_start", "day_end", "hid_security_money", "security_place", "info_source", "info_way",
+            "hid_agreement_loan", "hid_negotiated_commission", "hid_actual_credit", "hid_paid_commission", "hid_data_fee",
+            "hid_rebate_amount", "other_fee", "hid_commission_received_subtotal", "default_instruction", "loaning_company",
+            "loaning_contacts", "loaning_money_phone", "hid_loaning_money", "loaning_money_days", "total_interest_rate",
+            "return_corporate_interest_rate", "lawyer_fee", "hid_return_commission", "assessment_company", "assessment_price",
+            "assessment_fee", "bank_self_assessment", "bank_self_assessment_price", "bank_self_assessment_fee", "loan_bank",
+            "account_manager", "account_manager_phone", "bank_product", "job_category", "trans_times"};
+
     private static Object report(Store st, Req r, boolean mine) throws ApiError {
         String me = r.uid();
         JsonObject p = st.get("proofs", "proof_id", r.need("proofId", "缺少报表"));
@@ -103,14 +137,55 @@ class ReportApi {
         JsonObject c = st.find("customers", "customer_id", Store.str(p, "customer_id"));
         proof.addProperty("customer_name", Store.str(c, "realname"));
         proof.addProperty("identity", Store.str(c, "identity"));
+        for (String k : PROOF_TEXTS) proof.addProperty(k, Store.str(p, k));
+        // Keys the form sent become the labels the detail shows; dates become epoch seconds ("0" when not given).
+        JsonObject dicts = st.obj("dicts").getAsJsonObject("proof");
+        proof.addProperty("son_sf_type", label(dicts, "sanfei", Store.str(p, "son_sf_type")));
+        proof.addProperty("info_source", label(dicts, "info_source", Store.str(p, "info_source")));
+        proof.addProperty("info_way", "1".equals(Store.str(p, "info_source")) ? label(dicts, "info_way", Store.str(p, "info_way"))
+                : label(dicts, "source_mode", Store.str(p, "source_mode")));
+        proof.addProperty("interest_unit", label(dicts, "interest_unit", Store.str(p, "interest_unit")));
+        proof.addProperty("bank_product", Store.str(p, "bank_product_other").isEmpty() ? label(dicts, "bank_product", Store.str(p, "bank_product"))
+                : Store.str(p, "bank_product_other"));
+        proof.addProperty("if_new_sign", "1".equals(Store.str(p, "if_new_sign")) ? "最新" : "非最新");
+        proof.addProperty("loan_type", "1".equals(Store.str(p, "second_loan")) ? "当天到账" : "次日到账");
+        proof.addProperty("security_place", "1".equals(Store.str(p, "security_place")) ? "公司" : "2".equals(Store.str(p, "security_place")) ? "资方" : "其他");
+        for (String k : new String[]{"day_start", "day_end"}) proof.addProperty(k, String.valueOf(Math.max(0, Store.secs(Store.str(p, k)))));
+        String security = Store.str(p, "security_money");
+        proof.addProperty("hid_security_money", security.isEmpty() ? "0" : String.valueOf(Double.parseDouble(security) * ("2".equals(Store.str(p, "security_money_unit")) ? 10000 : 1)));
+        proof.addProperty("loaning_money", Store.str(p, "loaning_money").isEmpty() ? "0" : Store.str(p, "loaning_money"));
+        proof.addProperty("loaning_money_number", Store.str(p, "loaning_money_landline_number"));
+        JsonArray files = new JsonArray();
+        for (String f : Store.str(p, "files").split(",")) if (!f.isEmpty()) files.add(f);
+        proof.addProperty("attach_file", files.toString());
+        JsonObject pact = null;
+        for (JsonObject x : st.where("pacts", x -> Store.str(p, "demand_id").equals(Store.str(x, "demand_id")))) pact = x;
+        proof.addProperty("contract", pact == null ? "" : "WT" + Store.str(pact, "pact_id"));
+        JsonArray business = new JsonArray();
+        if (!Store.str(p, "business").isEmpty()) {
+            for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(Store.str(p, "business")).getAsJsonArray()) {
+                JsonObject b = e.getAsJsonObject(), u = st.find("users", "jobnum", Store.str(b, "jobnumber"));
+                JsonObject dep = st.find("departments", "department_id", Store.str(u, "group_id"));
+                b.addProperty("realname", Store.str(u, "realname"));
+                b.addProperty("dep_name", Store.str(dep, "name"));
+                b.addProperty("dep_pname", Store.str(st.find("departments", "department_id", Store.str(dep, "parent_id")), "name"));
+                b.addProperty("company_name", Store.str(st.find("departments", "parent_id", "0"), "name"));
+                business.add(b);
+            }
+        }
         JsonObject d = st.find("debit_demands", "demand_id", Store.str(p, "demand_id"));
         JsonObject o = new JsonObject();
         o.addProperty("ischeck", !mine && ApprovalApi.pending(ApprovalApi.PROOF, p) ? 1 : 0);
-        o.addProperty("demandType", d == null ? 0 : Integer.parseInt(Store.str(d, "type")));
+        o.addProperty("demandType", d == null ? 0 : reportType(Store.str(d, "type")));
         o.addProperty("reply_content", Store.str(p, "reply"));
         o.add("proof", proof);
         o.add("pactData", new JsonObject());
-        o.add("business", new JsonArray());
+        o.add("business", business);
         return o;
+    }
+
+    private static String label(JsonObject dicts, String dict, String key) {
+        JsonObject m = dicts.getAsJsonObject(dict);
+        return m != null && m.has(key) ? m.get(key).getAsString() : key;
     }
 }

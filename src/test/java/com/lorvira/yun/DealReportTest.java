@@ -125,7 +125,13 @@ public class DealReportTest {
         assertTrue(proof.get("business").getAsString().contains("\"jobnumber\":\"1003\""));
         assertEquals(proof.get("proof_id").getAsString(), detail.getIntent().getStringExtra("proof_id"));
         settle(1500);
+        assertEquals("北京市/北京市/东城区陆家嘴环路1000号", ((TextView) detail.findViewById(R.id.tvWuYeDiZhi)).getText().toString());
+        assertEquals("12000.45 元", ((TextView) detail.findViewById(R.id.tvYongJinZongJi)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rvKeHuFangYeJi)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvZhengJian)).getAdapter().getItemCount());
         AppDriver.screen(detail, "r1-report-detail");
+        click(row(detail.findViewById(R.id.rvZhengJian)));
+        assertEquals(com.lorvira.yun.activitys.ImageViewerActivity.class, AppDriver.follow(detail, 2000).getClass());
     }
 
     @Test
