@@ -6,6 +6,7 @@ import com.lorvira.yun.R;
 import com.lorvira.yun.activitys.request_leave.LeaveDetailActivity;
 import com.lorvira.yun.beans.WorkedBean;
 import com.lorvira.yun.improve.base.fragments.BaseRecyclerFragment;
+import com.lorvira.yun.improve.station.worked.WorkedFragment;
 import com.lorvira.yun.utils.RVUtils;
 
 /**
@@ -23,12 +24,7 @@ public class ApprovedFragment extends BaseRecyclerFragment<ApprovedContract.Pres
         new RVUtils(mRvFragment)
                 .adapter(mList, (holder, pos) -> {
                     WorkedBean bean = mList.get(pos);
-                    holder.setText(R.id.tv_status, bean.getStatus_china());
-                    holder.setText(R.id.tv_user_name, bean.getApplication_name());
-                    holder.setText(R.id.tvLeaveType, bean.getHoliday_type());
-                    holder.setText(R.id.tvStartTime, bean.getStart_time());
-                    holder.setText(R.id.tvEndTime, bean.getEnd_time());
-                    holder.setText(R.id.tv_add_time, bean.getAdd_time());
+                    WorkedFragment.bindRow(holder, bean);
                     holder.getItemView().setOnClickListener(view -> startActivity(new Intent(getActivity(), LeaveDetailActivity.class)
                             .putExtra("status", "3").putExtra("record_id", bean.getId())));
                 }, (position) -> 0, R.layout.item_leave);
