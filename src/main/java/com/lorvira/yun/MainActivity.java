@@ -12,8 +12,9 @@ import java.util.List;
 /**
  * The main shell: a bar of four tabs (home, contacts, workbench, me). Picking a tab brings its
  * screen to the front (one instance each, kept alive behind the others); the "tab" extra picks
- * the tab opened at start, 0 by default. Screens are named by class name, so a tab whose screen
- * is not in the app only says so.
+ * the tab opened at start, 0 by default. The shell is singleTask: a screen that sends the user
+ * back to it with a "tab" extra lands on this one, which marks that tab and starts nothing.
+ * Screens are named by class name, so a tab whose screen is not in the app only says so.
  */
 public class MainActivity extends Activity {
 
@@ -45,7 +46,7 @@ public class MainActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        openTab(intent.getIntExtra(EXTRA_TAB, 0));
+        markTab(intent.getIntExtra(EXTRA_TAB, 0));
     }
 
     @Override
@@ -55,11 +56,7 @@ public class MainActivity extends Activity {
     }
 
     public void openTab(int tab) {
-        if (tab < 0 || tab >= TAB_SCREENS.length) tab = 0;
-        currentTab = tab;
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == tab);
-        }
+        tab = markTab(tab);
         String title = ((TextView) findViewById(TAB_IDS[tab])).getText().toString();
         if (!isInApp(TAB_SCREENS[tab])) {
             Toast.makeText(this, title + "：该功能暂未开放", Toast.LENGTH_SHORT).show();
@@ -68,6 +65,15 @@ public class MainActivity extends Activity {
         Intent intent = new Intent().setClassName(this, TAB_SCREENS[tab]);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
+    }
+
+    private int markTab(int tab) {
+        if (tab < 0 || tab >= TAB_SCREENS.length) tab = 0;
+        currentTab = tab;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == tab);
+        }
+        return tab;
     }
 
     public int getCurrentTab() {

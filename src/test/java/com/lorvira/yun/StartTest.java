@@ -4,23 +4,33 @@ import static com.lorvira.yun.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvira.yun.activitys.SplashActivity;
+import com.lorvira.yun.activitys.contact.ContactsActivity;
 import com.lorvira.yun.beans.LoginBean;
+import com.lorvira.yun.improve.home.HomePageActivity;
+import com.lorvira.yun.improve.home.MeActivity;
 import com.lorvira.yun.improve.login.LoginActivity;
 import com.lorvira.yun.improve.login.SettingPasswordActivity;
 import com.lorvira.yun.improve.login.ValidateAccountActivity;
+import com.lorvira.yun.improve.station.StationActivity;
 import com.lorvira.yun.utils.SPUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +108,14 @@ public class StartTest {
     @Test
     public void s3_loginChecksFieldsAndPassword() throws Exception {
         LoginActivity login = AppDriver.open(LoginActivity.class, new Intent(ctx, LoginActivity.class));
+        TextView pwd = login.findViewById(R.id.et_user_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        pwd.requestFocus();
+        assertTrue(login.findViewById(R.id.cb_show).isShown());
+        AppDriver.click(login.findViewById(R.id.cb_show));
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppDriver.click(login.findViewById(R.id.cb_show));
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         AppDriver.click(login.findViewById(R.id.btn_login));
         assertEquals("请输入工号", ShadowToast.getTextOfLatestToast());
 
@@ -108,6 +126,7 @@ public class StartTest {
         AppDriver.type(login, R.id.et_user_pwd, "wrong");
         AppDriver.click(login.findViewById(R.id.btn_login));
         settle(1500);
+        AppDriver.screen(login, "login");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
         assertEquals("", SPUtils.getString(ctx, LoginBean.SESSION_ID, ""));
 
@@ -133,6 +152,8 @@ public class StartTest {
         AppDriver.type(next, R.id.et_pwd, "abc999");
         AppDriver.type(next, R.id.et_repwd, "abc998");
         AppDriver.click(next.findViewById(R.id.btn_submit));
+        settle(100);
+        AppDriver.screen(next, "set-password");
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         AppDriver.type(next, R.id.et_repwd, "abc999");
         AppDriver.click(next.findViewById(R.id.btn_submit));
@@ -145,14 +166,44 @@ public class StartTest {
     }
 
     @Test
-    public void s5_shellOpensOnTheAskedTab() throws Exception {
+    public void s5_backFromContactsLandsOnTheOneShellThatReachesEveryTab() throws Exception {
+        ActivityInfo shell = ctx.getPackageManager().getActivityInfo(new ComponentName(ctx, MainActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, shell.launchMode);
         LoginActivity login = AppDriver.open(LoginActivity.class, new Intent(ctx, LoginActivity.class));
-        Activity main = AppDriver.login(login, "1001", "123456");
+        MainActivity main = (MainActivity) AppDriver.login(login, "1001", "123456");
+        assertEquals(HomePageActivity.class, AppDriver.next(main).getClass());
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+
+        AppDriver.click(main.findViewById(R.id.tab_contacts));
+        Activity contacts = AppDriver.next(main);
+        assertEquals(ContactsActivity.class, contacts.getClass());
+        settle(500);
+        contacts.onBackPressed();
+        assertTrue(contacts.isFinishing());
+        Intent back = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        // singleTask: the system hands the intent to the running shell
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back);
+        assertEquals(1, main.getCurrentTab());
+        assertTrue(main.findViewById(R.id.tab_contacts).isSelected());
+        assertFalse(main.findViewById(R.id.tab_home).isSelected());
+        assertNull(shadowOf(main).getNextStartedActivity());
         AppDriver.screen(main, "main");
-        assertEquals(0, ((MainActivity) main).getCurrentTab());
+
+        AppDriver.click(main.findViewById(R.id.tab_station));
+        Activity station = AppDriver.next(main);
+        assertEquals(StationActivity.class, station.getClass());
+        station.onBackPressed();
+        assertTrue(station.isFinishing());
+        AppDriver.click(main.findViewById(R.id.tab_me));
+        assertEquals(MeActivity.class, AppDriver.next(main).getClass());
+        assertTrue(main.findViewById(R.id.tab_me).isSelected());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
 
         MainActivity work = AppDriver.open(MainActivity.class, new Intent(ctx, MainActivity.class).putExtra("tab", 2));
         assertEquals(2, work.getCurrentTab());
+        assertEquals(StationActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
