@@ -28,8 +28,14 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the stand-in server once per JVM on a free port and points the app's host setting at it. */
+    /**
+     * Starts the stand-in server once per JVM on a free port and points the app's host setting at it. Also sets
+     * what a device's runtime has and the JVM lacks: http.agent, which the OK client sends as User-Agent.
+     */
     public static synchronized StubServer server() {
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        }
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("yun.host", server.url());

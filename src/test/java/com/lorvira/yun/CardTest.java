@@ -137,8 +137,6 @@ public class CardTest {
         assertTrue(comment instanceof CommentActivity);
         AppDriver.type(comment, R.id.et_comment, "拜访张江客户");
         photo("visit.png");
-        // Android's own runtime names its HTTP agent; the upload sends it as User-Agent.
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         click(row(comment.findViewById(R.id.rvComment), 0).findViewById(R.id.iv_fujian));
         Activity album = AppDriver.follow(comment, 2000);
         ((android.widget.GridView) collectFirst(album.getWindow().getDecorView(), android.widget.GridView.class)).performItemClick(null, 1, 1);

@@ -451,10 +451,6 @@ public class ContactsTest {
     @Test
     public void rankingsAreaPickPostsTheCompanyToTheRanking() throws Exception {
         main();
-        // Android always defines the agent that the ranking's requests send; the JVM does not.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        }
         org.robolectric.android.controller.ActivityController<RankActivity> shown =
                 org.robolectric.Robolectric.buildActivity(RankActivity.class, new Intent(ctx, RankActivity.class)).setup();
         RankActivity rank = shown.get();

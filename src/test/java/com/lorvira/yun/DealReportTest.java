@@ -48,7 +48,6 @@ public class DealReportTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-        System.setProperty("http.agent", "Robolectric");
     }
 
     @Test

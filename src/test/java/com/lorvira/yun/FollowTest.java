@@ -581,8 +581,6 @@ public class FollowTest {
         try (FileOutputStream out = new FileOutputStream(img)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the runtime's user agent, which the upload sends as a header
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         AppDriver.allow(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pics = form.findViewById(R.id.rvPics);
         click(item(pics, 0).findViewById(R.id.iv_fujian));

@@ -72,10 +72,6 @@ public class ForumTest {
     public void setUp() {
         server = AppDriver.server();
         ctx = RuntimeEnvironment.getApplication();
-        // A device's runtime sets http.agent (the OK client sends it as User-Agent); Robolectric's JVM does not.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
-        }
     }
 
     @After

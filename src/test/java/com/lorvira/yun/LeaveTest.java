@@ -60,8 +60,6 @@ public class LeaveTest {
     public void setUp() {
         server = AppDriver.server();
         ctx = RuntimeEnvironment.getApplication();
-        // A phone's runtime names its http agent; the uploads send it as User-Agent.
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 
     @Test

@@ -302,7 +302,6 @@ public class WorkbenchTest {
 
     @Test
     public void w8_scanThenSendPicturesOverTheWebsocket() throws Exception {
-        if (System.getProperty("http.agent") == null) System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         StationActivity station = station("1001");
         AppDriver.click(row(station.findViewById(R.id.recyclerView), 6));
         Intent scan = shadowOf(station).getNextStartedActivity();
