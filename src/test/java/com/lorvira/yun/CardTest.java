@@ -333,9 +333,9 @@ public class CardTest {
         assertEquals("下班打卡成功", text(result, R.id.tv_success));
     }
 
-    /** A rest day and a company without a schedule refuse the punch; an outing punch needs a position. */
+    /** A rest day and a company without a schedule refuse the punch; an outing punch needs a position, and takes one on a rest day. */
     @Test
-    public void rules_restDayNoScheduleAndNoPosition() throws Exception {
+    public void rules_restDayNoScheduleAndOutingPunch() throws Exception {
         JsonArray others = new JsonArray();
         for (String d : WEEK) if (!d.equals(WEEK[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1])) others.add(d);
         group().add("work_days", others);
@@ -347,6 +347,11 @@ public class CardTest {
         click(map.findViewById(R.id.tvWaiChu));
         click(map.fragment2.getView().findViewById(R.id.ll_circle));
         assertEquals("无法定位", ShadowToast.getTextOfLatestToast());
+        at(31.2121, 121.5889);
+        assertEquals("浦东软件园", text(map, R.id.tvMainLocation));
+        click(map.fragment2.getView().findViewById(R.id.ll_circle));
+        assertEquals("外出打卡成功", text(AppDriver.follow(map, 3000), R.id.tv_success));
+        assertEquals("浦东软件园", str(lastOf("card_outs"), "high_title"));
 
         workTime("");
         map = clockIn();

@@ -290,7 +290,7 @@ public class MapActivity extends BaseActivity implements LocationSource, AMapLoc
 
                 // Inside the clock-in circle the hint shows only on the attendance tab, and the
                 // fragment's circle is drawn fully opaque. Outside it is dimmed to 0.6.
-                if (cardCircle.contains(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()))) {
+                if (cardCircle != null && cardCircle.contains(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()))) {
                     L.d("mymap", "step 2.2");
                     IN_CIRCLE = true;
                     if (currentBtn == 0) {

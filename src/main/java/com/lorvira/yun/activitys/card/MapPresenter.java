@@ -173,7 +173,7 @@ public class MapPresenter {
     private void inOrOutCircle() {
 //                    检查用户在不在圈内 并更改ui
         L.d("MAP", "当前地点的坐标是" + act.lat + " " + act.lon);
-        if (act.cardCircle.contains(new LatLng(act.lat, act.lon))) {
+        if (act.cardCircle != null && act.cardCircle.contains(new LatLng(act.lat, act.lon))) {
             MapActivity.IN_CIRCLE = true;
             if (act.currentBtn == 0)
                 act.tvInCircle.setVisibility(View.VISIBLE);
