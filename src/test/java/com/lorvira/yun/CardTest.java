@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvira.yun.activitys.card.CardDetailActivity;
+import com.lorvira.yun.activitys.card.CardPresenter;
 import com.lorvira.yun.activitys.card.CardResultActivity;
 import com.lorvira.yun.activitys.card.CommentActivity;
 import com.lorvira.yun.activitys.card.MapActivity;
@@ -104,12 +105,8 @@ public class CardTest {
     public void k1_updateReplacesTodaysClockOut() throws Exception {
         workTime("00:00-00:00");
         long now = System.currentTimeMillis() / 1000;
-        for (String[] kv : new String[][]{{"901", "1", String.valueOf(now - 7200)}, {"902", "2", String.valueOf(now - 3600)}}) {
-            JsonObject x = new JsonObject();
-            for (String[] f : new String[][]{{"id", kv[0]}, {"user_id", "1"}, {"date", today()}, {"kind", kv[1]}, {"sign_time", kv[2]},
-                    {"is_late", "0"}, {"is_early", "0"}, {"is_out", "0"}}) x.addProperty(f[0], f[1]);
-            server.store.root.getAsJsonArray("card_signs").add(x);
-        }
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", now - 7200, "0"));
+        server.store.root.getAsJsonArray("card_signs").add(sign("902", "2", now - 3600, "0"));
         MapActivity map = clockIn();
         at(31.2361, 121.5051);
         click(map.findViewById(R.id.tvKaoQing));
@@ -183,10 +180,7 @@ public class CardTest {
     public void k4k5_recordsShowTodaysPunchAndOutingDetail() throws Exception {
         workTime("09:00-18:00");
         long now = System.currentTimeMillis() / 1000;
-        JsonObject up = new JsonObject();
-        for (String[] kv : new String[][]{{"id", "901"}, {"user_id", "1"}, {"date", today()}, {"kind", "1"}, {"sign_time", String.valueOf(now)},
-                {"is_late", "1"}, {"is_early", "0"}, {"is_out", "0"}}) up.addProperty(kv[0], kv[1]);
-        server.store.root.getAsJsonArray("card_signs").add(up);
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", now, "1"));
         JsonObject out = new JsonObject();
         for (String[] kv : new String[][]{{"id", "900"}, {"user_id", "1"}, {"add_time", String.valueOf(now)}, {"area_xy", "121.473700-31.230400"},
                 {"area", "上海市黄浦区人民大道120号"}, {"high_title", "人民广场"}, {"note", "送合同"}, {"picture", ""}}) out.addProperty(kv[0], kv[1]);
@@ -241,6 +235,8 @@ public class CardTest {
 
     @Test
     public void o3_detailShowsThePlaceAndLinksToClockInAndRecords() throws Exception {
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", System.currentTimeMillis() / 1000, "0"));
+        CardPresenter.times = null; // a run in which the clock-in screen has not been opened
         GoOutActivity list = goOut();
         RecyclerView rv = findRecycler(list.getWindow().getDecorView());
         click(row(rv, 2));
@@ -252,7 +248,10 @@ public class CardTest {
         assertEquals("打卡次数:\t\t1", text(detail, R.id.tv_card_count));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_submit).getVisibility());
         click(detail.findViewById(R.id.tv_right));
-        assertEquals(RecordActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        RecordActivity records = (RecordActivity) AppDriver.follow(detail, 2000);
+        settle(2500);
+        assertEquals("上班时间", text(records, R.id.tvUpTime));
+        assertEquals("正常打卡", text(records, R.id.tvUpState));
         detail.findViewById(R.id.btn_submit).setVisibility(View.VISIBLE);
         click(detail.findViewById(R.id.btn_submit));
         Intent clock = shadowOf(detail).getNextStartedActivity();

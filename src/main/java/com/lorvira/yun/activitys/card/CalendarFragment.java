@@ -149,7 +149,7 @@ public class CalendarFragment extends BaseFragment {
                 visible(act.llCard);
                 visible(act.tvKaoQingDaKa);
                 gone(act.tvNoRecord);
-                act.tvUpTime.setText("上班时间：" + CardPresenter.times[0]);
+                if (CardPresenter.times != null) act.tvUpTime.setText("上班时间：" + CardPresenter.times[0]);
                 // The three flag checks run in order, and each one overwrites the previous label.
                 // With several flags at "1", out-of-range wins over missed, and missed wins over
                 // late.
@@ -186,7 +186,7 @@ public class CalendarFragment extends BaseFragment {
                 // off-work row is hidden.
                 if (response.getSign_res().size() == 2) {
                     visible(parent(act.tvDownState));
-                    act.tvDownTime.setText("下班时间：" + CardPresenter.times[1]);
+                    if (CardPresenter.times != null) act.tvDownTime.setText("下班时间：" + CardPresenter.times[1]);
                     if (response.getSign_res().get(1).getIs_early().equals("1")) {
                         act.tvDownState.setTextColor(Color.parseColor("#ff461f"));
                         act.tvDownState.setText("早退");
