@@ -143,6 +143,8 @@ public class CardTest {
         settle(2000);
         ((CommentActivity) comment).commit(null);
         assertTrue(comment.isFinishing());
+        shadowOf(map).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertEquals("查看备注", text(map.fragment2.getView(), R.id.tvBlue));
         click(map.fragment2.getView().findViewById(R.id.ll_circle));
         Activity result = AppDriver.follow(map, 3000);
         AppDriver.screen(result, "card_k2_result");
@@ -153,6 +155,17 @@ public class CardTest {
         assertEquals("浦东软件园", str(out, "high_title"));
         assertTrue(str(out, "area").startsWith("上海市浦东新区"));
         assertTrue(str(out, "picture").matches("uploads/[^,]+\\.jpe?g"));
+
+        // The next outing punch, with no note added, stores none.
+        map = clockIn();
+        at(31.2121, 121.5889);
+        assertEquals("添加备注", text(map.fragment2.getView(), R.id.tvBlue));
+        click(map.fragment2.getView().findViewById(R.id.ll_circle));
+        AppDriver.follow(map, 3000);
+        assertEquals(saved.getAsJsonArray("card_outs").size() + 2, server.store.root.getAsJsonArray("card_outs").size());
+        JsonObject next = lastOf("card_outs");
+        assertEquals("", str(next, "note"));
+        assertEquals("", str(next, "picture"));
     }
 
     @Test
@@ -382,6 +395,14 @@ public class CardTest {
 
     private void workTime(String t) {
         group().addProperty("work_time", t);
+    }
+
+    /** Today's punch of user 1 (kind 1 in, 2 out), as the server stores it. */
+    private static JsonObject sign(String id, String kind, long time, String late) {
+        JsonObject x = new JsonObject();
+        for (String[] f : new String[][]{{"id", id}, {"user_id", "1"}, {"date", today()}, {"kind", kind}, {"sign_time", String.valueOf(time)},
+                {"is_late", late}, {"is_early", "0"}, {"is_out", "0"}}) x.addProperty(f[0], f[1]);
+        return x;
     }
 
     private static String today() {

@@ -137,7 +137,9 @@ public class CardFragment extends BaseFragment {
 
                         @Override
                         public void onResult(CardResult.DataBean response) {
-
+                            // The note and pictures belong to this punch only.
+                            CommentActivity.commnent = "";
+                            CommentActivity.bitmaps.clear();
                             Intent intent = new Intent(getActivity(), CardResultActivity.class);
                             // The result screen gets type 3 for an outing, not this
                             // fragment's cardType 2.

@@ -1,5 +1,6 @@
 package com.lorvira.yun.activitys.card;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,13 +72,13 @@ public class CommentActivity extends BaseActivity {
 
     /**
      * Stores the note in the static field and marks it committed before finishing with result code
-     * 1.
+     * 1 and an empty result, which MapActivity needs to show 查看备注.
      */
     public void commit(View view) {
         commnent = etComment.getText().toString();
         hasCommitted = true;
         showToast("提交成功");
-        setResult(1);
+        setResult(1, new Intent());
         finish();
 
     }
