@@ -310,6 +310,7 @@ public class ForumTest {
     @Test
     public void p9_detailLikesCommentsAndDeletesThePost() throws Exception {
         String id = post("1", "WT-DETAIL");
+        addComment(id, "4", "几时放款");
         FriendCircleActivity feed = forum();
         MessageDetailActivity detail = detailOfMyFirstPost(feed);
         ViewGroup actions = detail.findViewById(R.id.llAction1);
@@ -321,13 +322,21 @@ public class ForumTest {
         assertEquals("张伟", ((TextView) detail.findViewById(R.id.tvCall1)).getText().toString());
         assertEquals("取消", ((TextView) actions.getChildAt(0)).getText().toString());
 
+        // A reply to 陈静's comment, then a plain 评论: the second goes to no one.
+        RecyclerView comments = detail.findViewById(R.id.rvComment1);
+        click(comments.getChildAt(0).findViewById(R.id.tvCmt));
+        assertEquals("回复陈静", ((EditText) detail.findViewById(R.id.etComment1)).getHint().toString());
+        AppDriver.type(detail, R.id.etComment1, "明天");
+        click(detail.findViewById(R.id.btnSend1));
+        until(() -> comment(id, "明天") != null, 3000);
+        assertEquals("4", str(comment(id, "明天"), "receive_userid"));
         click(actions.getChildAt(1));
         AppDriver.type(detail, R.id.etComment1, "已放款");
         click(detail.findViewById(R.id.btnSend1));
         until(() -> comment(id, "已放款") != null, 3000);
-        assertNotNull(comment(id, "已放款"));
-        RecyclerView comments = detail.findViewById(R.id.rvComment1);
-        assertEquals("张伟：已放款", text(comments.getChildAt(0), R.id.tvCmt));
+        assertEquals("", str(comment(id, "已放款"), "receive_userid"));
+        pass(100);
+        assertEquals("张伟：已放款", text(comments.getChildAt(2), R.id.tvCmt));
         AppDriver.screen(detail, "forum-detail");
 
         click(detail.findViewById(R.id.tvDelete1));

@@ -167,6 +167,7 @@ class MessageDetailActivity : KotlinActivity() {
                 // currentItem is lateinit. Reading it before this tap assigns it throws
                 // UninitializedPropertyAccessException.
                 currentItem = item
+                isFeedback = false
                 toggleKeyboard(this)
                 llAction1.invisible()
                 etComment1.hint = "请输入评论"
