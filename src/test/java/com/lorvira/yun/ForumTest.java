@@ -152,7 +152,7 @@ public class ForumTest {
 
         View first = row(feed, 0);
         RecyclerView comments = first.findViewById(R.id.rvComment);
-        click(comments.getChildAt(0).findViewById(R.id.vComment));
+        click(comments.getChildAt(0).findViewById(R.id.tvCmt));
         assertEquals("回复 李娜", input.getHint().toString());
         input.setText("明天面谈");
         click(feed.findViewById(R.id.btnSend));
@@ -182,6 +182,35 @@ public class ForumTest {
         assertNull(find("forum_posts", "id", id));
         assertEquals("WT20240007", feed.getList().get(0).getAgreement_num());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void p5_copyAndDeleteCommentsInTheFeed() throws Exception {
+        String id = post("1", "WT-FEED-COMMENTS");
+        JsonObject mine = addComment(id, "1", "我的留言");
+        JsonObject theirs = addComment(id, "4", "他人的留言");
+        FriendCircleActivity feed = forum();
+        RecyclerView comments = row(feed, 0).findViewById(R.id.rvComment);
+        assertEquals("我：我的留言", commentText(row(feed, 0), 0));
+
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvCopy));
+        ClipboardManager clip = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("我的留言", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvDelete));
+        until(() -> find("forum_comments", "id", str(mine, "id")) == null, 3000);
+        assertNull(find("forum_comments", "id", str(mine, "id")));
+        assertEquals(1, comments.getAdapter().getItemCount());
+
+        // The post's owner may delete another user's comment too.
+        assertEquals("陈静：他人的留言", commentText(row(feed, 0), 0));
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvDelete));
+        until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
+        assertNull(find("forum_comments", "id", str(theirs, "id")));
+        assertEquals(View.GONE, row(feed, 0).findViewById(R.id.llComment).getVisibility());
     }
 
     // ---- P5–P9: comments in the detail, publish, my posts, messages, the detail
@@ -624,7 +653,7 @@ public class ForumTest {
     private static String commentText(View row, int pos) {
         RecyclerView comments = row.findViewById(R.id.rvComment);
         pass(50);
-        return text(comments.getLayoutManager().findViewByPosition(pos), R.id.tvComment);
+        return text(comments.getLayoutManager().findViewByPosition(pos), R.id.tvCmt);
     }
 
     /** A pull up past the footer on the load-more layout, as a finger would do it. */

@@ -20,6 +20,7 @@ import com.lorvira.yun.utils.RVUtils
 import com.lorvira.yun.utils.SPUtils
 import com.lorvira.yun.utils.TimeUtil
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds the entry of activity.list at pos to one row. It is a function object, so it can be handed
@@ -118,6 +119,9 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         commentRV.isFocusable = false
         val rvUtil = RVUtils<DynamicList.ListBean.CommentListBean>(commentRV)
         activity.rvAdapter(rvUtil, commentList, { commentHolder: EasyRVHolder, commentPos: Int ->
+            // CommentBinder gives the row its long press (copy, and delete for the comment's author
+            // or the post's owner); the text and the tap are the feed's own, set below.
+            CommentBinder(activity, commentList, item, Ref.ObjectRef<RecyclerView>().also { it.element = commentRV }, agreeList, llComment)(commentHolder, commentPos)
             val comment = commentList[commentPos]
             val realName = SPUtils.getString(activity, "LoginBean.realname", "")
             var ns = comment.realname
@@ -128,13 +132,13 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
             // An empty receive_userid marks a top-level comment. Otherwise the text reads "name 回复
             // receiver：content".
             if (TextUtils.isEmpty(comment.receive_userid)) {
-                commentHolder.setText(R.id.tvComment, ns + "：" + comment.content)
+                commentHolder.setText(R.id.tvCmt, ns + "：" + comment.content)
             } else {
-                commentHolder.setText(R.id.tvComment, ns + " 回复 " + comment.receive_realname + "：" + comment.content)
+                commentHolder.setText(R.id.tvCmt, ns + " 回复 " + comment.receive_realname + "：" + comment.content)
             }
             // Tapping a comment prepares a reply. It stores the target name and id and sets
             // isFeedback, which CommentSendAction reads to send the reply form.
-            activity.click(commentHolder.getView<View>(R.id.vComment)) {
+            activity.click(commentHolder.getView<View>(R.id.tvCmt)) {
                 val etComment = activity.findViewById<EditText>(R.id.etComment)
                 etComment.setText("")
                 etComment.hint = "回复 " + comment.realname
