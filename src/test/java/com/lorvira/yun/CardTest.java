@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvira.yun.activitys.card.CardDetailActivity;
+import com.lorvira.yun.activitys.card.CardPresenter;
 import com.lorvira.yun.activitys.card.CardResultActivity;
 import com.lorvira.yun.activitys.card.CommentActivity;
 import com.lorvira.yun.activitys.card.MapActivity;
@@ -104,12 +105,8 @@ public class CardTest {
     public void k1_updateReplacesTodaysClockOut() throws Exception {
         workTime("00:00-00:00");
         long now = System.currentTimeMillis() / 1000;
-        for (String[] kv : new String[][]{{"901", "1", String.valueOf(now - 7200)}, {"902", "2", String.valueOf(now - 3600)}}) {
-            JsonObject x = new JsonObject();
-            for (String[] f : new String[][]{{"id", kv[0]}, {"user_id", "1"}, {"date", today()}, {"kind", kv[1]}, {"sign_time", kv[2]},
-                    {"is_late", "0"}, {"is_early", "0"}, {"is_out", "0"}}) x.addProperty(f[0], f[1]);
-            server.store.root.getAsJsonArray("card_signs").add(x);
-        }
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", now - 7200, "0"));
+        server.store.root.getAsJsonArray("card_signs").add(sign("902", "2", now - 3600, "0"));
         MapActivity map = clockIn();
         at(31.2361, 121.5051);
         click(map.findViewById(R.id.tvKaoQing));
@@ -144,6 +141,8 @@ public class CardTest {
         settle(2000);
         ((CommentActivity) comment).commit(null);
         assertTrue(comment.isFinishing());
+        shadowOf(map).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertEquals("查看备注", text(map.fragment2.getView(), R.id.tvBlue));
         click(map.fragment2.getView().findViewById(R.id.ll_circle));
         Activity result = AppDriver.follow(map, 3000);
         AppDriver.screen(result, "card_k2_result");
@@ -154,6 +153,17 @@ public class CardTest {
         assertEquals("浦东软件园", str(out, "high_title"));
         assertTrue(str(out, "area").startsWith("上海市浦东新区"));
         assertTrue(str(out, "picture").matches("uploads/[^,]+\\.jpe?g"));
+
+        // The next outing punch, with no note added, stores none.
+        map = clockIn();
+        at(31.2121, 121.5889);
+        assertEquals("添加备注", text(map.fragment2.getView(), R.id.tvBlue));
+        click(map.fragment2.getView().findViewById(R.id.ll_circle));
+        AppDriver.follow(map, 3000);
+        assertEquals(saved.getAsJsonArray("card_outs").size() + 2, server.store.root.getAsJsonArray("card_outs").size());
+        JsonObject next = lastOf("card_outs");
+        assertEquals("", str(next, "note"));
+        assertEquals("", str(next, "picture"));
     }
 
     @Test
@@ -181,10 +191,7 @@ public class CardTest {
     public void k4k5_recordsShowTodaysPunchAndOutingDetail() throws Exception {
         workTime("09:00-18:00");
         long now = System.currentTimeMillis() / 1000;
-        JsonObject up = new JsonObject();
-        for (String[] kv : new String[][]{{"id", "901"}, {"user_id", "1"}, {"date", today()}, {"kind", "1"}, {"sign_time", String.valueOf(now)},
-                {"is_late", "1"}, {"is_early", "0"}, {"is_out", "0"}}) up.addProperty(kv[0], kv[1]);
-        server.store.root.getAsJsonArray("card_signs").add(up);
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", now, "1"));
         JsonObject out = new JsonObject();
         for (String[] kv : new String[][]{{"id", "900"}, {"user_id", "1"}, {"add_time", String.valueOf(now)}, {"area_xy", "121.473700-31.230400"},
                 {"area", "上海市黄浦区人民大道120号"}, {"high_title", "人民广场"}, {"note", "送合同"}, {"picture", ""}}) out.addProperty(kv[0], kv[1]);
@@ -239,6 +246,8 @@ public class CardTest {
 
     @Test
     public void o3_detailShowsThePlaceAndLinksToClockInAndRecords() throws Exception {
+        server.store.root.getAsJsonArray("card_signs").add(sign("901", "1", System.currentTimeMillis() / 1000, "0"));
+        CardPresenter.times = null; // a run in which the clock-in screen has not been opened
         GoOutActivity list = goOut();
         RecyclerView rv = findRecycler(list.getWindow().getDecorView());
         click(row(rv, 2));
@@ -250,7 +259,10 @@ public class CardTest {
         assertEquals("打卡次数:\t\t1", text(detail, R.id.tv_card_count));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_submit).getVisibility());
         click(detail.findViewById(R.id.tv_right));
-        assertEquals(RecordActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        RecordActivity records = (RecordActivity) AppDriver.follow(detail, 2000);
+        settle(2500);
+        assertEquals("上班时间", text(records, R.id.tvUpTime));
+        assertEquals("正常打卡", text(records, R.id.tvUpState));
         detail.findViewById(R.id.btn_submit).setVisibility(View.VISIBLE);
         click(detail.findViewById(R.id.btn_submit));
         Intent clock = shadowOf(detail).getNextStartedActivity();
@@ -331,9 +343,9 @@ public class CardTest {
         assertEquals("下班打卡成功", text(result, R.id.tv_success));
     }
 
-    /** A rest day and a company without a schedule refuse the punch; an outing punch needs a position. */
+    /** A rest day and a company without a schedule refuse the punch; an outing punch needs a position, and takes one on a rest day. */
     @Test
-    public void rules_restDayNoScheduleAndNoPosition() throws Exception {
+    public void rules_restDayNoScheduleAndOutingPunch() throws Exception {
         JsonArray others = new JsonArray();
         for (String d : WEEK) if (!d.equals(WEEK[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1])) others.add(d);
         group().add("work_days", others);
@@ -345,6 +357,11 @@ public class CardTest {
         click(map.findViewById(R.id.tvWaiChu));
         click(map.fragment2.getView().findViewById(R.id.ll_circle));
         assertEquals("无法定位", ShadowToast.getTextOfLatestToast());
+        at(31.2121, 121.5889);
+        assertEquals("浦东软件园", text(map, R.id.tvMainLocation));
+        click(map.fragment2.getView().findViewById(R.id.ll_circle));
+        assertEquals("外出打卡成功", text(AppDriver.follow(map, 3000), R.id.tv_success));
+        assertEquals("浦东软件园", str(lastOf("card_outs"), "high_title"));
 
         workTime("");
         map = clockIn();
@@ -376,6 +393,14 @@ public class CardTest {
 
     private void workTime(String t) {
         group().addProperty("work_time", t);
+    }
+
+    /** Today's punch of user 1 (kind 1 in, 2 out), as the server stores it. */
+    private static JsonObject sign(String id, String kind, long time, String late) {
+        JsonObject x = new JsonObject();
+        for (String[] f : new String[][]{{"id", id}, {"user_id", "1"}, {"date", today()}, {"kind", kind}, {"sign_time", String.valueOf(time)},
+                {"is_late", late}, {"is_early", "0"}, {"is_out", "0"}}) x.addProperty(f[0], f[1]);
+        return x;
     }
 
     private static String today() {

@@ -148,7 +148,7 @@ public class ForumTest {
 
         View first = row(feed, 0);
         RecyclerView comments = first.findViewById(R.id.rvComment);
-        click(comments.getChildAt(0).findViewById(R.id.vComment));
+        click(comments.getChildAt(0).findViewById(R.id.tvCmt));
         assertEquals("回复 李娜", input.getHint().toString());
         input.setText("明天面谈");
         click(feed.findViewById(R.id.btnSend));
@@ -178,6 +178,35 @@ public class ForumTest {
         assertNull(find("forum_posts", "id", id));
         assertEquals("WT20240007", feed.getList().get(0).getAgreement_num());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void p5_copyAndDeleteCommentsInTheFeed() throws Exception {
+        String id = post("1", "WT-FEED-COMMENTS");
+        JsonObject mine = addComment(id, "1", "我的留言");
+        JsonObject theirs = addComment(id, "4", "他人的留言");
+        FriendCircleActivity feed = forum();
+        RecyclerView comments = row(feed, 0).findViewById(R.id.rvComment);
+        assertEquals("我：我的留言", commentText(row(feed, 0), 0));
+
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvCopy));
+        ClipboardManager clip = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("我的留言", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvDelete));
+        until(() -> find("forum_comments", "id", str(mine, "id")) == null, 3000);
+        assertNull(find("forum_comments", "id", str(mine, "id")));
+        assertEquals(1, comments.getAdapter().getItemCount());
+
+        // The post's owner may delete another user's comment too.
+        assertEquals("陈静：他人的留言", commentText(row(feed, 0), 0));
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvDelete));
+        until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
+        assertNull(find("forum_comments", "id", str(theirs, "id")));
+        assertEquals(View.GONE, row(feed, 0).findViewById(R.id.llComment).getVisibility());
     }
 
     // ---- P5–P9: comments in the detail, publish, my posts, messages, the detail
@@ -306,6 +335,7 @@ public class ForumTest {
     @Test
     public void p9_detailLikesCommentsAndDeletesThePost() throws Exception {
         String id = post("1", "WT-DETAIL");
+        addComment(id, "4", "几时放款");
         FriendCircleActivity feed = forum();
         MessageDetailActivity detail = detailOfMyFirstPost(feed);
         ViewGroup actions = detail.findViewById(R.id.llAction1);
@@ -317,13 +347,21 @@ public class ForumTest {
         assertEquals("张伟", ((TextView) detail.findViewById(R.id.tvCall1)).getText().toString());
         assertEquals("取消", ((TextView) actions.getChildAt(0)).getText().toString());
 
+        // A reply to 陈静's comment, then a plain 评论: the second goes to no one.
+        RecyclerView comments = detail.findViewById(R.id.rvComment1);
+        click(comments.getChildAt(0).findViewById(R.id.tvCmt));
+        assertEquals("回复陈静", ((EditText) detail.findViewById(R.id.etComment1)).getHint().toString());
+        AppDriver.type(detail, R.id.etComment1, "明天");
+        click(detail.findViewById(R.id.btnSend1));
+        until(() -> comment(id, "明天") != null, 3000);
+        assertEquals("4", str(comment(id, "明天"), "receive_userid"));
         click(actions.getChildAt(1));
         AppDriver.type(detail, R.id.etComment1, "已放款");
         click(detail.findViewById(R.id.btnSend1));
         until(() -> comment(id, "已放款") != null, 3000);
-        assertNotNull(comment(id, "已放款"));
-        RecyclerView comments = detail.findViewById(R.id.rvComment1);
-        assertEquals("张伟：已放款", text(comments.getChildAt(0), R.id.tvCmt));
+        assertEquals("", str(comment(id, "已放款"), "receive_userid"));
+        pass(100);
+        assertEquals("张伟：已放款", text(comments.getChildAt(2), R.id.tvCmt));
         AppDriver.screen(detail, "forum-detail");
 
         click(detail.findViewById(R.id.tvDelete1));
@@ -611,7 +649,7 @@ public class ForumTest {
     private static String commentText(View row, int pos) {
         RecyclerView comments = row.findViewById(R.id.rvComment);
         pass(50);
-        return text(comments.getLayoutManager().findViewByPosition(pos), R.id.tvComment);
+        return text(comments.getLayoutManager().findViewByPosition(pos), R.id.tvCmt);
     }
 
     /** A pull up past the footer on the load-more layout, as a finger would do it. */
