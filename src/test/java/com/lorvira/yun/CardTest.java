@@ -128,6 +128,8 @@ public class CardTest {
         MapActivity map = clockIn();
         at(31.2121, 121.5889);
         assertEquals("浦东软件园", text(map, R.id.tvMainLocation));
+        click(map.findViewById(R.id.tvWaiChu));
+        assertEquals(View.VISIBLE, map.fragment2.getView().findViewById(R.id.ll_circle).getVisibility());
         assertEquals("外出打卡", text(map.fragment2.getView(), R.id.tvTextCircle));
         click(map.fragment2.getView().findViewById(R.id.tvBlue));
         Activity comment = AppDriver.follow(map, 2000);
