@@ -66,6 +66,16 @@ public class LeaveTest {
 
     @Test
     public void v1_leaveListTabsShowTheirOwnRows() throws Exception {
+        // Two pages of 已提交: ten rows come first, the rest on load-more.
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject l = new com.google.gson.JsonParser().parse("{\"id\":\"95" + i + "\",\"user_id\":\"1\",\"type\":\"年假\","
+                    + "\"day_start\":\"2025-03-0" + (i % 9 + 1) + " 09:00\",\"day_end\":\"2025-03-0" + (i % 9 + 1) + " 18:00\",\"days\":\"1\","
+                    + "\"reason\":\"休假\",\"approver_id\":\"\",\"approval\":[],\"copy_ids\":[],\"final_result\":\"1\","
+                    + "\"created_time\":\"" + (1740000000 + i) + "\",\"read_by\":[]}").getAsJsonObject();
+            server.store.root.getAsJsonArray("leaves").add(l);
+            added.add(l);
+        }
         // Nothing in the app starts LeaveListActivity; it is opened as its own "add" flow expects.
         login("1001");
         LeaveListActivity list = AppDriver.open(LeaveListActivity.class, new Intent(ctx, LeaveListActivity.class));
@@ -74,7 +84,9 @@ public class LeaveTest {
         assertEquals(4, tabs.getTabCount());
         int waiting = where(l -> "1".equals(str(l, "approver_id")) && "0".equals(str(l, "final_result"))).size();
         assertEquals(String.valueOf(waiting), list.tv_red.getText().toString());
-        assertEquals(where(l -> "1".equals(str(l, "user_id"))).size(), rows(list).getAdapter().getItemCount());
+        int mine = where(l -> "1".equals(str(l, "user_id"))).size();
+        RecyclerView submitted = rows(list);
+        assertEquals(10, submitted.getAdapter().getItemCount());
         AppDriver.screen(list, "leave_list");
 
         tabs.getTabAt(3).select();
@@ -86,6 +98,14 @@ public class LeaveTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(LeaveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("status"));
+
+        // Back on 已提交, pulling up at the end of the list loads its second page.
+        tabs.getTabAt(0).select();
+        settle(500);
+        pullUp((View) submitted.getParent(), submitted);
+        settle(1500);
+        assertEquals(mine, submitted.getAdapter().getItemCount());
+        for (JsonObject l : added) server.store.root.getAsJsonArray("leaves").remove(l);
     }
 
     @Test
@@ -113,6 +133,8 @@ public class LeaveTest {
         AppDriver.click(WorkbenchTest.row(station.findViewById(R.id.recyclerView), 5));
         LeaveFormActivity form = (LeaveFormActivity) AppDriver.follow(station, 2000);
         settle(1500);
+        form.commitLeaveForm(null);
+        assertEquals("请假类型不能为空！", ShadowToast.getTextOfLatestToast());
         AppDriver.click(form.findViewById(R.id.tvQingJiaLeiXing));
         pick(1);
         assertEquals("病假", ((TextView) form.findViewById(R.id.tvQingJiaLeiXing)).getText().toString());
@@ -338,6 +360,18 @@ public class LeaveTest {
         AppDriver.click(WorkbenchTest.row(find.findViewById(R.id.rvContacts), 0));
         assertTrue(contacts.isFinishing());
         shadowOf(form).receiveResult(asked, Activity.RESULT_CANCELED, null);
+    }
+
+    /** Scrolls the list to its end and drags the refresh layout up with a finger until it loads more. */
+    private static void pullUp(View refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f;
+        float[] ys = {y, y - 30, y - 400};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private MainActivity login(String job) throws Exception {

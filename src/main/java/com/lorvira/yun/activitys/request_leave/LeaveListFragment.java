@@ -31,6 +31,7 @@ public class LeaveListFragment extends BaseFragment {
     NetDisconnectUtils netDisconnectUtils;
     public String tag;
     public int page = 0;
+    public int totalPages = 1;
     public LeaveListPresenter presenter;
 
     @SuppressLint("ValidFragment")

@@ -36,7 +36,6 @@ public class LeaveListPresenter {
     public List<LeaveList.DataBean.ListBean> leaveItems4 = new ArrayList<>();
 
     private LeaveListListener listener;
-    private int totalPages = 1;
     List<RecyclerView> recyclerViews = new ArrayList<>();
     public LeaveListFragment fragment;
     public RecyclerView rv;
@@ -62,11 +61,11 @@ public class LeaveListPresenter {
     public void getData(final String tag, final boolean isRefresh, final boolean isAddMore) {
         final LeaveListFragment frag = fragment = tabs.get(tag);
         rv = frag.rvLeave;
-        L.fmt11("num1 is %d, num2 is %d, isAddMore is %s", fragment.page, totalPages, isAddMore + "");
-        // A load-more request is refused once page reaches totalPages. With totalPages 3, page 2
-        // may still ask for p=3, but page 3 is refused. At the starting totalPages of 1, any
-        // load-more from page 1 is refused.
-        if (fragment.page > totalPages - 1 && isAddMore) {
+        L.fmt11("num1 is %d, num2 is %d, isAddMore is %s", fragment.page, fragment.totalPages, isAddMore + "");
+        // A load-more request is refused once page reaches the tab's totalPages. With totalPages
+        // 3, page 2 may still ask for p=3, but page 3 is refused. At the starting totalPages of 1,
+        // any load-more from page 1 is refused.
+        if (fragment.page > fragment.totalPages - 1 && isAddMore) {
             Common.toast(listener.activity(), "没有更多记录了");
 
         } else {
@@ -101,8 +100,8 @@ public class LeaveListPresenter {
                     fragment.netDisconnectUtils.hide();
                     if (listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) {
                         // totalPages is refreshed only for LeaveListActivity, so the limit checked
-                        // above reflects the last paged response.
-                        totalPages = response.getSpage().getTotalPages();
+                        // above reflects the tab's last paged response.
+                        frag.totalPages = response.getSpage().getTotalPages();
                         L.fmt11("tp is %s", response.getSpage().getTotalPages());
                     }
                     fragment.netDisconnectUtils.hide();
