@@ -190,8 +190,8 @@ public class ReminderListActivity extends BackActivity {
                             if (pos == 0)// 布局A
                             {
                                 // These inner RecyclerViews are only assigned when the outer
-                                // adapter binds. initData's callback dereferences them, so a
-                                // response arriving before the first bind would hit null.
+                                // adapter binds; a response arriving before that only fills the
+                                // lists, which the bind then shows.
                                 mRvReminderList = holder.getView(R.id.recycler);
                                 new RVUtils(mRvReminderList)
                                         .adapter(mRemindeList, (holder1, pos1) -> {
@@ -328,13 +328,13 @@ public class ReminderListActivity extends BackActivity {
                         // re-inserts the header placeholder first.
                         if (this_page > 1) {
                             mCompleteList.addAll(response.getList());
-                            mRvCompleteList.getAdapter().notifyDataSetChanged();
+                            if (mRvCompleteList != null) mRvCompleteList.getAdapter().notifyDataSetChanged();
                             mRefreshLayout.setEnableLoadmore(this_page < count_page);
                         } else {
                             mCompleteList.clear();
                             mCompleteList.add(new ReminderListBean());
                             mCompleteList.addAll(response.getList());
-                            mRvCompleteList.getAdapter().notifyDataSetChanged();
+                            if (mRvCompleteList != null) mRvCompleteList.getAdapter().notifyDataSetChanged();
                             mRefreshLayout.setEnableLoadmore(this_page < count_page);
                         }
                     }
@@ -345,7 +345,7 @@ public class ReminderListActivity extends BackActivity {
                         // The pending list is never paged. Every response replaces it whole.
                         mRemindeList.clear();
                         mRemindeList.addAll(response.getNot_deal_list());
-                        mRvReminderList.getAdapter().notifyDataSetChanged();
+                        if (mRvReminderList != null) mRvReminderList.getAdapter().notifyDataSetChanged();
                     }
                 }
             }
