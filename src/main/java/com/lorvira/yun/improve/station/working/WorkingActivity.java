@@ -172,12 +172,12 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
             checkBox.setText(title);
         }, position -> 0, R.layout.item_pop_title);
 
-        // Clears the saved filter of the current page and sends the current title and condition.
-        // The local listFilter is always null here, so resetFilterCondition then goes back to the
-        // first title and no condition.
+        // Clears the saved filter of the current page, goes back to the first title and no
+        // condition (the local listFilter is always null here), and sends that.
         popMenuView.findViewById(R.id.btn_reset).setOnClickListener(v -> {
             mWindow.dismiss();
             ListFilter listFilter = null;
+            resetFilterCondition(listFilter);
             switch (mVp.getCurrentItem()) {
                 case 0:
                     SPUtils.saveString(mContext, "ref_myapprove_pending", "");
@@ -188,7 +188,6 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
                     mApprovedPresenter.doFilter(new ListFilter(checkedTitle, condition));
                     break;
             }
-            resetFilterCondition(listFilter);
         });
         popMenuView.findViewById(R.id.btn_submit).setOnClickListener(v -> {
             mWindow.dismiss();
