@@ -84,6 +84,7 @@ class WorkbenchApi {
         });
         s.api(Constants.UPDATE_REMINDER_INFO, r -> {
             JsonObject m = reminder(st, r);
+            if (r.params.containsKey("content")) r.need("content", "请输入提醒内容");
             for (String k : new String[]{"is_deal", "content", "reminder_time", "explain", "client_id"})
                 if (r.has(k) || "explain".equals(k) && r.params.containsKey(k)) m.addProperty(k, r.params.get(k));
             return "保存成功";
