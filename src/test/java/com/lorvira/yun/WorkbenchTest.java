@@ -70,6 +70,13 @@ public class WorkbenchTest {
         int copies = unread("1", l -> l.getAsJsonArray("copy_ids").toString().contains("\"1\""));
         assertEquals(String.valueOf(copies), ((BadgeView) row(grid, 2).findViewById(R.id.bd_count)).getText().toString());
         assertTrue(copies > 0);
+        // Both rows of tiles are on screen; a tile without a count shows no badge.
+        for (int i = 0; i < 8; i++) {
+            View tile = grid.getLayoutManager().findViewByPosition(i);
+            assertNotNull("tile " + i + " not laid out", tile);
+            assertTrue("tile " + i + " off screen", tile.getBottom() <= grid.getHeight());
+            if (i > 2) assertEquals(View.GONE, tile.findViewById(R.id.bd_count).getVisibility());
+        }
 
         AppDriver.click(row(grid, 2));
         Activity copied = AppDriver.follow(station, 3000);
@@ -128,6 +135,11 @@ public class WorkbenchTest {
                 + "\"approver_id\":\"\",\"approval\":[{\"approval_id\":\"1\",\"status\":\"3\",\"update_time\":\"" + System.currentTimeMillis() / 1000
                 + "\"}],\"copy_ids\":[],\"final_result\":\"1\",\"created_time\":\"" + System.currentTimeMillis() / 1000 + "\",\"read_by\":[]}").getAsJsonObject();
         server.store.root.getAsJsonArray("leaves").add(decided);
+        JsonObject old = new com.google.gson.JsonParser().parse("{\"id\":\"913\",\"user_id\":\"3\",\"type\":\"事假\","
+                + "\"day_start\":\"2020-06-01 09:00\",\"day_end\":\"2020-06-01 18:00\",\"days\":\"1\",\"reason\":\"搬家\","
+                + "\"approver_id\":\"1\",\"approval\":[{\"approval_id\":\"1\",\"status\":\"1\"}],\"copy_ids\":[],\"final_result\":\"0\","
+                + "\"created_time\":\"1590973200\",\"read_by\":[]}").getAsJsonObject();
+        server.store.root.getAsJsonArray("leaves").add(old);
         StationActivity station = station("1001");
         AppDriver.click(row(station.findViewById(R.id.recyclerView), 1));
         WorkingActivity working = (WorkingActivity) AppDriver.follow(station, 3000);
@@ -143,7 +155,24 @@ public class WorkbenchTest {
         assertEquals(mine, approved.getAdapter().getItemCount());
         assertEquals("调休", text(row(approved, 0), R.id.tvLeaveType));
         assertEquals("同意", text(row(approved, 0), R.id.tv_status));
+
+        // 提交时间 本月 leaves out the request of 2020; 重置 brings it back.
+        AppDriver.click(working.findViewById(R.id.cb_filter));
+        AppDriver.click(row(popup(working).findViewById(R.id.rv_content), 0));
+        Activity time = AppDriver.follow(working, 2000);
+        settle(100);
+        AppDriver.click(((RecyclerView) time.findViewById(R.id.rvTimeTab)).getChildAt(3));
+        AppDriver.click(time.findViewById(R.id.tv_confirm));
+        settle(100);
+        AppDriver.click(popup(working).findViewById(R.id.btn_submit));
+        settle(1500);
+        assertEquals(waiting - 1, pending.getAdapter().getItemCount());
+        AppDriver.click(working.findViewById(R.id.cb_filter));
+        AppDriver.click(popup(working).findViewById(R.id.btn_reset));
+        settle(1500);
+        assertEquals(waiting, pending.getAdapter().getItemCount());
         server.store.root.getAsJsonArray("leaves").remove(decided);
+        server.store.root.getAsJsonArray("leaves").remove(old);
     }
 
 
@@ -210,6 +239,14 @@ public class WorkbenchTest {
         settle(1500);
         assertEquals("0", mine.get("client_id").getAsString());
         assertEquals(View.GONE, detail.findViewById(R.id.cl_customer_info).getVisibility());
+
+        // An emptied content is refused and nothing is stored.
+        AppDriver.type(detail, R.id.et_remind_content, "");
+        AppDriver.click(detail.findViewById(R.id.btn_save));
+        settle(1500);
+        assertEquals("请输入提醒内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("回访客户", mine.get("content").getAsString());
+        assertFalse(detail.isFinishing());
 
         AppDriver.type(detail, R.id.et_remind_content, "回访客户并约面谈");
         AppDriver.type(detail, R.id.et_input_expire, "带上资料");
@@ -354,13 +391,7 @@ public class WorkbenchTest {
         Activity home = AppDriver.follow(main, 2000);
         settle(1000);
         AppDriver.click(home.findViewById(R.id.tv_reminder_count));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ReminderListActivity.class.getName(), next.getComponent().getClassName());
-        // A phone draws the first frame before the list's answer comes back: lay the screen out, then show it.
-        org.robolectric.android.controller.ActivityController<ReminderListActivity> c =
-                org.robolectric.Robolectric.buildActivity(ReminderListActivity.class, next).create().start().postCreate(null).resume();
-        row(c.get().findViewById(R.id.rv_content), 1);
-        ReminderListActivity list = c.visible().get();
+        ReminderListActivity list = (ReminderListActivity) AppDriver.follow(home, 2000);
         settle(1500);
         return list;
     }
