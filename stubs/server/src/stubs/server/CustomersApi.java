@@ -150,6 +150,8 @@ class CustomersApi {
         o.addProperty("is_valid", valid(c) ? "1" : "0");
         o.addProperty("createdtime", Store.str(c, "created_time"));
         o.addProperty("current_userid", Store.str(c, "user_id"));
+        o.addProperty("beizhu", Store.str(c, "explain")); // the detail's 备注 reads beizhu; the form sends explain
+        o.addProperty("grade", Store.str(c, "gender")); // a funder detail's 性别 row reads grade
         return o;
     }
 

@@ -256,10 +256,10 @@ public class DemandChangeActivity extends BaseActivity {
                                         showToast("提交成功");
                                         EventBus.getDefault().post(new UpdateEvent(8193));
                                         finish();
-                                        // Also closes the first activity kept in
-                                        // FollowDetailActivity.activities and empties that list.
-                                        // Only this branch does so.
-                                        FollowDetailActivity.activities.get(0).finish();
+                                        // Also closes the detail that opened this screen, the
+                                        // last one kept in FollowDetailActivity.activities, and
+                                        // empties that list. Only this branch does so.
+                                        FollowDetailActivity.activities.get(FollowDetailActivity.activities.size() - 1).finish();
                                         FollowDetailActivity.activities.clear();
                                     }
 

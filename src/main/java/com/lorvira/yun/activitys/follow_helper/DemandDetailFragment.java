@@ -120,8 +120,8 @@ public class DemandDetailFragment extends BaseFragment {
         customer_id = getActivity().getIntent().getStringExtra("customer_id");
         funder_id = getActivity().getIntent().getStringExtra("funder_id");
         type = getActivity().getIntent().getIntExtra("type", 1);
-        // The demand is created for the host activity's customerId, but the next screen gets this
-        // fragment's intent customer_id.
+        // The demand is created for the host activity's customerId, the record now shown; the next
+        // screen gets the same id.
         noResultUtils.noResultView.findViewById(R.id.rlReQu).setOnClickListener(view1 -> {
             progressUtils.start();
             String customerId = ((FollowDetailActivity) getActivity()).customerId;
@@ -169,7 +169,7 @@ public class DemandDetailFragment extends BaseFragment {
                     // A null response keeps the user on this page.
                     if (response != null)
                         getActivity().startActivity(new Intent(getActivity(), AddDebitNeedsActivity.class)
-                                .putExtra("extra_customer_id", customer_id)
+                                .putExtra("extra_customer_id", type_id)
                                 .putExtra("extra_tag_edit", false)
                                 .putExtra("extra_demand_info", response));
 
@@ -196,9 +196,8 @@ public class DemandDetailFragment extends BaseFragment {
             progressUtils = new ProgressUtils(getActivity(), view, FrameLayout.class);
 
         progressUtils.start();
-        // An empty id shows the placeholder without a request. "0" is filtered only in
-        // onCreateView.
-        if (demandId.equals("")) {
+        // An empty id or "0" shows the placeholder without a request, as in onCreateView.
+        if (demandId.equals("") || demandId.equals("0")) {
             noResultUtils.show();
             progressUtils.stop();
         } else {

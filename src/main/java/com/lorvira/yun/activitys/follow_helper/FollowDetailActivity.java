@@ -1174,7 +1174,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                                 ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
                                 ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id());
                                 ((FollowLogFragment) fragments.get(3)).customerList.clear();
-                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(response.getList().size() - 1).getCustomer_id(), 1);
 
                             }
 
@@ -1218,7 +1218,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id());
                             ((FollowLogFragment) fragments.get(3)).customerList.clear();
 
-                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id(), 1);
                         }
 
                         @Override
@@ -1259,7 +1259,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                                 ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id());
                                 ((FollowLogFragment) fragments.get(3)).funderList.clear();
 
-                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id(), currentPage);
+                                ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(response.getList().size() - 1).getFunder_id(), 1);
 
                             }
 
@@ -1292,7 +1292,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id());
                             ((FollowLogFragment) fragments.get(3)).funderList.clear();
 
-                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id(), 1);
                         }
 
                         @Override
@@ -1372,7 +1372,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(0).getCustomer_id());
                             ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(0).getCustomer_id());
                             ((FollowLogFragment) fragments.get(3)).customerList.clear();
-                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(0).getCustomer_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(0).getCustomer_id(), 1);
                         }
 
                         @Override
@@ -1418,7 +1418,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((BaseDataFragment) fragments.get(1)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id());
                             ((DemandLogFragment) fragments.get(2)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id());
                             ((FollowLogFragment) fragments.get(3)).customerList.clear();
-                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestJieFangData(customerId = response.getList().get(pos).getCustomer_id(), 1);
                         }
 
                         @Override
@@ -1462,7 +1462,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(0).getFunder_id());
                             ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(0).getFunder_id());
                             ((FollowLogFragment) fragments.get(3)).funderList.clear();
-                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(0).getFunder_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(0).getFunder_id(), 1);
                         }
 
                         @Override
@@ -1506,7 +1506,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                             ((BaseDataFragment) fragments.get(1)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id());
                             ((DemandLogFragment) fragments.get(2)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id());
                             ((FollowLogFragment) fragments.get(3)).funderList.clear();
-                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id(), currentPage);
+                            ((FollowLogFragment) fragments.get(3)).requestZiFangData(funderId = response.getList().get(pos).getFunder_id(), 1);
                         }
 
                         @Override

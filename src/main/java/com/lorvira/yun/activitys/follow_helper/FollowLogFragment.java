@@ -44,8 +44,9 @@ public class FollowLogFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Page numbers start at 1. Only load-more increments this field; the reload after a new note
-     * passes page 1 directly.
+     * Page numbers start at 1. Each request sets it, with the customer or funder it asks for, so
+     * load-more goes on from the page last shown (a reload of page 1 after a new note or a walk
+     * starts over).
      */
     private int currentPage = 1;
     /**
@@ -144,6 +145,8 @@ public class FollowLogFragment extends BaseFragment {
      * onStatus.
      */
     public void requestJieFangData(String customer_id, int page) {
+        this.customer_id = customer_id;
+        currentPage = page;
         if (progressUtils != null) {
             progressUtils.start();
         }
@@ -223,6 +226,8 @@ public class FollowLogFragment extends BaseFragment {
      * shows its message.
      */
     public void requestZiFangData(String funder_id, int page) {
+        this.funder_id = funder_id;
+        currentPage = page;
         if (progressUtils != null) {
             progressUtils.start();
         }

@@ -631,11 +631,10 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
         public void afterTextChanged(Editable s) {
             String temp = s.toString();
             int posDot = temp.indexOf(".");
-            // Each pass deletes the digit right after the dot. Because editing the Editable here
-            // fires afterTextChanged again, this repeats until at most two decimals remain:
-            // "1.2345" becomes "1.345", then "1.45". A leading dot (posDot == 0) is never trimmed.
+            // Digits past the second decimal are deleted: "88.456" becomes "88.45". A leading dot
+            // (posDot == 0) is never trimmed.
             if ((posDot > 0) && ((temp.length() - posDot - 1) > 2)) {
-                s.delete(posDot + 1, posDot + 2);
+                s.delete(posDot + 3, temp.length());
             }
         }
     };

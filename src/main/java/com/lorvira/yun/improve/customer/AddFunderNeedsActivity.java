@@ -1137,12 +1137,11 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
             String temp = editable.toString();
             int posDot = temp.indexOf(".");
             if (posDot > 0) {
-                // When more than two digits follow the first dot, the single character right after
-                // the dot is removed. Deleting from the Editable fires this watcher again, so
-                // removal repeats until at most two decimals remain. For example "12.345" becomes
-                // "12.45". A leading dot (posDot 0) is left alone.
+                // When more than two digits follow the first dot, those past the second are
+                // removed. For example "12.345" becomes "12.34". A leading dot (posDot 0) is left
+                // alone.
                 if (temp.length() - posDot - 1 > 2) {
-                    editable.delete(posDot + 1, posDot + 2);
+                    editable.delete(posDot + 3, temp.length());
                 }
             }
         }
@@ -1172,7 +1171,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 Logger.d(String.format("s.length()====%d=======posDot====%d=====", s.length(), posDot));
                 if (posDot > 0) {
                     if (s.length() - posDot - 1 > 2) {
-                        s.delete(posDot + 1, posDot + 2);
+                        s.delete(posDot + 3, s.length());
                     }
                 }
                 // The listener is detached before setText because setText would otherwise call
@@ -1210,7 +1209,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 Logger.d(String.format("s.length()====%d=======posDot====%d=====", s.length(), posDot));
                 if (posDot > 0) {
                     if (s.length() - posDot - 1 > 2) {
-                        s.delete(posDot + 1, posDot + 2);
+                        s.delete(posDot + 3, s.length());
                     }
                 }
                 // Same re-entry guard as the minimum-rate watcher: this watcher is detached while
