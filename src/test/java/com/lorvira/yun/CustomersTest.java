@@ -137,6 +137,11 @@ public class CustomersTest {
         return v;
     }
 
+    /** The label beside a value: the first view of the value's row. */
+    private static String label(View value) {
+        return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+    }
+
     /** The view under root whose text is exactly text. */
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
@@ -258,7 +263,7 @@ public class CustomersTest {
         settle(2000);
         RecyclerView rv = vp.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals("one page", 10, rv.getAdapter().getItemCount());
-        assertTrue(rows(c, 0).startsWith("经纪人：张伟|"));
+        assertTrue(rows(c, 0), rows(c, 0).matches("新客户\\d\\(客户编号90\\d\\)\\|经纪人：张伟\\|(?s).*"));
         assertTrue(rows(c, 0).contains("新客户7(客户编号908)"));
         for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.lorvira.yun.improve.customer.DebitFragment) {
@@ -367,7 +372,11 @@ public class CustomersTest {
         FormActivity form = (FormActivity) AppDriver.follow(c, 2000);
         settle(1000);
         assertEquals("新建借方客户", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        AppDriver.screen(form, "u4-customer-form");
+        String labels = texts(form.findViewById(R.id.content));
+        assertTrue(labels, labels.contains("性别|男|女|") && labels.contains("身份证号|") && labels.contains("客户说明|"));
         AppDriver.type(form, R.id.et_user_name, "测试新客");
+        AppDriver.type(form, R.id.et_explain, "经朋友介绍，有房产");
         click(form.findViewById(R.id.rb_famale));
         ((EditText) ((LinearLayout) form.findViewById(R.id.layout_mobile_container)).getChildAt(0)).setText("13955556666");
         click(form.findViewById(R.id.btn_submit));
@@ -384,6 +393,9 @@ public class CustomersTest {
         assertEquals("网络", saved.get("source").getAsString());
         settle(1000);
         assertTrue(rows(c, 0).contains("测试新客"));
+        CustomerDetailActivity d = detail(c, 0, "测试新客");
+        String base = texts(d.findViewById(R.id.container));
+        assertTrue(base, base.contains("备注|经朋友介绍，有房产|"));
         drop("customers", saved);
     }
 
@@ -431,9 +443,11 @@ public class CustomersTest {
         pick(0);
         click(form.findViewById(R.id.tv_chose_level));
         pick(0);
-        AppDriver.type(form, R.id.et_input_money, "12.5");
+        AppDriver.type(form, R.id.et_input_money, "12.505");
+        assertEquals("12.50", ((EditText) form.findViewById(R.id.et_input_money)).getText().toString());
         click(form.findViewById(R.id.rb_million_yuan));
         AppDriver.type(form, R.id.et_needs_detial, "经营周转");
+        AppDriver.screen(form, "u8-debit-needs");
         click(form.findViewById(R.id.btn_submit));
         settle(1000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -455,10 +469,15 @@ public class CustomersTest {
         AddFunderNeedsActivity form = (AddFunderNeedsActivity) AppDriver.follow(d, 3000);
         click(form.findViewById(R.id.tv_chose_level));
         pick(0);
-        AppDriver.type(form, R.id.et_mini_money, "10");
+        assertEquals("还款期限", label(form.findViewById(R.id.tv_chose_year)));
+        assertEquals("房龄", label(form.findViewById(R.id.tv_chose_term)));
+        AppDriver.type(form, R.id.et_mini_money, "10.005");
         AppDriver.type(form, R.id.et_max_money, "50");
-        AppDriver.type(form, R.id.et_mini_rate, "0.8");
+        AppDriver.type(form, R.id.et_mini_rate, "0.856");
+        assertEquals("0.85%", ((EditText) form.findViewById(R.id.et_mini_rate)).getText().toString());
+        assertFalse(form.findViewById(R.id.tv_rate_percent1).isShown());
         AppDriver.type(form, R.id.et_max_rate, "1.2");
+        AppDriver.screen(form, "u9-funder-needs");
         click(form.findViewById(R.id.btn_submit));
         settle(1000);
         String toast = ShadowToast.getTextOfLatestToast();
@@ -469,7 +488,7 @@ public class CustomersTest {
         assertEquals(d.funderBean.getFunder_id(), saved.get("funder_id").getAsString());
         assertEquals("100000.0", saved.get("min_finance").getAsString());
         assertEquals("500000.0", saved.get("max_finance").getAsString());
-        assertEquals("0.8", saved.get("min_rate").getAsString());
+        assertEquals("0.85", saved.get("min_rate").getAsString());
         drop("funder_demands", saved);
     }
 
@@ -478,6 +497,7 @@ public class CustomersTest {
         CustomerDetailActivity d = detail(customersNoDialog("1001"), 0, "钱女士");
         String base = texts(d.findViewById(R.id.container));
         assertTrue(base, base.contains("客户姓名|钱女士|") && base.contains("客户来源|电话营销|"));
+        AppDriver.screen(d, "u10-customer-detail");
         TabLayout tabs = d.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         settle(1000);
@@ -669,6 +689,8 @@ public class CustomersTest {
         settle(300);
         CustomerDetailActivity d = detail(c, 1, "蒋女士");
         assertTrue(texts(d.findViewById(R.id.container)).contains("客户姓名|蒋女士|"));
+        assertTrue(texts(d.findViewById(R.id.container)).contains("性别|女|"));
+        AppDriver.screen(d, "u10-funder-detail");
         TabLayout tabs = d.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         settle(1000);

@@ -55,6 +55,7 @@ public class DealReportTest {
     public void r1_dealReportFourStepsSubmitsAndShowsTheReport() throws Exception {
         CJBBFormActivity form = openForm();
         assertEquals("民间贷款", form.demand_type);
+        assertEquals("成交报表", ((com.lorvira.yun.improve.view.HeaderView) form.findViewById(R.id.headerView)).tvTitle.getText().toString());
 
         // Step 1: business city from the region picker, and the address.
         View step = visible(form);

@@ -151,6 +151,7 @@ public class FollowTest {
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle(300);
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvDemandLog)).getAdapter().getItemCount());
+        AppDriver.screen(detail, "f4_detail_demand_log");
 
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(0).select();
         click(detail.findViewById(R.id.btnNext));
@@ -167,6 +168,15 @@ public class FollowTest {
     @Test
     public void f5_customerInvalidAsksTheLeadWithAPostscript() throws Exception {
         FollowDetailActivity detail = detail(flow("1002"), 0);
+        HeaderView header = detail.findViewById(R.id.header);
+        assertEquals("跟进详情", header.tvTitle.getText().toString());
+        click(header.iv_right);
+        Object popup = field(detail, "popupUtils");
+        assertTrue(((android.widget.PopupWindow) popup.getClass().getMethod("getPopupWindow").invoke(popup)).isShowing());
+        View entries = (View) popup.getClass().getMethod("getMenuView").invoke(popup);
+        int[] ids = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4};
+        String[] names = {"客户无效", "需求无效", "需求信息修改", "需求状态修改"};
+        for (int i = 0; i < ids.length; i++) assertEquals(names[i], ((TextView) entries.findViewById(ids[i])).getText().toString());
         menu(detail, R.id.tv1);
         CustomerInvaildActivity invalid = (CustomerInvaildActivity) AppDriver.follow(detail, 3000);
         until(() -> textOf(invalid, R.id.tvTopText).length() > 0, 3000);
@@ -236,6 +246,7 @@ public class FollowTest {
         DemandChangeActivity change = (DemandChangeActivity) AppDriver.follow(detail, 3000);
         until(() -> textOf(change, R.id.tvTopText).length() > 0, 3000);
         assertTrue(textOf(change, R.id.tvTopText).contains("孙先生"));
+        assertEquals("需求状态变更申请", ((HeaderView) change.findViewById(R.id.headerView)).tvTitle.getText().toString());
         click(change.findViewById(R.id.btnCommit));
         assertEquals("申请附言不能为空", ShadowToast.getTextOfLatestToast());
         AppDriver.type(change, R.id.etFuYan, "已约客户本周面谈，申请变更");
@@ -269,11 +280,17 @@ public class FollowTest {
         d.addProperty("createdtime", String.valueOf(System.currentTimeMillis() / 1000));
         d.addProperty("updatedtime", String.valueOf(System.currentTimeMillis() / 1000));
         server.store.root.getAsJsonArray("funder_demands").add(d);
+        JsonObject met = d.deepCopy();
+        met.addProperty("demand_id", "908");
+        met.addProperty("status", "1");
+        met.addProperty("updatedtime", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        server.store.root.getAsJsonArray("funder_demands").add(met);
         FlowActivity flow = flow("1002");
         ((ViewPager) flow.findViewById(R.id.vp)).setCurrentItem(1);
         until(() -> rows(flow, 1) > 0, 3000);
         FollowDetailActivity detail = detail(flow, 0);
         assertEquals(2, detail.type);
+        AppDriver.screen(detail, "f9_funder_demand");
         menu(detail, R.id.tv4);
         DemandChangeActivity change = (DemandChangeActivity) AppDriver.follow(detail, 3000);
         until(() -> textOf(change, R.id.tvTopText).length() > 0, 3000);
@@ -285,17 +302,25 @@ public class FollowTest {
         assertEquals("2", f.get("kind").getAsString());
         assertEquals("902", f.get("demand_id").getAsString());
         assertEquals("1", f.get("to_status").getAsString());
+        assertEquals("配资金额", label(detail.findViewById(R.id.tvPeiZiJine)));
+        assertEquals("房龄", label(detail.findViewById(R.id.tvFangChanNianXian)));
+
+        FollowDetailActivity second = detail(flow, 1);
+        assertEquals("908", textOf(second, R.id.tvDemandNum));
+        menu(second, R.id.tv4);
+        DemandChangeActivity toMatch = (DemandChangeActivity) AppDriver.follow(second, 3000);
+        until(() -> textOf(toMatch, R.id.tvTopText).length() > 0, 3000);
+        AppDriver.type(toMatch, R.id.etFuYan, "资方面谈完成，申请进入待匹配");
+        click(toMatch.findViewById(R.id.btnCommit));
+        until(second::isFinishing, 4000);
+        assertEquals("2", lastFlow().get("to_status").getAsString());
+        assertTrue("the detail the request came from closes", second.isFinishing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
     public void f10_customerWithoutDemandCreatesOne() throws Exception {
-        JsonObject c = new JsonObject();
-        for (String[] kv : new String[][]{{"customer_id", "903"}, {"realname", "卫先生"}, {"gender", "男"}, {"mobilephone", "13900009030"},
-                {"birthday", "1980-01-01"}, {"source", "转介绍"}, {"user_id", "2"}, {"created_userid", "2"}, {"status", "1"}, {"is_temp", "0"},
-                {"customer_templock", "0"}, {"nowstrict", ""}, {"nowstreet", ""}, {"identity", ""}, {"explain", ""}})
-            c.addProperty(kv[0], kv[1]);
-        c.addProperty("created_time", String.valueOf(System.currentTimeMillis() / 1000));
-        server.store.root.getAsJsonArray("customers").add(c);
+        customer("903", "卫先生", 0);
         FlowActivity flow = flow("1002");
         RecyclerView debit = list(flow, 0);
         assertEquals("卫先生", text(debit, 0, R.id.tv_name_no));
@@ -316,6 +341,8 @@ public class FollowTest {
         FollowDetailActivity detail = detail(flow("1002"), 0);
         click(detail.findViewById(R.id.btnNote));
         NewNoteActivity note = (NewNoteActivity) AppDriver.follow(detail, 3000);
+        AppDriver.screen(note, "f11_new_note");
+        assertEquals("写跟进", title(note));
         click(note.findViewById(R.id.rb2));
         AppDriver.type(note, R.id.etFollowNote, "上门面谈，客户确认贷款金额");
         click(note.findViewById(R.id.btnCommit));
@@ -352,6 +379,7 @@ public class FollowTest {
         bridge.uploadSuccess("[{\"name\":\"demand_id\",\"value\":\"904\"},{\"name\":\"mortgage_type\",\"value\":\"1\"},"
                 + "{\"name\":\"json[amount]\",\"value\":\"300000\"},{\"name\":\"materail[房产证]\",\"value\":\"1\"}]", "");
         QWActivity qw = (QWActivity) AppDriver.follow(web, 3000);
+        assertEquals("委托协议申请", title(qw));
         click(qw.findViewById(R.id.btnCommit));
         assertEquals("请上传押金证件", ShadowToast.getTextOfLatestToast());
         pickPicture(qw);
@@ -393,6 +421,33 @@ public class FollowTest {
         loadMore(detail.findViewById(R.id.refreshLayout));
         until(() -> log.getAdapter().getItemCount() > 10, 3000);
         assertTrue(log.getAdapter().getItemCount() > 10);
+
+        click(detail.findViewById(R.id.btnNote));
+        NewNoteActivity note = (NewNoteActivity) AppDriver.follow(detail, 3000);
+        AppDriver.type(note, R.id.etFollowNote, "资方确认下周放款");
+        click(note.findViewById(R.id.btnCommit));
+        until(() -> log.getAdapter().getItemCount() == 10, 3000);
+        assertTrue(text(log, 0, R.id.tvText).endsWith("资方确认下周放款"));
+        loadMore(detail.findViewById(R.id.refreshLayout));
+        until(() -> log.getAdapter().getItemCount() > 10, 3000);
+        assertEquals(14, log.getAdapter().getItemCount());
+    }
+
+    /** Next onto a customer without a demand shows the placeholder, whose create is for that customer. */
+    @Test
+    public void f4_walkOntoACustomerWithoutDemand() throws Exception {
+        demand("908", "3", "0", "3");
+        customer("903", "卫先生", 100);
+        FollowDetailActivity detail = detail(flow("1002"), 0);
+        assertEquals("908", textOf(detail, R.id.tvDemandNum));
+        click(detail.findViewById(R.id.btnNext));
+        View create = detail.findViewById(R.id.rlReQu);
+        until(() -> create.isShown(), 3000);
+        assertTrue("the placeholder shows, not the previous demand", create.isShown());
+        click(create);
+        Intent form = waitStarted(detail);
+        assertEquals(AddDebitNeedsActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("903", form.getStringExtra("extra_customer_id"));
     }
 
     /** The next / previous buttons cross into the list's other page (CURR_ACT set by the showing list). */
@@ -411,6 +466,9 @@ public class FollowTest {
         click(detail.findViewById(R.id.btnNext));
         until(() -> eleventh.contains(textOf(detail, R.id.tvDemandNum)), 3000);
         assertTrue(eleventh.contains(textOf(detail, R.id.tvDemandNum)));
+        RecyclerView log = detail.findViewById(R.id.rvFollowLog);
+        until(() -> log.getAdapter().getItemCount() > 0, 3000);
+        assertTrue("the notes' first page", text(log, 0, R.id.tvText).endsWith("签委完成，等待风控"));
         click(detail.findViewById(R.id.btnPre));
         until(() -> tenth.contains(textOf(detail, R.id.tvDemandNum)), 3000);
         assertTrue(tenth.contains(textOf(detail, R.id.tvDemandNum)));
@@ -510,7 +568,9 @@ public class FollowTest {
 
     /** Opens the detail's menu (title bar, right) and taps one of its entries. */
     private static void menu(FollowDetailActivity detail, int id) throws Exception {
-        click(((HeaderView) detail.findViewById(R.id.header)).iv_right);
+        View open = ((HeaderView) detail.findViewById(R.id.header)).iv_right;
+        assertEquals(View.VISIBLE, open.getVisibility());
+        click(open);
         Object popup = field(detail, "popupUtils");
         View menu = (View) popup.getClass().getMethod("getMenuView").invoke(popup);
         click(menu.findViewById(id));
@@ -541,13 +601,25 @@ public class FollowTest {
     }
 
     private static View item(RecyclerView rv, int row) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 20000);
+        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, width, 20000);
         return rv.getLayoutManager().findViewByPosition(row);
     }
 
     private static String text(RecyclerView rv, int row, int id) {
         return ((TextView) item(rv, row).findViewById(id)).getText().toString();
+    }
+
+    /** The label beside a value: the first view of the value's row. */
+    private static String label(View value) {
+        return ((TextView) ((android.view.ViewGroup) value.getParent()).getChildAt(0)).getText().toString();
+    }
+
+    /** The title of a screen's title bar. */
+    private static String title(Activity activity) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return ((HeaderView) root.getChildAt(0)).tvTitle.getText().toString();
     }
 
     private static String textOf(Activity activity, int id) {
@@ -623,6 +695,17 @@ public class FollowTest {
         d.addProperty("createdtime", String.valueOf(now));
         d.addProperty("updatedtime", String.valueOf(now));
         server.store.root.getAsJsonArray("debit_demands").add(d);
+    }
+
+    /** A customer of 李娜 without a demand, stored the given seconds ago. */
+    private void customer(String id, String name, long ago) {
+        JsonObject c = new JsonObject();
+        for (String[] kv : new String[][]{{"customer_id", id}, {"realname", name}, {"gender", "男"}, {"mobilephone", "13900009030"},
+                {"birthday", "1980-01-01"}, {"source", "转介绍"}, {"user_id", "2"}, {"created_userid", "2"}, {"status", "1"}, {"is_temp", "0"},
+                {"customer_templock", "0"}, {"nowstrict", ""}, {"nowstreet", ""}, {"identity", ""}, {"explain", ""}})
+            c.addProperty(kv[0], kv[1]);
+        c.addProperty("created_time", String.valueOf(System.currentTimeMillis() / 1000 - ago));
+        server.store.root.getAsJsonArray("customers").add(c);
     }
 
     private JsonObject last(String coll) {
