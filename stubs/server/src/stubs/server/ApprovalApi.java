@@ -31,8 +31,9 @@ class ApprovalApi {
 
     /*
      * The collections, for the areas that store requests here (follow-up, customers, deal report):
-     * - flows: {flow_id, kind "1" debit / "2" funder, action customer_invalid | demand_invalid | status, client_id,
-     *   demand_id, to_status, applicant_id, approver_id, addition, status, reply, created_time, updated_time}
+     * - flows: {flow_id, kind "1" debit / "2" funder, action customer_invalid | demand_invalid | status | customer_edit |
+     *   demand_edit, client_id, demand_id, to_status, old_json, new_json (the edited fields before and after), applicant_id,
+     *   approver_id, addition, status, reply, created_time, updated_time}
      *   (write them through request(); status 0 pending, 1 agreed, 2 refused, 3 withdrawn; dicts.review_status).
      * - pacts: {pact_id, demand_id, customer_id, user_id (applicant), mortgage_type, files, json{}, materail{}, status,
      *   reply, created_time, updated_time}; status as dicts.pact_status (0 pending; the lead sends 1 agree, 3 reject, 5 void).
@@ -40,7 +41,8 @@ class ApprovalApi {
      *   status as dicts.proof_status (0 pending; the lead sends 1 agree, 2 return for more papers, 3 refuse).
      * - cancels: {id, pact_id, demand_id, customer_id, user_id, contract_number, loan_money, explain_content,
      *   con_createdtime, con_confirmtime, status, reply, created_time}; status as dicts.conback_status (3 pending, 4, 5).
-     * The approver of a record is its approver_id, else the applicant's nearest lead (approver()).
+     * The approver of a record is its approver_id, else the applicant's nearest lead (approver()); a lead's record goes to
+     * the nearest lead above him, and the top lead checks his own.
      */
     static final Cat DEBIT = new Cat("flows", "flow_id", "1", "0", "review_status"), FUNDER = new Cat("flows", "flow_id", "2", "0", "review_status"),
             PACT = new Cat("pacts", "pact_id", null, "0", "pact_status"), PROOF = new Cat("proofs", "proof_id", null, "0", "proof_status"),
@@ -106,7 +108,17 @@ class ApprovalApi {
 
     static String approverOf(Store st, JsonObject x) {
         if (x.has("approver_id")) return Store.str(x, "approver_id");
-        return Store.str(approver(st, st.user(applicant(x))), "user_id");
+        JsonObject u = st.user(applicant(x)), lead = HomeApi.manager(u)
+                ? leadFrom(st, Store.str(st.find("departments", "department_id", Store.str(u, "group_id")), "parent_id")) : approver(st, u);
+        return Store.str(lead == null ? u : lead, "user_id");
+    }
+
+    /** Whether the record's customer and demand are still valid (the lists' 是否有效 sends is_valid 0 for valid, 1 for not). */
+    static boolean effective(Store st, JsonObject x) {
+        boolean funder = "2".equals(Store.str(x, "kind"));
+        JsonObject c = st.find(funder ? "funders" : "customers", funder ? "funder_id" : "customer_id", Store.str(x, x.has("client_id") ? "client_id" : "customer_id"));
+        JsonObject d = st.find(funder ? "funder_demands" : "debit_demands", "demand_id", Store.str(x, "demand_id"));
+        return CustomersApi.valid(c) && !"0".equals(Store.str(d, "is_valid"));
     }
 
     static boolean pending(Cat c, JsonObject x) {
@@ -150,8 +162,12 @@ class ApprovalApi {
         o.addProperty("updatedtime", Store.str(x, "updated_time"));
         if (x.has("action")) {
             String a = Store.str(x, "action");
-            o.addProperty("type", "customer_invalid".equals(a) ? "2" : "status".equals(a) ? "4" : "5");
+            o.addProperty("type", String.valueOf(java.util.Arrays.asList("customer_edit", "", "customer_invalid", "demand_edit", "status", "demand_invalid").indexOf(a)));
             o.addProperty("type_title", what(x));
+            if (x.has("new_json")) {
+                o.add("old_json", shown(st, x, x.getAsJsonObject("old_json"), c));
+                o.add("new_json", shown(st, x, x.getAsJsonObject("new_json"), c));
+            }
             o.addProperty("change_status", Store.str(x, "to_status"));
             String to = Store.str(x, "to_status");
             if (!to.isEmpty()) {
@@ -174,6 +190,32 @@ class ApprovalApi {
         }
         o.addProperty("status_title", Store.str(st.obj("dicts").getAsJsonObject(cat(x).labels), Store.str(x, "status")));
         o.addProperty("result_title", Store.str(o, "status_title"));
+        return o;
+    }
+
+    /** The data before or after an edit as the detail pages read it: labels for the codes, the customer's 备注 and birthday. */
+    private static JsonObject shown(Store st, JsonObject x, JsonObject data, JsonObject client) {
+        JsonObject o = Req.copy(data), dicts = st.obj("dicts");
+        if ("customer_edit".equals(Store.str(x, "action"))) {
+            o.addProperty("beizhu", Store.str(o, "explain"));
+            o.addProperty("birthday", Store.str(client, "birthday"));
+        } else if (!"2".equals(Store.str(x, "kind"))) {
+            o.addProperty("demand_id", Store.str(x, "demand_id"));
+            o.addProperty("customer_id", Store.str(x, "client_id"));
+            o.addProperty("type", Store.str(dicts.getAsJsonObject("demand_type"), Store.str(o, "type")));
+            o.addProperty("grade", Store.str(dicts.getAsJsonObject("demand_grade"), Store.str(o, "grade")));
+        } else {
+            o.addProperty("grade", Store.str(dicts.getAsJsonObject("demand_grade"), Store.str(o, "grade")));
+            String[][] lists = {{"revert_time", "revert_time"}, {"revert_plan", "revert_plan"}, {"landtime", "house_landtime"},
+                    {"decorate", "house_decorate"}, {"age_place", "ageplace"}, {"worktype", "worktype"}};
+            for (String[] l : lists) {
+                String v = Store.str(o, l[0]);
+                JsonArray names = dicts.getAsJsonArray(l[1]);
+                if (v.matches("\\d+") && Integer.parseInt(v) < names.size()) o.add(l[0], names.get(Integer.parseInt(v)));
+            }
+            for (String k : new String[]{"is_early", "is_empty"}) o.addProperty(k, "1".equals(Store.str(o, k)) ? "允许" : "不允许");
+            o.addProperty("mortgage", "1".equals(Store.str(o, "mortgage")) ? "需要抵押" : "无需抵押");
+        }
         return o;
     }
 
@@ -221,9 +263,10 @@ class ApprovalApi {
         // The statuses asked for: the approval tabs send flow_result / choice_status, the applicant's filter flow_result / status.
         String sts = r.has("flow_result") ? r.s("flow_result") : r.has("choice_status") ? r.s("choice_status") : r.s("status");
         long from = r.has("day_start") ? Store.secs(r.s("day_start")) : Long.MIN_VALUE, to = r.has("day_end") ? Store.secs(r.s("day_end")) + 86400 : Long.MAX_VALUE;
-        String words = r.has("keywords") ? r.s("keywords") : r.s("blur_words"), type = r.s("more_type");
+        String words = r.has("keywords") ? r.s("keywords") : r.s("blur_words"), type = r.s("more_type"), valid = r.s("is_valid");
         List<JsonObject> l = c.all(st, x -> (mine ? me.equals(applicant(x)) : me.equals(approverOf(st, x)))
-                && (sts.isEmpty() || ("," + sts + ",").contains("," + Store.str(x, "status") + ",")) && HomeApi.in(x, "created_time", from, to));
+                && (sts.isEmpty() || ("," + sts + ",").contains("," + Store.str(x, "status") + ",")) && HomeApi.in(x, "created_time", from, to)
+                && (valid.isEmpty() || valid.equals(effective(st, x) ? "0" : "1")));
         l.sort((x, y) -> Long.compare(Store.secs(Store.str(y, "created_time")), Store.secs(Store.str(x, "created_time"))));
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject x : l) {
@@ -261,8 +304,12 @@ class ApprovalApi {
 
     /** The lead who approves the user's requests: the nearest lead in the user's department or above; null for a lead. */
     static JsonObject approver(Store st, JsonObject me) {
-        if (HomeApi.manager(me)) return null;
-        for (JsonObject d = st.find("departments", "department_id", Store.str(me, "group_id")); d != null;
+        return HomeApi.manager(me) ? null : leadFrom(st, Store.str(me, "group_id"));
+    }
+
+    /** The nearest lead in the department or above it; null when there is none. */
+    private static JsonObject leadFrom(Store st, String department) {
+        for (JsonObject d = st.find("departments", "department_id", department); d != null;
              d = st.find("departments", "department_id", Store.str(d, "parent_id"))) {
             String id = Store.str(d, "department_id");
             for (JsonObject u : st.where("users", u -> id.equals(Store.str(u, "group_id")) && HomeApi.manager(u))) return u;
@@ -287,7 +334,7 @@ class ApprovalApi {
         f.addProperty("to_status", toStatus);
         if (!demandId.isEmpty()) f.addProperty("from_status", Store.str(st.find("2".equals(kind) ? "funder_demands" : "debit_demands", "demand_id", demandId), "status"));
         f.addProperty("applicant_id", Store.str(me, "user_id"));
-        f.addProperty("addition", r.s("addition"));
+        f.addProperty("addition", r.has("addition") ? r.s("addition") : r.s("explain_content"));
         f.addProperty("created_time", Store.now());
         if (lead == null) {
             apply(st, f, me);
@@ -303,8 +350,22 @@ class ApprovalApi {
         return o;
     }
 
+    /** A staff user's edit of a customer (customer_edit) or demand (demand_edit): a flow with the fields before and after. */
+    static void edit(Store st, Req r, String kind, String action, JsonObject x, String[] fields) throws ApiError {
+        JsonObject old = new JsonObject();
+        for (String k : fields) old.addProperty(k, Store.str(x, k));
+        String client = Store.str(x, "2".equals(kind) ? "funder_id" : "customer_id");
+        JsonObject f = st.get("flows", "flow_id", Store.str((JsonObject) request(st, r, kind, action, client, Store.str(x, "demand_id"), ""), "id"));
+        f.add("old_json", old);
+        f.add("new_json", r.put(old.deepCopy(), fields));
+    }
+
     static String what(JsonObject f) {
         switch (Store.str(f, "action")) {
+            case "customer_edit":
+                return "客户资料修改";
+            case "demand_edit":
+                return "需求资料修改";
             case "customer_invalid":
                 return "客户无效";
             case "demand_invalid":
@@ -323,11 +384,20 @@ class ApprovalApi {
             CustomersApi.log(st, Store.str(f, "kind"), Store.str(f, "client_id"), actor, "无效", "将客户设为无效");
             return;
         }
+        if ("customer_edit".equals(action)) {
+            JsonObject c = st.get(funder ? "funders" : "customers", funder ? "funder_id" : "customer_id", Store.str(f, "client_id"));
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : f.getAsJsonObject("new_json").entrySet()) c.add(e.getKey(), e.getValue());
+            CustomersApi.log(st, Store.str(f, "kind"), Store.str(f, "client_id"), actor, "编辑", "修改了客户信息");
+            return;
+        }
         JsonObject d = st.get(funder ? "funder_demands" : "debit_demands", "demand_id", Store.str(f, "demand_id"));
         d.addProperty("updatedtime", Store.now());
         if ("demand_invalid".equals(action)) {
             d.addProperty("is_valid", "0");
             CustomersApi.demandLog(st, Store.str(f, "kind"), d, actor, null, "将需求设为无效");
+        } else if ("demand_edit".equals(action)) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : f.getAsJsonObject("new_json").entrySet()) d.add(e.getKey(), e.getValue());
+            CustomersApi.demandLog(st, Store.str(f, "kind"), d, actor, null, "修改了需求信息");
         } else {
             d.addProperty("status", Store.str(f, "to_status"));
             CustomersApi.demandLog(st, Store.str(f, "kind"), d, actor, Store.str(f, "to_status"), "变更了需求状态");

@@ -55,13 +55,13 @@ class CustomersApi {
             o.add("demand", Req.copy(d));
             o.add("demand_type", dicts.get("demand_type"));
             o.add("demand_grade", dicts.get("demand_grade"));
-            o.addProperty("isHideFy", "0");
+            o.addProperty("isHideFy", ApprovalApi.approver(st, r.me()) == null ? "0" : "1");
             return o;
         });
         s.api(Constants.FUNDER_EDIT_DEMAND, r -> {
             JsonObject d = st.get("funder_demands", "demand_id", r.need("demand_id", "缺少需求"));
             JsonObject o = new JsonObject();
-            o.addProperty("isHideFy", "0");
+            o.addProperty("isHideFy", ApprovalApi.approver(st, r.me()) == null ? "0" : "1");
             o.add("list", Req.copy(d));
             o.add("mortgage", Req.copy(d));
             o.add("funder_level", dicts.get("demand_grade"));
@@ -159,7 +159,7 @@ class CustomersApi {
         return o;
     }
 
-    /** Stores a customer or funder from the form (new, or an edit of the one named by id). */
+    /** Stores a customer or funder from the form (new, or an edit of the one named by id; a staff user's edit asks the approver). */
     static Object saveClient(Store st, Req r, boolean funder) throws ApiError {
         JsonObject me = r.me();
         String key = funder ? "funder_id" : "customer_id", coll = funder ? "funders" : "customers";
@@ -168,8 +168,12 @@ class CustomersApi {
         JsonObject c;
         if (r.has(key)) {
             c = st.get(coll, key, r.s(key));
-            r.put(c, CUSTOMER_FIELDS);
-            log(st, funder ? "2" : "1", r.s(key), me, "编辑", "修改了客户信息");
+            if (ApprovalApi.approver(st, me) != null) {
+                ApprovalApi.edit(st, r, funder ? "2" : "1", "customer_edit", c, CUSTOMER_FIELDS);
+            } else {
+                r.put(c, CUSTOMER_FIELDS);
+                log(st, funder ? "2" : "1", r.s(key), me, "编辑", "修改了客户信息");
+            }
         } else {
             String phone = r.s("mobilephone").split("\\|")[0];
             if (!phone.isEmpty() && !st.where(coll, o -> valid(o) && Store.str(o, "mobilephone").contains(phone)).isEmpty())
@@ -192,7 +196,7 @@ class CustomersApi {
         JsonObject o = new JsonObject();
         o.add(funder ? "funder" : "customer_data", info(client(st, r, funder)));
         o.add(funder ? "funder_client_source" : "customer_client_source", st.obj("dicts").get("client_source"));
-        o.addProperty("isHideFy", "0");
+        o.addProperty("isHideFy", ApprovalApi.approver(st, r.me()) == null ? "0" : "1");
         return o;
     }
 
@@ -214,10 +218,15 @@ class CustomersApi {
         }
         if (!funder && !r.has("type")) throw new ApiError("请选择需求类型");
         if (!r.has("grade")) throw new ApiError("请选择需求等级");
-        r.put(d, funder ? FUNDER_FIELDS : DEBIT_FIELDS);
-        d.addProperty("updatedtime", Store.now());
-        if (!edit) st.add(coll, "demand_id", d);
-        demandLog(st, funder ? "2" : "1", d, me, null, edit ? "修改了需求信息" : "新建需求");
+        if (edit && ApprovalApi.approver(st, me) != null) {
+            // A staff user's edit waits for the approver.
+            ApprovalApi.edit(st, r, funder ? "2" : "1", "demand_edit", d, funder ? FUNDER_FIELDS : DEBIT_FIELDS);
+        } else {
+            r.put(d, funder ? FUNDER_FIELDS : DEBIT_FIELDS);
+            d.addProperty("updatedtime", Store.now());
+            if (!edit) st.add(coll, "demand_id", d);
+            demandLog(st, funder ? "2" : "1", d, me, null, edit ? "修改了需求信息" : "新建需求");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("id", Integer.parseInt(Store.str(d, "demand_id")));
         return o;

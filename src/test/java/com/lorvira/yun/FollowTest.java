@@ -209,7 +209,7 @@ public class FollowTest {
     }
 
     @Test
-    public void f7_demandEditSavesAndTheDetailShowsIt() throws Exception {
+    public void f7_staffDemandEditWaitsForTheLead() throws Exception {
         FollowDetailActivity detail = detail(flow("1002"), 0);
         menu(detail, R.id.tv3);
         Intent next = waitStarted(detail);
@@ -220,10 +220,16 @@ public class FollowTest {
         AddDebitNeedsActivity form = AppDriver.open(AddDebitNeedsActivity.class, next);
         assertEquals("房产抵押贷款，用于经营周转", textOf(form, R.id.et_needs_detial));
         AppDriver.type(form, R.id.et_needs_detial, "房产抵押贷款，用于装修");
+        // A staff user's edit takes a postscript and waits for the lead (ApprovalTest agrees to one).
         click(form.findViewById(R.id.btn_submit));
-        until(() -> "房产抵押贷款，用于装修".equals(textOf(detail, R.id.tvDetailCommand)), 4000);
-        assertEquals("房产抵押贷款，用于装修", find("debit_demands", "3").get("description").getAsString());
-        assertEquals("房产抵押贷款，用于装修", textOf(detail, R.id.tvDetailCommand));
+        assertEquals("请输入申请附言", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(form, R.id.et_postscript, "客户变更了贷款用途说明");
+        click(form.findViewById(R.id.btn_submit));
+        settle(1000);
+        JsonObject f = lastFlow();
+        assertEquals("demand_edit", f.get("action").getAsString());
+        assertEquals("房产抵押贷款，用于装修", f.getAsJsonObject("new_json").get("description").getAsString());
+        assertEquals("房产抵押贷款，用于经营周转", find("debit_demands", "3").get("description").getAsString());
     }
 
     @Test
