@@ -120,7 +120,7 @@ public class CommitBackActivity extends BaseActivity  {
      */
     private void requestPage() {
         // The red asterisk marks the reply as a required field.
-        tvFuyan.setText( Html.fromHtml("<font color='#ed3434'>*</font>申请附言"));
+        tvFuyan.setText( Html.fromHtml("<font color='#ed3434'>*</font>审批附言"));
         from = getIntent().getStringExtra("from");
         switch (from) {
             case "jiefang":
