@@ -3,6 +3,7 @@ package com.lorvira.yun;
 import static com.lorvira.yun.AppDriver.click;
 import static com.lorvira.yun.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,11 +148,46 @@ public class ApprovalTest {
         settle(1500);
         AppDriver.screen(detail, "a8-flow-detail");
         assertEquals("需求状态变更(跟进至面谈)", ((TextView) detail.findViewById(R.id.tvType)).getText().toString());
-        click(detail.findViewById(R.id.btnBack));
+        // The applicant decides nothing: no agree / reject, only the withdraw button.
+        assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_reject).isShown());
+        press(detail.findViewById(R.id.btnBack));
         click(withText(detail.getWindow().getDecorView(), "确定"));
         settle(1500);
         assertEquals("3", f.get("status").getAsString());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void a8_staffEditsWaitForTheApproversAgreement() throws Exception {
+        JsonObject c = find("customers", "customer_id", "3"), d = find("debit_demands", "demand_id", "3");
+        JsonObject keepC = c.deepCopy(), keepD = d.deepCopy();
+        JsonArray flows = server.store.root.getAsJsonArray("flows");
+        int before = flows.size();
+        try {
+            // 李娜 (1002) edits her customer 孙先生 and his demand; each waits for 张伟 (1001).
+            Activity form = customerForm("1002", "孙先生");
+            AppDriver.type(form, R.id.et_address, "世纪大道9号");
+            AppDriver.type(form, R.id.et_postscript, "客户已搬家，更新详细地址");
+            click(form.findViewById(R.id.btn_submit));
+            settle(1500);
+            assertEquals("世纪大道3号", c.get("nowstreet").getAsString());
+            form = demandForm("1002", "孙先生");
+            AppDriver.type(form, R.id.et_needs_detial, "房产抵押贷款，用于装修");
+            AppDriver.type(form, R.id.et_postscript, "客户变更了贷款用途说明");
+            click(form.findViewById(R.id.btn_submit));
+            settle(1500);
+            assertEquals("房产抵押贷款，用于经营周转", d.get("description").getAsString());
+
+            // 张伟 sees each with the data before and after, and agrees.
+            agreeTo("客户资料修改", "世纪大道3号", "世纪大道9号");
+            assertEquals("世纪大道9号", c.get("nowstreet").getAsString());
+            agreeTo("需求资料修改", "房产抵押贷款，用于经营周转", "房产抵押贷款，用于装修");
+            assertEquals("房产抵押贷款，用于装修", d.get("description").getAsString());
+        } finally {
+            for (String k : keepC.keySet()) c.add(k, keepC.get(k));
+            for (String k : keepD.keySet()) d.add(k, keepD.get(k));
+            while (flows.size() > before) flows.remove(before);
+        }
     }
 
     @Test
@@ -162,7 +198,7 @@ public class ApprovalTest {
         Activity detail = AppDriver.follow(list, 3000);
         settle(1500);
         AppDriver.screen(detail, "a9-review-detail");
-        click(detail.findViewById(R.id.btn_reject));
+        press(detail.findViewById(R.id.btn_reject));
         Activity commit = AppDriver.follow(detail, 3000);
         AppDriver.type(commit, R.id.et_fuyan, "资料不全");
         click(commit.findViewById(R.id.btn_agree));
@@ -181,9 +217,12 @@ public class ApprovalTest {
             tap(row(list, "孙先生"));
             Activity detail = AppDriver.follow(list, 3000);
             settle(1500);
-            click(detail.findViewById(R.id.btn_agree));
+            press(detail.findViewById(R.id.btn_agree));
             Activity commit = AppDriver.follow(detail, 3000);
             assertTrue(((TextView) commit.findViewById(R.id.tv_commit_text)).getText().toString().contains("孙先生"));
+            // The form names the approver's reply and counts to its limit of 150.
+            assertEquals("*审批附言", ((TextView) commit.findViewById(R.id.tv_fuyan)).getText().toString());
+            assertEquals("0/150", ((TextView) commit.findViewById(R.id.tvWords)).getText().toString());
             AppDriver.type(commit, R.id.et_fuyan, "同意变更");
             click(commit.findViewById(R.id.btn_agree));
             settle(3000);
@@ -207,7 +246,7 @@ public class ApprovalTest {
         AppDriver.screen(html, "a11-pact");
         View agree = html.findViewById(R.id.btn_agree);
         assertEquals(View.VISIBLE, ((View) agree.getParent()).getVisibility());
-        click(agree);
+        press(agree);
         Activity commit = AppDriver.follow(html, 3000);
         AppDriver.type(commit, R.id.et_fuyan, "同意");
         click(commit.findViewById(R.id.btn_agree));
@@ -224,12 +263,28 @@ public class ApprovalTest {
         Activity detail = AppDriver.follow(list, 3000);
         settle(1500);
         AppDriver.screen(detail, "a12-report-detail");
-        click(detail.findViewById(R.id.btn_agree));
+        // Each button says what it sends.
+        for (int id : new int[]{R.id.btn_reject, R.id.btn_bujian}) {
+            String said = ((TextView) detail.findViewById(id)).getText().toString();
+            press(detail.findViewById(id));
+            Activity commit = AppDriver.follow(detail, 3000);
+            assertEquals("是否" + said + "经纪人：李娜的此次成交输入表申请", ((TextView) commit.findViewById(R.id.tv_commit_text)).getText().toString());
+            commit.finish();
+        }
+        press(detail.findViewById(R.id.btn_agree));
         Activity commit = AppDriver.follow(detail, 3000);
         AppDriver.type(commit, R.id.et_fuyan, "核对无误");
         click(commit.findViewById(R.id.btn_agree));
         settle(2500);
         assertEquals("1", p.get("status").getAsString());
+    }
+
+    @Test
+    public void a12_aManagersReportGoesToTheLeadAboveHim() throws Exception {
+        add("proofs", "proof_id", proof()).addProperty("user_id", "1");
+        // 张伟 (1001) leads 上海一组; 刘洋 (1005) leads 上海分部 above it.
+        Activity list = approvalOf("1005", "成交报表审批");
+        assertNotNull(row(list, "孙先生"));
     }
 
     @Test
@@ -241,7 +296,7 @@ public class ApprovalTest {
         settle(1500);
         AppDriver.screen(detail, "a13-quit-hetong");
         assertEquals("HT-TEST", ((TextView) detail.findViewById(R.id.tvHeTongBianHao)).getText().toString());
-        click(detail.findViewById(R.id.btn_agree));
+        press(detail.findViewById(R.id.btn_agree));
         Activity commit = AppDriver.follow(detail, 3000);
         AppDriver.type(commit, R.id.et_fuyan, "同意退回");
         click(commit.findViewById(R.id.btn_agree));
@@ -286,6 +341,7 @@ public class ApprovalTest {
         tap(row(list, "孙先生"));
         Activity detail = AppDriver.follow(list, 3000);
         settle(1500);
+        assertFalse("the applicant decides nothing", detail.findViewById(R.id.btn_agree).isShown());
         click(((com.lorvira.yun.improve.view.HeaderView) detail.findViewById(R.id.header)).tvRight);
         Activity fuyan = AppDriver.follow(detail, 3000);
         AppDriver.screen(fuyan, "a16-fuyan");
@@ -304,6 +360,12 @@ public class ApprovalTest {
         settle(1500);
         View row = row(list, "冯女士");
         assertTrue(texts(row).toString(), texts(row).contains("审批通过"));
+        tap(row);
+        Activity detail = AppDriver.follow(list, 3000);
+        settle(1500);
+        assertEquals("审批结果：同意此次审批", ((TextView) detail.findViewById(R.id.tv2half)).getText().toString());
+        assertFalse(detail.findViewById(R.id.btn_agree).isShown());
+        detail.finish();
         // The applicant (李娜) sees the same status in 我的申请.
         Activity mine = applyOf("1002", "借方业务申请");
         assertTrue(texts(row(mine, "冯女士")).contains("审批通过"));
@@ -353,7 +415,84 @@ public class ApprovalTest {
         assertEquals(null, row(list.getWindow().getDecorView(), "孙先生"));
     }
 
+    @Test
+    public void rule_approvalListFilterByValidity() throws Exception {
+        add("proofs", "proof_id", proof());
+        // Report 4 of the seed (李女士) is on demand 4, here set invalid.
+        JsonObject d = find("debit_demands", "demand_id", "4");
+        d.addProperty("is_valid", "0");
+        try {
+            Activity list = approvalList("成交报表审批");
+            assertNotNull(row(list, "孙先生"));
+            click(list.findViewById(R.id.cb_filter));
+            settle(200);
+            java.lang.reflect.Field f = list.getClass().getDeclaredField("popMenuView");
+            f.setAccessible(true);
+            View pop = (View) f.get(list);
+            lay(pop);
+            click(withText(pop, "是否有效"));
+            settle(200);
+            lay(pop);
+            click(((View) withText(pop, "无效").getParent()).findViewById(R.id.rb_chose));
+            click(pop.findViewById(R.id.btn_submit));
+            settle(1500);
+            assertNotNull(row(list, "李女士"));
+            assertEquals(null, row(list.getWindow().getDecorView(), "孙先生"));
+        } finally {
+            d.addProperty("is_valid", "1");
+        }
+    }
+
     // ---- helpers
+
+    /** The user's customer list -> the customer's detail -> its menu's 编辑客户: the form. */
+    private Activity customerForm(String job, String name) throws Exception {
+        Activity customers = tile(job, R.id.llWDKH);
+        settle(1500);
+        android.app.Dialog birthdays = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (birthdays != null && birthdays.isShowing()) click(birthdays.findViewById(R.id.tvCancel));
+        tap(row(customers, name));
+        Activity detail = AppDriver.follow(customers, 3000);
+        settle(1500);
+        click(((com.lorvira.yun.improve.view.HeaderView) detail.findViewById(R.id.header)).iv_right);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_customer));
+        Activity form = AppDriver.follow(detail, 3000);
+        settle(300);
+        return form;
+    }
+
+    /** The user's follow-up list -> the customer's demand -> its menu's 需求编辑: the form. */
+    private Activity demandForm(String job, String name) throws Exception {
+        Activity flow = tile(job, R.id.llGJZS);
+        settle(1500);
+        tap(row(flow, name));
+        Activity detail = AppDriver.follow(flow, 3000);
+        settle(1500);
+        click(((com.lorvira.yun.improve.view.HeaderView) detail.findViewById(R.id.header)).iv_right);
+        java.lang.reflect.Field f = detail.getClass().getDeclaredField("popupUtils");
+        f.setAccessible(true);
+        Object popup = f.get(detail);
+        click(((View) popup.getClass().getMethod("getMenuView").invoke(popup)).findViewById(R.id.tv3));
+        Activity form = AppDriver.follow(detail, 3000);
+        settle(300);
+        return form;
+    }
+
+    /** 张伟 opens the pending 借方 request of the kind, finds its data before and after on the two pages, and agrees. */
+    private void agreeTo(String kind, String before, String after) throws Exception {
+        Activity list = approvalList("借方业务审批");
+        tap(row(list, kind));
+        Activity detail = AppDriver.follow(list, 3000);
+        settle(1500);
+        AppDriver.screen(detail, "a8-" + kind);
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(before) && shown.contains(after));
+        press(detail.findViewById(R.id.btn_agree));
+        Activity commit = AppDriver.follow(detail, 3000);
+        AppDriver.type(commit, R.id.et_fuyan, "同意修改");
+        click(commit.findViewById(R.id.btn_agree));
+        settle(3000);
+    }
 
     private final List<JsonObject[]> added = new ArrayList<>();
 
@@ -457,7 +596,11 @@ public class ApprovalTest {
 
     /** Home -> 审批管理 -> the row of the kind, as 1001. */
     private Activity approvalList(String kind) throws Exception {
-        Activity approval = screen("1001", ApprovalActivity.class);
+        return approvalOf("1001", kind);
+    }
+
+    private Activity approvalOf(String job, String kind) throws Exception {
+        Activity approval = screen(job, ApprovalActivity.class);
         settle(1500);
         tap(row(approval, kind));
         Activity list = AppDriver.follow(approval, 3000);
@@ -528,6 +671,12 @@ public class ApprovalTest {
         } else {
             click(row);
         }
+    }
+
+    /** Taps a view the user sees. */
+    private static void press(View v) {
+        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is not shown", v.isShown());
+        click(v);
     }
 
     /** Lays out a popup's content the way its window would. */
