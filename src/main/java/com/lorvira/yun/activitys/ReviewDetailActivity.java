@@ -857,8 +857,8 @@ public class ReviewDetailActivity extends MyActivity {
                         if (isVisible(btnAgree)) {
                             getTextView(view, R.id.tv2half).setText("是否同意此次审批");
                         } else {
-                            // Only "0" and "2" get their own text. Every other result code,
-                            // including "1" and "3", shows "审批已失效".
+                            // "1" reads as agreed and "2" as refused. Every other result code
+                            // shows "审批已失效".
                             getTextView(view, R.id.tv2half).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : "审批已失效")));
                         }
 
