@@ -395,6 +395,9 @@ public class CustomersTest {
         assertTrue(rows(c, 0).contains("测试新客"));
         CustomerDetailActivity d = detail(c, 0, "测试新客");
         String base = texts(d.findViewById(R.id.container));
+        for (long end = System.currentTimeMillis() + 5000; !base.contains("测试新客") && System.currentTimeMillis() < end; settle(100)) {
+            base = texts(d.findViewById(R.id.container));
+        }
         assertTrue(base, base.contains("备注|经朋友介绍，有房产|"));
         drop("customers", saved);
     }

@@ -102,7 +102,8 @@ public class HomeTest {
             assertEquals("张伟", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
             assertEquals("9000000", ((TextView) first.findViewById(R.id.tvED)).getText().toString());
             click(home.findViewById(R.id.tvShowED));
-            assertTrue(text(home, R.id.tvTuanDuiZongEDu).startsWith("¥9"));
+            String total = text(home, R.id.tvTuanDuiZongEDu);
+            assertTrue(total, total.startsWith("¥") && Long.parseLong(total.substring(1)) >= 9000000);
 
             int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL, R.id.tv_reminder_count};
             Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class,

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.List;
 
 /**
- * Shows one fragment of a list at a time in a container; the first one at once. All fragments are
- * added at once, the others hidden, so a screen can fill any of them before it shows; each keeps its state.
+ * Shows one fragment of a list at a time in a container; the first one at once. Fragments are
+ * added once and then hidden and shown, so each keeps its state.
  */
 public class FragmentUtils<T extends Fragment> {
 
@@ -19,14 +19,7 @@ public class FragmentUtils<T extends Fragment> {
     public FragmentUtils(FragmentActivity activity, List<T> fragments, int containerId) {
         this.activity = activity;
         this.containerId = containerId;
-        if (fragments.isEmpty()) return;
-        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        for (T fragment : fragments) {
-            ft.add(containerId, fragment);
-            if (fragment != fragments.get(0)) ft.hide(fragment);
-        }
-        ft.commitAllowingStateLoss();
-        current = fragments.get(0);
+        if (!fragments.isEmpty()) switchFragment(fragments.get(0));
     }
 
     public void switchFragment(T fragment) {
