@@ -79,7 +79,7 @@ public class ApprovalTest {
         click(list.findViewById(R.id.ll_do_search));
         Activity search = AppDriver.follow(list, 3000);
         AppDriver.type(search, R.id.et_key_word, "赵");
-        ((android.widget.EditText) search.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchKey(search);
         Activity result = AppDriver.follow(search, 3000);
         settle(1500);
         AppDriver.screen(result, "a3-apply-search");
@@ -110,7 +110,7 @@ public class ApprovalTest {
         click(list.findViewById(R.id.tv_search));
         Activity search = AppDriver.follow(list, 3000);
         AppDriver.type(search, R.id.et_key_word, "钱");
-        ((android.widget.EditText) search.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchKey(search);
         Activity result = AppDriver.follow(search, 3000);
         settle(1500);
         AppDriver.screen(result, "a6-approval-search");
@@ -127,11 +127,21 @@ public class ApprovalTest {
         settle(1500);
         AppDriver.screen(crm, "a7-crm-list");
         assertNotNull(row(crm, "钱女士"));
+        // The filter's status tiles answer a tap (the first, red one, turns solid).
+        press(crm.findViewById(R.id.tv_right));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        lay(filter);
+        click(withText(filter, "驳回"));
+        assertTrue(((com.lorvira.yun.views.ColorTextView) withText(filter, "驳回")).isSolid());
+        click(crm.findViewById(R.id.tv_right));
+        // The list's first row is the search bar the user taps.
         android.widget.ListView list = crm.findViewById(R.id.list);
+        assertEquals("[搜索]", texts(list.getChildAt(0)).toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity search = AppDriver.follow(crm, 3000);
+        AppDriver.screen(search, "a7-crm-search-history");
         AppDriver.type(search, R.id.et_key_word, "钱");
-        ((android.widget.EditText) search.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchKey(search);
         Activity result = AppDriver.follow(search, 3000);
         settle(1500);
         AppDriver.screen(result, "a7-crm-search");
@@ -671,6 +681,12 @@ public class ApprovalTest {
         } else {
             click(row);
         }
+    }
+
+    /** Presses the keyboard's action key in the search field: it sends the action the field asks for. */
+    private static void searchKey(Activity search) {
+        EditorInfo keys = new EditorInfo();
+        search.findViewById(R.id.et_key_word).onCreateInputConnection(keys).performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     /** Taps a view the user sees. */

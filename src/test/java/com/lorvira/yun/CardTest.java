@@ -237,7 +237,8 @@ public class CardTest {
         assertTrue(search instanceof SearchActivity);
         EditText key = search.findViewById(R.id.et_key_word);
         key.setText("人民广场");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorInfo keys = new EditorInfo(); // the keyboard's action key sends the action the field asks for
+        key.onCreateInputConnection(keys).performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
         Activity results = AppDriver.follow(search, 2000);
         assertTrue(results instanceof SearchResultActivity);
         settle(1500);

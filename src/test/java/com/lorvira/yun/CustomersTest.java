@@ -408,7 +408,8 @@ public class CustomersTest {
         click(c.findViewById(R.id.cb_search));
         SearchActivity search = (SearchActivity) AppDriver.follow(c, 2000);
         AppDriver.type(search, R.id.et_key_word, "先生");
-        ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorInfo keys = new EditorInfo(); // the keyboard's action key sends the action the field asks for
+        ((EditText) search.findViewById(R.id.et_key_word)).onCreateInputConnection(keys).performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
         SearchResultActivity result = (SearchResultActivity) AppDriver.follow(search, 2000);
         settle(1000);
         String found = rows(result, 0);
@@ -419,6 +420,7 @@ public class CustomersTest {
         SearchActivity again = (SearchActivity) AppDriver.follow(c, 2000);
         settle(300);
         assertTrue(texts(again.findViewById(R.id.recyclerView)).contains("先生"));
+        AppDriver.screen(again, "u6-search-history");
     }
 
     @Test

@@ -128,8 +128,10 @@ public class FollowTest {
         click(flow.findViewById(R.id.tv_search));
         SearchActivity search = (SearchActivity) AppDriver.follow(flow, 3000);
         EditText words = search.findViewById(R.id.et_key_word);
+        AppDriver.screen(search, "f3_search");
         words.setText("李女士");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditorInfo keys = new EditorInfo(); // the keyboard's action key sends the action the field asks for
+        words.onCreateInputConnection(keys).performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
         SearchResultActivity result = (SearchResultActivity) AppDriver.follow(search, 3000);
         until(() -> rows(result, 0) > 0, 3000);
         RecyclerView debit = list(result, 0);

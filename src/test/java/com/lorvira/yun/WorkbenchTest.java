@@ -275,7 +275,7 @@ public class WorkbenchTest {
         Activity search = AppDriver.follow(copied, 2000);
         assertTrue(search instanceof com.lorvira.yun.improve.station.worked.SearchActivity);
         AppDriver.type(search, R.id.et_key_word, "李娜");
-        ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        searchKey(search);
         Activity result = AppDriver.follow(search, 2000);
         settle(1500);
         RecyclerView rows = result.findViewById(R.id.recyclerView);
@@ -299,7 +299,7 @@ public class WorkbenchTest {
         AppDriver.click(working.findViewById(R.id.tv_search));
         Activity search = AppDriver.follow(working, 2000);
         AppDriver.type(search, R.id.et_key_word, "证件");
-        ((EditText) search.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        searchKey(search);
         Activity result = AppDriver.follow(search, 2000);
         settle(1500);
         RecyclerView pending = result.findViewById(R.id.recyclerView);
@@ -308,12 +308,13 @@ public class WorkbenchTest {
         AppDriver.screen(result, "workbench_working_search");
 
         AppDriver.type(result, R.id.et_key_word, "婚礼");
-        ((EditText) result.findViewById(R.id.et_key_word)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        searchKey(result);
         AppDriver.click(working.findViewById(R.id.tv_search));
         Activity again = AppDriver.follow(working, 2000);
         RecyclerView history = again.findViewById(R.id.recyclerView);
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("婚礼", text(row(history, 0), R.id.tv_key_words));
+        AppDriver.screen(again, "workbench_working_search_history");
     }
 
     @Test
@@ -421,6 +422,13 @@ public class WorkbenchTest {
 
     private int unread(String me, java.util.function.Predicate<JsonObject> p) {
         return where("leaves", l -> p.test(l) && !String.valueOf(l.get("read_by")).contains("\"" + me + "\"")).size();
+    }
+
+    /** Presses the keyboard's action key in the search field: it sends the action the field asks for. */
+    private static void searchKey(Activity search) {
+        android.view.inputmethod.EditorInfo keys = new android.view.inputmethod.EditorInfo();
+        search.findViewById(R.id.et_key_word).onCreateInputConnection(keys)
+                .performEditorAction(keys.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
     }
 
     /** The content of the filter popup the screen shows now. */
