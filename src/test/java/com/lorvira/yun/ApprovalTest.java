@@ -340,6 +340,8 @@ public class ApprovalTest {
         settle(300);
         AppDriver.screen(viewer, "a15-image-viewer");
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_pages)).getText().toString());
+        View picture = viewer.findViewById(R.id.vpImg).findViewById(R.id.iv_viewpager);
+        assertEquals(viewer.findViewById(R.id.vpImg).getWidth(), picture.getWidth()); // the picture fills the page
     }
 
     @Test

@@ -331,7 +331,7 @@ public class HomeTest {
         click(time.findViewById(R.id.tvSelectEndTime));
         pick(2026, 5, 1);
         assertEquals("结束不能小于开始时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("请选择结束时间", text(time, R.id.tvSelectEndTime));
+        assertEquals("", text(time, R.id.tvSelectEndTime)); // no end date: its hint 请选择结束时间 shows
         click(time.findViewById(R.id.tvSelectEndTime));
         pick(2026, 5, 20);
         click(time.findViewById(R.id.tv_confirm));

@@ -81,7 +81,9 @@ public class StartTest {
         SplashActivity splash = AppDriver.launch();
         Dialog dialog = waitDialog();
         assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(dialog.findViewById(R.id.pb).isShown()); // the download's bar shows once 立即更新 is tapped
         AppDriver.click(dialog.findViewById(R.id.btn_yes));
+        assertTrue(dialog.findViewById(R.id.pb).isShown());
         File apk = new File(Environment.getExternalStorageDirectory(), "new_apk3.apk");
         long end = System.currentTimeMillis() + 5000;
         while (!splash.isFinishing() && System.currentTimeMillis() < end) {
