@@ -384,6 +384,12 @@ public class CardTest {
         pick(form, R.id.tv_start_time, 10);
         pick(form, R.id.tv_end_time, 8);
         assertEquals("请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择", text(form, R.id.tv_end_time));
+        // and on the year's first day, whose row parses to 0 ms on a UTC clock, once taken for "no start picked"
+        String newYear = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) == 1 ? "今天" : "1月1日";
+        pick(form, R.id.tv_start_time, newYear, 10);
+        pick(form, R.id.tv_end_time, newYear, 8);
+        assertEquals("请选择", text(form, R.id.tv_end_time));
         assertEquals(saved.getAsJsonArray("gout_reports").size(), server.store.root.getAsJsonArray("gout_reports").size());
     }
 
@@ -462,11 +468,17 @@ public class CardTest {
 
     /** Opens a date picker of the form and picks today at the hour given. */
     private void pick(Activity form, int id, int hour) {
+        pick(form, id, "今天", hour);
+    }
+
+    /** Opens a date picker of the form and picks the day of that label at the hour given. */
+    private void pick(Activity form, int id, String day, int hour) {
         click(form.findViewById(id));
         Dialog picker = ShadowDialog.getLatestDialog();
         View root = picker.getWindow().getDecorView();
         java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
         collect(root, NumberPicker.class, wheels);
+        wheels.get(0).setValue(java.util.Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf(day));
         wheels.get(1).setValue(hour);
         click(byText(root, "确定"));
     }

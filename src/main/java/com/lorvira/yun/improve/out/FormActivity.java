@@ -467,9 +467,10 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
                         else
                             end = sdf.parse(endDate.equals("今天")?today : endDate).getTime();
                         L.fmt10(end+" "+((end < start)));
-                        // start stays 0 until a start date has been picked, so an end picked first
-                        // is taken without any ordering check.
-                        if (start!=0){
+                        // startDate stays null until a start date has been picked, so an end picked
+                        // first is taken without any ordering check. (start itself can be 0: "1月1日"
+                        // parses to 1970-01-01, the epoch on a UTC clock.)
+                        if (startDate!=null){
                             // An end is refused unless it is strictly later than the start: date
                             // first, then hour, then minute. Equal minutes are refused too. The
                             // return skips setting the label and the bean.
