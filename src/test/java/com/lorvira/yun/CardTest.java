@@ -65,7 +65,8 @@ public class CardTest {
     private final JsonObject saved = new JsonObject();
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        awayFromMidnight();
         server = AppDriver.server();
         ctx = RuntimeEnvironment.getApplication();
         for (String k : KEPT) saved.add(k, server.store.root.get(k).deepCopy());
@@ -394,6 +395,23 @@ public class CardTest {
     }
 
     // ---- helpers
+
+    /**
+     * The punch rules compare HH:mm within one day: at 00:00 no start is before now (no punch is late), at 23:59 no end is
+     * after now (none is early), and a day's punches end at midnight. A test that would run in those minutes waits until 00:01.
+     */
+    private static void awayFromMidnight() throws InterruptedException {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int minute = c.get(java.util.Calendar.HOUR_OF_DAY) * 60 + c.get(java.util.Calendar.MINUTE);
+        if (minute >= 23 * 60 + 58 || minute < 1) {
+            if (minute > 0) c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            c.set(java.util.Calendar.MINUTE, 1);
+            c.set(java.util.Calendar.SECOND, 0);
+            c.set(java.util.Calendar.MILLISECOND, 0);
+            Thread.sleep(Math.max(0, c.getTimeInMillis() - System.currentTimeMillis()));
+        }
+    }
 
     private JsonObject group() {
         return server.store.root.getAsJsonArray("attendance_groups").get(0).getAsJsonObject();

@@ -102,8 +102,7 @@ public class HomeTest {
             assertEquals("张伟", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
             assertEquals("9000000", ((TextView) first.findViewById(R.id.tvED)).getText().toString());
             click(home.findViewById(R.id.tvShowED));
-            String total = text(home, R.id.tvTuanDuiZongEDu);
-            assertTrue(total, total.startsWith("¥") && Long.parseLong(total.substring(1)) >= 9000000);
+            assertEquals("¥" + teamMoneyThisMonth("8"), text(home, R.id.tvTuanDuiZongEDu));
 
             int[] tiles = {R.id.llWDKH, R.id.llWDSQ, R.id.llGJZS, R.id.llSPGL, R.id.tv_reminder_count};
             Class<?>[] screens = {CustomerActivity.class, ApplyActivity.class, FlowActivity.class, ApprovalActivity.class,
@@ -460,6 +459,26 @@ public class HomeTest {
             if (userId.equals(p.get("user_id").getAsString()) && !"2".equals(p.get("status").getAsString())
                     && Long.parseLong(p.get("created_time").getAsString()) >= from) {
                 sum += new java.math.BigDecimal(p.get("commission").getAsString()).longValue();
+            }
+        }
+        return sum;
+    }
+
+    /** Loan money of the deals of this month up to now of the users of a group, not withdrawn: the team total. */
+    private long teamMoneyThisMonth(String groupId) {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 0);
+        first.set(Calendar.MINUTE, 0);
+        first.set(Calendar.SECOND, 0);
+        long from = first.getTimeInMillis() / 1000, to = System.currentTimeMillis() / 1000;
+        long sum = 0;
+        for (com.google.gson.JsonElement e : server.store.root.getAsJsonArray("proofs")) {
+            JsonObject p = e.getAsJsonObject();
+            long t = Long.parseLong(p.get("created_time").getAsString());
+            if (groupId.equals(user(p.get("user_id").getAsString()).get("group_id").getAsString()) && !"2".equals(p.get("status").getAsString())
+                    && t >= from && t <= to) {
+                sum += new java.math.BigDecimal(p.get("loaning_money").getAsString()).longValue();
             }
         }
         return sum;
