@@ -65,7 +65,8 @@ public class CardTest {
     private final JsonObject saved = new JsonObject();
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        awayFromMidnight();
         server = AppDriver.server();
         ctx = RuntimeEnvironment.getApplication();
         for (String k : KEPT) saved.add(k, server.store.root.get(k).deepCopy());
@@ -385,10 +386,33 @@ public class CardTest {
         pick(form, R.id.tv_start_time, 10);
         pick(form, R.id.tv_end_time, 8);
         assertEquals("请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择", text(form, R.id.tv_end_time));
+        // and on the year's first day, whose row parses to 0 ms on a UTC clock, once taken for "no start picked"
+        String newYear = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) == 1 ? "今天" : "1月1日";
+        pick(form, R.id.tv_start_time, newYear, 10);
+        pick(form, R.id.tv_end_time, newYear, 8);
+        assertEquals("请选择", text(form, R.id.tv_end_time));
         assertEquals(saved.getAsJsonArray("gout_reports").size(), server.store.root.getAsJsonArray("gout_reports").size());
     }
 
     // ---- helpers
+
+    /**
+     * The punch rules compare HH:mm within one day: at 00:00 no start is before now (no punch is late), at 23:59 no end is
+     * after now (none is early), and a day's punches end at midnight. A test that would run in those minutes waits until 00:01.
+     */
+    private static void awayFromMidnight() throws InterruptedException {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int minute = c.get(java.util.Calendar.HOUR_OF_DAY) * 60 + c.get(java.util.Calendar.MINUTE);
+        if (minute >= 23 * 60 + 58 || minute < 1) {
+            if (minute > 0) c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            c.set(java.util.Calendar.MINUTE, 1);
+            c.set(java.util.Calendar.SECOND, 0);
+            c.set(java.util.Calendar.MILLISECOND, 0);
+            Thread.sleep(Math.max(0, c.getTimeInMillis() - System.currentTimeMillis()));
+        }
+    }
 
     private JsonObject group() {
         return server.store.root.getAsJsonArray("attendance_groups").get(0).getAsJsonObject();
@@ -463,11 +487,17 @@ public class CardTest {
 
     /** Opens a date picker of the form and picks today at the hour given. */
     private void pick(Activity form, int id, int hour) {
+        pick(form, id, "今天", hour);
+    }
+
+    /** Opens a date picker of the form and picks the day of that label at the hour given. */
+    private void pick(Activity form, int id, String day, int hour) {
         click(form.findViewById(id));
         Dialog picker = ShadowDialog.getLatestDialog();
         View root = picker.getWindow().getDecorView();
         java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
         collect(root, NumberPicker.class, wheels);
+        wheels.get(0).setValue(java.util.Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf(day));
         wheels.get(1).setValue(hour);
         click(byText(root, "确定"));
     }
