@@ -411,18 +411,7 @@ public class ApprovalTest {
         add("flows", "flow_id", flow("1", "2", "1", "3", "3", "1")).addProperty("status", "2");
         Activity list = applyOf("1002", "借方业务申请");
         assertNotNull(row(list, "孙先生"));
-        click(list.findViewById(R.id.cb_filter));
-        settle(200);
-        java.lang.reflect.Field f = list.getClass().getDeclaredField("popMenuView");
-        f.setAccessible(true);
-        View pop = (View) f.get(list);
-        lay(pop);
-        click(withText(pop, "审批结果"));
-        settle(200);
-        lay(pop);
-        click(((View) withText(pop, "审批通过").getParent()).findViewById(R.id.rb_chose));
-        click(pop.findViewById(R.id.btn_submit));
-        settle(1500);
+        filter(list, "审批结果", "审批通过");
         assertNotNull(row(list, "冯女士"));
         assertEquals(null, row(list.getWindow().getDecorView(), "孙先生"));
     }
@@ -436,18 +425,7 @@ public class ApprovalTest {
         try {
             Activity list = approvalList("成交报表审批");
             assertNotNull(row(list, "孙先生"));
-            click(list.findViewById(R.id.cb_filter));
-            settle(200);
-            java.lang.reflect.Field f = list.getClass().getDeclaredField("popMenuView");
-            f.setAccessible(true);
-            View pop = (View) f.get(list);
-            lay(pop);
-            click(withText(pop, "是否有效"));
-            settle(200);
-            lay(pop);
-            click(((View) withText(pop, "无效").getParent()).findViewById(R.id.rb_chose));
-            click(pop.findViewById(R.id.btn_submit));
-            settle(1500);
+            filter(list, "是否有效", "无效");
             assertNotNull(row(list, "李女士"));
             assertEquals(null, row(list.getWindow().getDecorView(), "孙先生"));
         } finally {
@@ -456,6 +434,22 @@ public class ApprovalTest {
     }
 
     // ---- helpers
+
+    /** Opens the list's filter, picks the choice under the group given and submits it. */
+    private void filter(Activity list, String group, String choice) throws Exception {
+        click(list.findViewById(R.id.cb_filter));
+        settle(200);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("popMenuView");
+        f.setAccessible(true);
+        View pop = (View) f.get(list);
+        lay(pop);
+        click(withText(pop, group));
+        settle(200);
+        lay(pop);
+        click(((View) withText(pop, choice).getParent()).findViewById(R.id.rb_chose));
+        click(pop.findViewById(R.id.btn_submit));
+        settle(1500);
+    }
 
     /** The user's customer list -> the customer's detail -> its menu's 编辑客户: the form. */
     private Activity customerForm(String job, String name) throws Exception {
