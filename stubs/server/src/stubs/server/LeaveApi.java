@@ -57,7 +57,7 @@ class LeaveApi {
             o.addProperty("start_time", Store.str(x, "day_start"));
             o.addProperty("end_time", Store.str(x, "day_end"));
             o.addProperty("leave_day", Store.str(x, "days"));
-            o.addProperty("should_day", Store.str(x, "days"));
+            o.addProperty("should_day", Store.str(x, x.has("should_day") ? "should_day" : "days"));
             for (String k : new String[]{"target", "order_target", "comnitment"}) o.addProperty(k, Store.str(x, k));
             o.addProperty("holiday_why", Store.str(x, "reason"));
             JsonArray pics = new JsonArray();
@@ -191,6 +191,7 @@ class LeaveApi {
         x.addProperty("day_start", start);
         x.addProperty("day_end", end);
         x.addProperty("days", r.s("leave_day"));
+        x.addProperty("should_day", r.s("should_day"));
         x.addProperty("reason", r.s("holiday_why"));
         r.put(x, "target", "order_target", "comnitment", "roads");
         x.addProperty("picture", r.s("roads"));

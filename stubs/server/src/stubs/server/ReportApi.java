@@ -136,7 +136,7 @@ class ReportApi {
         JsonObject proof = ApprovalApi.row(st, p);
         JsonObject c = st.find("customers", "customer_id", Store.str(p, "customer_id"));
         proof.addProperty("customer_name", Store.str(c, "realname"));
-        proof.addProperty("identity", Store.str(c, "identity"));
+        proof.addProperty("identity", p.has("proof_idcard") ? Store.str(p, "proof_idcard") : Store.str(c, "identity"));
         for (String k : PROOF_TEXTS) proof.addProperty(k, Store.str(p, k));
         // Keys the form sent become the labels the detail shows; dates become epoch seconds ("0" when not given).
         JsonObject dicts = st.obj("dicts").getAsJsonObject("proof");

@@ -160,6 +160,7 @@ public class ApprovalTest {
         assertEquals("需求状态变更(跟进至面谈)", ((TextView) detail.findViewById(R.id.tvType)).getText().toString());
         // The applicant decides nothing: no agree / reject, only the withdraw button.
         assertFalse(detail.findViewById(R.id.btn_agree).isShown() || detail.findViewById(R.id.btn_reject).isShown());
+        assertEquals("审批结果：待审批", ((TextView) detail.findViewById(R.id.tv2half)).getText().toString());
         press(detail.findViewById(R.id.btnBack));
         click(withText(detail.getWindow().getDecorView(), "确定"));
         settle(1500);
@@ -202,6 +203,13 @@ public class ApprovalTest {
 
     @Test
     public void a9_funderReviewDetailAndReject() throws Exception {
+        // 李娜 (1002) reads her waiting funder status change as waiting.
+        Activity mine = applyOf("1002", "资方业务申请");
+        tap(row(mine, name("funders", "funder_id", "2")));
+        Activity own = AppDriver.follow(mine, 3000);
+        settle(1500);
+        assertEquals("审批结果：待审批", ((TextView) own.findViewById(R.id.tv2half)).getText().toString());
+
         JsonObject f = add("flows", "flow_id", flow("2", "2", "1", "3", "3", "1"));
         Activity list = approvalList("资方业务审批");
         tap(row(list, name("funders", "funder_id", "3")));

@@ -72,6 +72,7 @@ public class DealReportTest {
         // Step 2: the private-loan fields with the preselected source, way and unit.
         step = visible(form);
         assertEquals(View.VISIBLE, step.findViewById(R.id.rl_security_money).getVisibility());
+        ((EditText) step.findViewById(R.id.et_id_card)).setText("110101198806061234");
         AppDriver.screen(form, "r1-step2");
         click(step.findViewById(R.id.btn_next));
 
@@ -127,6 +128,7 @@ public class DealReportTest {
         settle(1500);
         assertEquals("北京市/北京市/东城区陆家嘴环路1000号", ((TextView) detail.findViewById(R.id.tvWuYeDiZhi)).getText().toString());
         assertEquals("12000.45 元", ((TextView) detail.findViewById(R.id.tvYongJinZongJi)).getText().toString());
+        assertEquals("110101198806061234", ((TextView) detail.findViewById(R.id.tvDiYaFangCode)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rvKeHuFangYeJi)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvZhengJian)).getAdapter().getItemCount());
         AppDriver.screen(detail, "r1-report-detail");

@@ -34,6 +34,7 @@ import com.lorvira.yun.activitys.request_leave.SearchListActivity;
 import com.lorvira.yun.improve.login.LoginActivity;
 import com.lorvira.yun.improve.station.StationActivity;
 import com.lorvira.yun.improve.station.working.WorkingActivity;
+import com.lorvira.yun.improve.view.ItemView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +145,7 @@ public class LeaveTest {
         settle(500);
         assertEquals("2.0", ((TextView) form.findViewById(R.id.etBuZaiGangTianShu)).getText().toString());
         AppDriver.type(form, R.id.tvQingJiaShiYou, "看病复查");
-        AppDriver.type(form, R.id.etBenXiuShiChang, "2");
+        AppDriver.type(form, R.id.etBenXiuShiChang, "1");
 
         form.commitLeaveForm(null);
         assertEquals("审批人不能为空！", ShadowToast.getTextOfLatestToast());
@@ -175,6 +176,7 @@ public class LeaveTest {
         JsonObject stored = server.store.root.getAsJsonArray("leaves").get(before).getAsJsonObject();
         assertEquals("病假", str(stored, "type"));
         assertEquals("2.0", str(stored, "days"));
+        assertEquals("1", str(stored, "should_day"));
         assertEquals("看病复查", str(stored, "reason"));
         assertEquals("[\"5\"]", stored.getAsJsonArray("copy_ids").toString());
         assertTrue(str(stored, "picture").startsWith("uploads/"));
@@ -186,6 +188,7 @@ public class LeaveTest {
     public void v4_approverAgreesAndAuthorWithdraws() throws Exception {
         JsonObject waiting = where(l -> "1".equals(str(l, "approver_id")) && "0".equals(str(l, "final_result"))).get(0);
         JsonObject saved = waiting.deepCopy();
+        waiting.addProperty("should_day", "1");
         StationActivity station = station("1001");
         AppDriver.click(WorkbenchTest.row(station.findViewById(R.id.recyclerView), 1));
         WorkingActivity working = (WorkingActivity) AppDriver.follow(station, 3000);
@@ -198,6 +201,7 @@ public class LeaveTest {
         assertEquals(2, chain.getAdapter().getItemCount());
         assertTrue(WorkbenchTest.text(WorkbenchTest.row(chain, 0), R.id.tvName).endsWith("提交申请"));
         assertEquals("张伟 待审核", WorkbenchTest.text(WorkbenchTest.row(chain, 1), R.id.tvName));
+        assertEquals("1 天", ((ItemView) detail.findViewById(R.id.tvBenXiuShiChang)).tvRight.getText().toString());
         AppDriver.screen(detail, "leave_detail");
         AppDriver.click(((ViewGroup) detail.findViewById(R.id.btmView)).getChildAt(2));
         settle(1500);

@@ -861,10 +861,10 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
                             content = "经纪人（" + response.getSq_realname() + "）申请将客户 （" + response.getCustomer_realname() + "）进行" + response.getType_title() +"，状态由"+cull+"变更为"+after;
                         }
                         ((TextView) view.findViewById(R.id.tvNeiRong)).setText(Html.fromHtml(content));
-                        // Status "1" reads as agreed, "2" as rejected, and any other value as
+                        // Status "1" reads as agreed, "2" as rejected, "0" as waiting, and any other value as
                         // expired. While the agree button is visible, a question is shown instead.
                         if (btnAgree.getVisibility() != View.VISIBLE) {
-                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s",response.getStatus().equals("1") ? "同意此次审批":response.getStatus().equals("2") ? "拒绝此次审批" : "审批已失效"));
+                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s",response.getStatus().equals("1") ? "同意此次审批":response.getStatus().equals("2") ? "拒绝此次审批" : response.getStatus().equals("0") ? "待审批" : "审批已失效"));
                         } else {
                             ((TextView) view.findViewById(R.id.tv2half)).setText("是否同意此次审批");
                         }
@@ -943,7 +943,7 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
                         ((TextView) view.findViewById(R.id.tvNeiRong)).setText(Html.fromHtml("经纪人（" + response.getSq_realname() + "） 申请将客户（" + response.getCustomer_realname() + "）进行" + response.getType_title()));
 
                         if (btnAgree.getVisibility() != View.VISIBLE) {
-                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s",response.getStatus().equals("1") ? "同意此次审批":response.getStatus().equals("2") ? "拒绝此次审批" : "审批已失效"));
+                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s",response.getStatus().equals("1") ? "同意此次审批":response.getStatus().equals("2") ? "拒绝此次审批" : response.getStatus().equals("0") ? "待审批" : "审批已失效"));
                         } else {
                             ((TextView) view.findViewById(R.id.tv2half)).setText("是否同意此次审批");
                         }

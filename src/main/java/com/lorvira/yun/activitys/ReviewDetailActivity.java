@@ -857,9 +857,9 @@ public class ReviewDetailActivity extends MyActivity {
                         if (isVisible(btnAgree)) {
                             getTextView(view, R.id.tv2half).setText("是否同意此次审批");
                         } else {
-                            // "1" reads as agreed and "2" as refused. Every other result code
+                            // "1" reads as agreed, "2" as refused and "0" as waiting. Every other result code
                             // shows "审批已失效".
-                            getTextView(view, R.id.tv2half).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : "审批已失效")));
+                            getTextView(view, R.id.tv2half).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : response.getResult().equals("0") ? "待审批" : "审批已失效")));
                         }
 
                         if (btnAgree.getVisibility() == View.VISIBLE) {
@@ -944,7 +944,7 @@ public class ReviewDetailActivity extends MyActivity {
                         if (btnAgree.getVisibility() == View.VISIBLE) {
                             ((TextView) view.findViewById(R.id.tv2half)).setText("是否同意此次审批");
                         } else {
-                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : "审批已失效")));
+                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : response.getResult().equals("0") ? "待审批" : "审批已失效")));
                         }
 
                         // Types 4 and 5 hide the ll_shen_he_pi_fu inside the inflated view.
@@ -1065,7 +1065,7 @@ public class ReviewDetailActivity extends MyActivity {
                         if (btnAgree.getVisibility() == View.VISIBLE) {
                             ((TextView) view.findViewById(R.id.tv2half)).setText("是否同意此次审批");
                         } else {
-                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : "审批已失效")));
+                            ((TextView) view.findViewById(R.id.tv2half)).setText(String.format("审批结果：%s", response.getResult().equals("1") ? "同意此次审批" : (response.getResult().equals("2") ? "拒绝此次审批" : response.getResult().equals("0") ? "待审批" : "审批已失效")));
                         }
 
                         if (btnAgree.getVisibility() == View.VISIBLE) {
