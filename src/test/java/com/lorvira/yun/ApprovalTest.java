@@ -208,6 +208,7 @@ public class ApprovalTest {
         tap(row(mine, name("funders", "funder_id", "2")));
         Activity own = AppDriver.follow(mine, 3000);
         settle(1500);
+        AppDriver.screen(own, "a9-applicant-detail");
         assertEquals("审批结果：待审批", ((TextView) own.findViewById(R.id.tv2half)).getText().toString());
 
         JsonObject f = add("flows", "flow_id", flow("2", "2", "1", "3", "3", "1"));
