@@ -25,14 +25,14 @@ interface IOUtils {
      */
     fun getUrlContent(url: String): String {
         try {
-            // Only a main-thread network call is caught; other IO errors still propagate. Decoding
+            // A main-thread network call is logged and rethrown; other IO errors propagate. Decoding
             // uses the platform default charset.
             return URL(url).readText(Charset.defaultCharset())
         } catch (exception: NetworkOnMainThreadException) {
             Log.e("exception", "错误：在主线程中执行网络操作-" + exception.message)
+            throw exception
         }
-        // Reached only after the main-thread failure, so callers cannot tell it from an empty
-        // body.
+        // Not reached: the main-thread failure is rethrown to the caller.
         return ""
     }
 
