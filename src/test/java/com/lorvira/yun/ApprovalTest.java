@@ -400,6 +400,7 @@ public class ApprovalTest {
         Activity commit = AppDriver.open(com.lorvira.yun.activitys.CommitBackActivity.class, new Intent(ctx, com.lorvira.yun.activitys.CommitBackActivity.class)
                 .putExtra("from", "jiefang").putExtra("btn_type", "同意").putExtra("jing_ji_ren", "李娜").putExtra("ke_hu", "冯女士")
                 .putExtra("type", "4").putExtra("flow_id", handled.get("flow_id").getAsString()));
+        AppDriver.type(commit, R.id.et_fuyan, "同意");
         click(commit.findViewById(R.id.btn_agree));
         settle(1500);
         assertEquals("该申请已处理", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -409,6 +410,7 @@ public class ApprovalTest {
         commit = AppDriver.open(com.lorvira.yun.activitys.CommitBackActivity.class, new Intent(ctx, com.lorvira.yun.activitys.CommitBackActivity.class)
                 .putExtra("from", "jiefang").putExtra("btn_type", "拒绝").putExtra("jing_ji_ren", "王芳").putExtra("ke_hu", "周先生")
                 .putExtra("type", "4").putExtra("flow_id", "4"));
+        AppDriver.type(commit, R.id.et_fuyan, "同意");
         click(commit.findViewById(R.id.btn_agree));
         settle(1500);
         assertEquals("您不是该申请的审批人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -310,6 +310,10 @@ public class CommitBackActivity extends BaseActivity  {
      * network, only a toast is shown and nothing is sent.
      */
     public void commit(View view) {
+        if (etFuyan.getText().toString().trim().isEmpty()) {
+            Toast.makeText(this, "请填写审批附言", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (!NetWorkUtils.isNetworkConnected(this)) {
             ToastUtils.toastImg(this, R.drawable.toast_network_anomaly);
         } else {
