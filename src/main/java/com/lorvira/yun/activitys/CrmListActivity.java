@@ -486,6 +486,10 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             condition.setSelect3(false);
             condition.setSelect4(false);
             condition.setSelect5(false);
+            condition.setSelectRed(false);
+            condition.setSelectOrange(false);
+            condition.setSelectGreen(false);
+            condition.setSelectGrey(false);
             //遍历当前页面上所有按钮的view的集合
             for (ColorTextView tv : textViewList) {
                 // Type tiles are restored to the white background and status tiles to their stroke
@@ -504,6 +508,7 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             ((TextView) popMenuView.findViewById(R.id.tv_end_time)).setText("结束时间");
             // A time of 0 means "not set", and condition() then sends no date.
             condition.setStartTime(0);
+            startTime = 0;
             condition.setEndTime(0);
             //橙色是否选中的checkbox状态初始化
             ((CheckBox) popMenuView.findViewById(R.id.cb_popup)).setChecked(false);
@@ -531,6 +536,8 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             condition();  //对标志位进行处理，同时对应到需要的后台字段中
             //进行筛选
             mList.clear();
+            adapter.notifyDataSetChanged();
+            pageSize = 1;
             // mList is emptied first so the request goes out for page 1 with the new filter.
             requestData();
             mWindow.dismiss();
@@ -867,8 +874,6 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
         map.put("userId", userId);
         map.put("sessionId", sessionId);
         // With an empty mList the request always asks for page 1, whatever pageSize holds.
-        // Clearing mList before a request, as the filter confirm does, is therefore enough to
-        // restart from the first page.
         if (mList.size() == 0) {
             map.put("p", "1");
         } else {
@@ -919,7 +924,7 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             map.put("day_end", day_end);
         // is_self is "1" only when orange was selected and the checkbox was checked at the last
         // confirm. Otherwise "0" is sent.
-        if (condition != null && !condition.isSelectOrange())
+        if (condition != null && DONT_FILTER_STATUS)
             IS_SELF = false;
         if (condition != null && !condition.isChecked())
             IS_SELF = false;
@@ -990,10 +995,11 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             findViewById(R.id.no_data).setVisibility(View.GONE);//不显示空页面提示
             mList.addAll(response.getList());//添加
             L.d("shenpi", "tag2 "+new Gson().toJson(response.getList()));
-            // positions is rebuilt from the whole of mList on every response, because a boundary
-            // can fall on the seam between the old and new pages. month is only ever appended to
-            // here, and months already present are skipped.
+            // positions and month are rebuilt from the whole of mList on every response, because a
+            // boundary can fall on the seam between the old and new pages. Months already present
+            // are skipped.
             CrmListAdapter.positions.clear();
+            month.clear();
             if(URL.equals(Constants.CUSTOMER_APP_LIST)){ //借方申请
                 // A month boundary is recorded at i + 1 when rows i and i + 1 fall in different
                 // months. For example, row months 5,5,4,4,3 give positions [2, 4] and month gains
@@ -1066,5 +1072,7 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
         // The popup is dismissed here so it is not left showing after the activity is gone.
         if (mWindow != null)
             mWindow.dismiss();
+        if (tvHead == findViewById(R.id.tv_head))
+            tvHead = null;
     }
 }
