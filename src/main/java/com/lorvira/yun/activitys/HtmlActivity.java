@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.victor.loading.rotate.RotateLoading;
 import com.lorvira.yun.R;
 import com.lorvira.yun.base.MyActivity;
@@ -110,9 +111,13 @@ public class HtmlActivity extends MyActivity {
 
         mIvDeliver.setVisibility(View.VISIBLE);
 
-        // A retry builds a fresh WebView and adds it to ll_web at index 0.
+        // A retry replaces the current WebView with a fresh one added to ll_web at index 0.
         emptyView.setOnLayoutClickListener(v -> {
             if (NetWorkUtils.isNetworkConnected(v.getContext())) {
+                if (webView != null) {
+                    ll_web.removeView(webView);
+                    webView.destroy();
+                }
                 initWebView();
             } else {
                 Toast.makeText(this, "当前无网络", Toast.LENGTH_SHORT).show();
@@ -280,7 +285,15 @@ public class HtmlActivity extends MyActivity {
                 Log.d("Test", "数据：" + response);
                 Log.d("Test", "数据长度：" + response.length());
                 if (response.length() < 100) {
-                    WebError webError = gson.fromJson(response, WebError.class);
+                    WebError webError;
+                    try {
+                        webError = gson.fromJson(response, WebError.class);
+                    } catch (JsonParseException e) {
+                        webError = null;
+                    }
+                    if (webError == null || webError.getCode() == null) {
+                        return;
+                    }
 
                     if (Integer.parseInt(webError.getCode()) == 1001) {
                         startActivity(new Intent(HtmlActivity.this, LoginActivity.class));
@@ -312,7 +325,7 @@ public class HtmlActivity extends MyActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
