@@ -194,9 +194,12 @@ public class ReportFormDetailActivity extends BaseActivity {
 		is_app = getIntent().getBooleanExtra("is_app", false);
 		requestPage();
 
-		// mResponse is only set in onResult, so this handler relies on the response having arrived
-		// before the tap.
+		// mResponse is only set in onResult, so this handler does nothing until the response has
+		// arrived.
 		header.tvRight.setOnClickListener(v -> {
+			if (mResponse == null) {
+				return;
+			}
 			startActivity(new Intent(ReportFormDetailActivity.this, FuYanActivity.class)
 					.putExtra("fuyan", mResponse.getReply_content()));
 		});
@@ -436,10 +439,13 @@ public class ReportFormDetailActivity extends BaseActivity {
 
 	private void handleZhengJianPics(ReportForm response) {
 		// attach_file must be a JSON array of strings. Gson returns null for null or empty input,
-		// and the loop below would then throw.
+		// which is treated as an empty list.
 		List<String> imgs = new Gson().fromJson(response.getProof().getAttach_file(),
 				new TypeToken<List<String>>() {
 				}.getType());
+		if (imgs == null) {
+			imgs = new ArrayList<>();
+		}
 		// imgUrls and detailImgUrls are fields that are only ever appended to. Correct indexes
 		// therefore depend on this method running once per activity, which holds because
 		// requestPage is only called from onCreate.
