@@ -223,6 +223,9 @@ public class ReviewDetailActivity extends MyActivity {
     }
 
     private void requestPage() {
+        ziFangType0 = null;
+        ziFangType3 = null;
+        ziFangType245 = null;
 
         // The withdraw button appears only for is_show with is_app. The agree and reject buttons
         // appear only for is_show without is_app. With is_show false, neither appears.
@@ -1151,9 +1154,10 @@ public class ReviewDetailActivity extends MyActivity {
 
     /**
      * Reads the static record for the current type. It must have loaded first; until then that
-     * static is null or still holds a record left by an earlier screen.
+     * static is null and nothing happens.
      */
     public void goToCommitOrBack(String btnType) {
+        if ((type == 0 ? ziFangType0 : type == 3 ? ziFangType3 : ziFangType245) == null) return;
         Intent intent = new Intent(new Intent(this, CommitBackActivity.class));
         intent.putExtra("from", "zifang");
         intent.putExtra("btn_type", btnType);
