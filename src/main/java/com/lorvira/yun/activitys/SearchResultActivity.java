@@ -167,6 +167,7 @@ public class SearchResultActivity extends SimpleBackBaseActivity {
         new NetWork<>(mContext, search_url, map, false, new ResultCallback<OptListBean>() {
             @Override
             public void onError(String msg) {
+                if (pageSize > 1) pageSize--;
                 showToast(msg);
             }
 
@@ -199,6 +200,7 @@ public class SearchResultActivity extends SimpleBackBaseActivity {
 
             @Override
             public void onStatus(String result, String code, String msg) {
+                if (pageSize > 1) pageSize--;
                 showToast(msg);
             }
         });
