@@ -47,6 +47,7 @@ import com.lorvira.yun.utils.SPUtils;
 import com.lorvira.yun.utils.StringUtil;
 import com.lorvira.yun.utils.Tools;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,15 +123,21 @@ public class SplashActivity extends BaseActivity {
                     btnNo.setClickable(false);
                     new Thread(() -> {
                         android.os.Process.setThreadPriority(-21);
+                        HttpURLConnection conn = null;
+                        InputStream stream = null;
+                        FileOutputStream fos = null;
                         try {
                             URL url = new URL(response.getApp_url());
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             // Only a 200 response writes the file. Any other code goes straight to
                             // the finally block.
                             if (conn.getResponseCode() == 200) {
-                                InputStream stream = conn.getInputStream();
-                                progressBar.setMax(conn.getContentLength());
-                                FileOutputStream fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/new_apk3.apk"));
+                                stream = conn.getInputStream();
+                                int length = conn.getContentLength();
+                                if (length > 0) {
+                                    progressBar.setMax(length);
+                                }
+                                fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/new_apk3.apk"));
                                 byte[] b = new byte[1024 * 10];
                                 total = 0;
                                 int len = 0;
@@ -138,11 +145,14 @@ public class SplashActivity extends BaseActivity {
                                     fos.write(b, 0, len);
                                     total += len;
                                     SplashActivity.this.runOnUiThread(() -> {
+                                        if (length <= 0) {
+                                            return;
+                                        }
                                         progressBar.setProgress(total);
                                         // Percent of the content length, for example 5,120 of
                                         // 20,480 bytes shows "25.0%". getContentLength() is -1
                                         // when the server sends no length.
-                                        tv_progress.setText(String.format("%.1f", total * 1.0f / conn.getContentLength() * 1.0f * 100) + "%");
+                                        tv_progress.setText(String.format("%.1f", total * 1.0f / length * 1.0f * 100) + "%");
                                     });
                                 }
                                 fos.flush();
@@ -152,6 +162,11 @@ public class SplashActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
+                            closeQuietly(fos);
+                            closeQuietly(stream);
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                             mHandler.sendEmptyMessage(1);
                             finish();
                         }
@@ -236,6 +251,16 @@ public class SplashActivity extends BaseActivity {
             CommonUtils.installApks(this, apk);
         } else {
             showToast("安装包校验失败");
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -347,7 +372,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // A granted code 0 result runs the version check once and returns. A denial shows a toast,
-        // then falls into the re-request logic below. Code 1 (camera) skips straight to that
+        // then, unless the system will no longer ask, falls into the re-request logic below. Code 1 (camera) skips straight to that
         // logic, and any other code is ignored.
         switch (requestCode) {
             case 0:
@@ -358,6 +383,9 @@ public class SplashActivity extends BaseActivity {
                         return;
                     }
                     Toast.makeText(this, "权限授予未成功", Toast.LENGTH_SHORT).show();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                        return;
+                    }
                 }
                 break;
             case 1:
@@ -374,7 +402,7 @@ public class SplashActivity extends BaseActivity {
                         != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             0);
 
                 } else {
