@@ -47,6 +47,7 @@ public class CardPresenter {
     private CardPage.DataBean mRes;
     private boolean DIRECT_DOWN_CARD = false;
     private int recordSize;
+    private Thread clockThread;
 
     public CardPresenter(MapActivity mapActivity) {
         this.act = mapActivity;
@@ -97,7 +98,7 @@ public class CardPresenter {
 
                     @Override
                     public void onError(String msg) {
-
+                        act.showToast(msg);
                     }
 
                     @Override
@@ -251,11 +252,13 @@ public class CardPresenter {
         new NetWork(act, Constants.CARD_REQUEST, map, true, new ResultCallback<CardResult.DataBean>() {
             @Override
             public void onStatus(String result, String code, String msg) {
+                frag.FLAG_UPDATE_CARD = false;
                 act.showToast(msg);
             }
 
             @Override
             public void onError(String msg) {
+                frag.FLAG_UPDATE_CARD = false;
                 act.showToast(msg);
             }
 
@@ -263,7 +266,7 @@ public class CardPresenter {
             public void onResult(CardResult.DataBean response) {
                 act.jsonLog(response);
                 // FLAG_UPDATE_CARD selects the result screen. type -1 is a normal punch and type 5
-                // is an update. The flag is cleared only after an update result arrives.
+                // is an update. The flag is cleared once the update's answer arrives, either way.
                 if (!frag.FLAG_UPDATE_CARD) {
                     Intent intent = new Intent(act, CardResultActivity.class);
                     intent.putExtra("type", -1);
@@ -382,10 +385,12 @@ public class CardPresenter {
         new NetWork(act, Constants.CARD_PAGE, MapUtils.getMap(act), false, new ResultCallback<CardPage.DataBean>() {
             @Override
             public void onStatus(String result, String code, String msg) {
+                act.showToast(msg);
             }
 
             @Override
             public void onError(String msg) {
+                act.showToast(msg);
             }
 
             @Override
@@ -398,7 +403,7 @@ public class CardPresenter {
                     // new_work_time is "start-end". For example, "09:00-18:00" gives times[0]
                     // "09:00" and times[1] "18:00".
                     times = response.getNew_work_time().split("-");
-                    if (response.getSign_record().size() == 0)
+                    if (response.getSign_record() == null || response.getSign_record().size() == 0)
                         frag.tvStartTime.setText("上班时间：" + times[0]);
                     else frag.tvStartTime.setText("下班时间：" + times[1]);
                 }
@@ -410,10 +415,11 @@ public class CardPresenter {
                 }
                 MapActivity.IS_DESTROY = false;
                 // Advances serverTime by 1000 ms each second on the UI thread while IS_DESTROY is
-                // false. The loop has no exit of its own. It ends only through an interrupt.
-                new Thread(() -> {
+                // false. The loop ends when the activity is finishing or through an interrupt.
+                if (clockThread != null) clockThread.interrupt();
+                clockThread = new Thread(() -> {
                     try {
-                        while (true) {
+                        while (!act.isFinishing()) {
                             Thread.sleep(1000);
                             act.runOnUiThread(() -> {
                                 if (!MapActivity.IS_DESTROY) {
@@ -430,7 +436,8 @@ public class CardPresenter {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                }).start();
+                });
+                clockThread.start();
                 // The work-day path runs only when today is listed in work_arr and a schedule
                 // exists.
                 if (CardPresenter.this.todayIsNotWokDay(response.getWork_arr()) && !act.isEmpty(response.getNew_work_time())) {
