@@ -149,10 +149,10 @@ public class MapActivity extends BaseActivity implements LocationSource, AMapLoc
         // to.
         fragments = Arrays.asList(fragment1 = new CardFragment(1), fragment2 = new CardFragment(2));
         fragmentUtils = new FragmentUtils(this, fragments, R.id.fl_container);
-        // Both tabs are made at once, the first shown: the day's answer fills the outing one too.
+        // Both tabs are made at once, the outing one shown (the default, currentBtn 1): the day's
+        // answer fills it too.
         fragmentUtils.switchFragment(fragment2);
         getSupportFragmentManager().executePendingTransactions();
-        fragmentUtils.switchFragment(fragment1);
         header.tvRight.setOnClickListener(v -> startActivity(new Intent(this, RecordActivity.class)));
 
         tvKaoQing.setOnClickListener(v -> {
