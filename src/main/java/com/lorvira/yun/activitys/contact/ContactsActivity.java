@@ -108,7 +108,7 @@ public class ContactsActivity extends BaseActivity {
         // the start of that group. A letter with no rows does not scroll.
         pinYinSlideView.setOnShowTextListener(text -> {
             circleText.setText(text);
-            if (text != null) {
+            if (text != null && friends != null) {
                 if (!text.equals("↑")) {
                     int position = 0;
                     boolean flag = false;
