@@ -136,8 +136,8 @@ public class SearchContactsActivity extends BaseActivity {
                         // headers from a previous search do not linger.
                         tvContacts.setVisibility(View.GONE);
                         tvCompanys.setVisibility(View.GONE);
-                        contacts = response.getUser_data();
-                        companys = response.getCompany_data();
+                        contacts = response.getUser_data() != null ? response.getUser_data() : new ArrayList<>();
+                        companys = response.getCompany_data() != null ? response.getCompany_data() : new ArrayList<>();
                         if (contacts != null && contacts.size() != 0) tvContacts.setVisibility(View.VISIBLE);
                         if (companys != null && companys.size() != 0) tvCompanys.setVisibility(View.VISIBLE);
                         noResultUtils.show();
@@ -232,6 +232,7 @@ public class SearchContactsActivity extends BaseActivity {
     protected void onDestroy() {
         // Resets the flag set when a result was opened, so it does not outlive the search screen.
         Common.BACK_TO_SEARCH = false;
+        activityList.remove(this);
         super.onDestroy();
     }
 
