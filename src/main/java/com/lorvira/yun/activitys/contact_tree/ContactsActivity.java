@@ -106,7 +106,7 @@ public class ContactsActivity extends BaseActivity {
         kuoZhan();
         pinYinSlideView.setOnShowTextListener((String showText) -> {
             circleText.setText(showText);
-            if (showText != null) {
+            if (showText != null && friends != null) {
                 int position = 0;
                 // "↑" jumps to row 0, the header row.
                 if (showText.equals("↑")) {
@@ -182,6 +182,17 @@ public class ContactsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Common.currentContactList = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circleText == findViewById(R.id.circleText)) {
+            circleText = null;
+        }
+        if (stick_container == findViewById(R.id.stick_container)) {
+            stick_container = null;
+        }
+        super.onDestroy();
     }
 
     /**
