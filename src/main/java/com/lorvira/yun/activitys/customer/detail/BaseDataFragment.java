@@ -128,7 +128,7 @@ public class BaseDataFragment extends BaseFragment {
 
     //请求借方基本信息
     private void requestJieFangData(){
-        // onResult and onStatus both hide this progress view again.
+        // onResult, onStatus and onError all hide this progress view again.
         progressUtils.start();
 
         Map<String,String> map = new MapUtils(getActivity())
@@ -139,6 +139,7 @@ public class BaseDataFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 log(msg);
+                progressUtils.stop();
             }
 
             @Override
@@ -237,6 +238,7 @@ public class BaseDataFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 log(msg);
+                progressUtils.stop();
             }
 
             @Override
