@@ -231,12 +231,12 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                             // Users whose GROUP_ID is "1001" continue to CustomerInvaildActivity
                             // with request code 2 once the check passes. All other users confirm
                             // in the bottom dialog instead.
-                            doValid(type == 1, type == 2 ? debitBean.getCustomer_id() : funderBean.getFunder_id(), () -> {
+                            doValid(type == 1, type == 1 ? funderBean.getFunder_id() : debitBean.getCustomer_id(), () -> {
                                 Intent intent = new Intent(this, CustomerInvaildActivity.class);
                                 // This reads the same "type" extra as the type field, since
                                 // TYPE_TAG is "type". fang is 1 for a debit customer and 2 for a
                                 // funder, the same codes setDialog uses.
-                                if (getIntent().getIntExtra("type", -1) == 2) {
+                                if (getIntent().getIntExtra("type", -1) != 1) {
                                     intent.putExtra("customer_id", debitBean.getCustomer_id());
                                     intent.putExtra("fang",1);
                                 } else {
@@ -247,7 +247,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                                 startActivityForResult(intent, 2);
                             });
                         } else {
-                            doValid(type == 1, type == 2 ? debitBean.getCustomer_id() : funderBean.getFunder_id(), () -> {
+                            doValid(type == 1, type == 1 ? funderBean.getFunder_id() : debitBean.getCustomer_id(), () -> {
                                 if (type == 1) {
                                     // The arguments are (fang, type). A funder is fang 2 and a
                                     // debit customer is fang 1, and type must be 1 or the confirm
@@ -311,8 +311,8 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                 @Override
                 public void onResult(FunderCreateDamandRespon response) {
                     logJson(response);
+                    mProgressUtils.stop();
                     if (response != null) {
-                        mProgressUtils.stop();
                         AddFunderNeedsActivity.show(false, mContext, funderBean.getFunder_id(), false, response);
                     }
                 }
@@ -380,8 +380,8 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
             public void onResult(CustomerEditRespon response) {
 
 
+                mProgressUtils.stop();
                 if (response != null) {
-                    mProgressUtils.stop();
                     logJson(response);
                     FormActivity.start(mContext, isFunder, true, response);
                 }
@@ -596,7 +596,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                 new ResultCallback<CommonBean.DataBean>() {
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
 
                     @Override
@@ -609,7 +609,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
 
                     @Override
                     public void onStatus(String result, String code, String msg) {
-
+                        showToast(msg);
                     }
                 });
     }
