@@ -1,5 +1,6 @@
 package com.lorvira.yun.activitys.customer.detail;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
@@ -66,7 +67,7 @@ public class CustomerLogFragment extends BaseFragment {
     }
 
     /**
-     * The spinner started here is stopped in onResult and onStatus, not in onError.
+     * The spinner started here is stopped in onResult, onStatus and onError.
      */
     private void requestJieFangData() {
         progressUtils.start();
@@ -77,6 +78,7 @@ public class CustomerLogFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 toast(msg);
+                progressUtils.stop();
             }
 
             @Override
@@ -93,10 +95,15 @@ public class CustomerLogFragment extends BaseFragment {
                                         // Row 0 hides the line above its dot so the timeline
                                         // starts at the first entry. Every later row gets the
                                         // hollow dot.
+                                        ImageView iv = holder.getView(R.id.iv_point);
+                                        if (iv.getTag() == null) {
+                                            iv.setTag(iv.getDrawable());
+                                        }
                                         if (pos == 0) {
                                             holder.getView(R.id.line_top).setVisibility(View.INVISIBLE);
+                                            iv.setImageDrawable((Drawable) iv.getTag());
                                         } else {
-                                            ImageView iv = holder.getView(R.id.iv_point);
+                                            holder.getView(R.id.line_top).setVisibility(View.VISIBLE);
                                             iv.setImageResource(R.drawable.circle_blue_empty);
                                         }
                                         TextView tv = ((TextView) holder.getView(R.id.tvMain));
@@ -143,7 +150,8 @@ public class CustomerLogFragment extends BaseFragment {
                         .get(), false, new ResultCallback<FunderLog.DataBean>() {
             @Override
             public void onError(String msg) {
-
+                toast(msg);
+                progressUtils.stop();
             }
 
             @Override
@@ -155,10 +163,15 @@ public class CustomerLogFragment extends BaseFragment {
                     new RVUtils(rvLog)
                             .manager(null)
                             .adapter(response.getList(), (holder, pos) -> {
+                                        ImageView iv = holder.getView(R.id.iv_point);
+                                        if (iv.getTag() == null) {
+                                            iv.setTag(iv.getDrawable());
+                                        }
                                         if (pos == 0) {
                                             holder.getView(R.id.line_top).setVisibility(View.INVISIBLE);
+                                            iv.setImageDrawable((Drawable) iv.getTag());
                                         } else {
-                                            ImageView iv = holder.getView(R.id.iv_point);
+                                            holder.getView(R.id.line_top).setVisibility(View.VISIBLE);
                                             iv.setImageResource(R.drawable.circle_blue_empty);
                                         }
                                         TextView tv = ((TextView) holder.getView(R.id.tvMain));
