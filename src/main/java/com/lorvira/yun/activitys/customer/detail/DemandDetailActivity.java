@@ -76,7 +76,8 @@ public class DemandDetailActivity extends BaseActivity {
 							.get(), false, new ResultCallback<ZiFangDemandLog2.DataBean>() {
 				@Override
 				public void onError(String msg) {
-
+					progressUtils.stop();
+					showToast(msg);
 				}
 
 				@Override
@@ -120,7 +121,8 @@ public class DemandDetailActivity extends BaseActivity {
 							.get(), false, new ResultCallback<JieFangDemandLog2.DataBean>() {
 				@Override
 				public void onError(String msg) {
-
+					progressUtils.stop();
+					showToast(msg);
 				}
 
 				@Override
