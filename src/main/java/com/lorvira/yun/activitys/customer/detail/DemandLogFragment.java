@@ -85,7 +85,7 @@ public class DemandLogFragment extends BaseFragment {
                         .get(), false, new ResultCallback<JieFangDemandLog1.DataBean>() {
             @Override
             public void onError(String msg) {
-
+                progressUtils.stop();
             }
 
             @Override
