@@ -1,5 +1,6 @@
 package com.lorvira.yun.activitys.customer.detail;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -67,9 +68,13 @@ public class FollowLogFragment extends BaseFragment {
     public void bus(BusData busData) {
         if (busData.getType() == 2) {
             customerList.clear();
+            currentPage = 1;
+            if (rvFollowLog != null && rvFollowLog.getAdapter() != null) rvFollowLog.getAdapter().notifyDataSetChanged();
             requestJieFangData(busData.getId(), 1);
         } else if (busData.getType() == 1) {
             funderList.clear();
+            currentPage = 1;
+            if (rvFollowLog != null && rvFollowLog.getAdapter() != null) rvFollowLog.getAdapter().notifyDataSetChanged();
             requestZiFangData(busData.getId(), 1);
         }
     }
@@ -178,11 +183,17 @@ public class FollowLogFragment extends BaseFragment {
                                 new RVUtils(rvFollowLog).manager(null).adapter(customerList, (holder, i) -> {
                                     JieFangFollowLog.DataBean.ListBean listBean = customerList.get(i);
 
+                                    ImageView ivPoint = (ImageView) holder.getView(R.id.iv_point);
+                                    if (ivPoint.getTag(R.id.iv_point) == null) {
+                                        ivPoint.setTag(R.id.iv_point, ivPoint.getDrawable());
+                                    }
                                     // The first row hides its top connector line. Other rows use
                                     // the hollow dot.
                                     if (i == 0) {
                                         holder.getView(R.id.line_top).setVisibility(View.INVISIBLE);
+                                        ivPoint.setImageDrawable((Drawable) ivPoint.getTag(R.id.iv_point));
                                     } else {
+                                        holder.getView(R.id.line_top).setVisibility(View.VISIBLE);
                                         ((ImageView) holder.getView(R.id.iv_point)).setImageResource(R.drawable.circle_blue_empty);
                                     }
                                     holder.setText(R.id.tvMain, listBean.getCreated_realname());
@@ -218,7 +229,8 @@ public class FollowLogFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
-
+                        toast(msg);
+                        progressUtils.stop();
                     }
 
                     @Override
@@ -243,9 +255,15 @@ public class FollowLogFragment extends BaseFragment {
                                 new RVUtils(rvFollowLog).manager(null).adapter(funderList, (holder, i) -> {
                                     FunderFolloweLog.DataBean.ListBean listBean = funderList.get(i);
 
+                                    ImageView ivPoint = (ImageView) holder.getView(R.id.iv_point);
+                                    if (ivPoint.getTag(R.id.iv_point) == null) {
+                                        ivPoint.setTag(R.id.iv_point, ivPoint.getDrawable());
+                                    }
                                     if (i == 0) {
                                         holder.getView(R.id.line_top).setVisibility(View.INVISIBLE);
+                                        ivPoint.setImageDrawable((Drawable) ivPoint.getTag(R.id.iv_point));
                                     } else {
+                                        holder.getView(R.id.line_top).setVisibility(View.VISIBLE);
                                         ((ImageView) holder.getView(R.id.iv_point)).setImageResource(R.drawable.circle_blue_empty);
                                     }
                                     holder.setText(R.id.tvMain, listBean.getCreated_realname());
