@@ -282,12 +282,11 @@ public class FeedBackActivity extends SimpleBackBaseActivity {
                 StringBuilder fujians = new StringBuilder("");
                 for (int i = 0; i < accessoryUtilsBitmaps.size() - 1; i++) {
                     if (accessoryUtilsBitmaps.get(i).isPosted()) {
-                        // A comma is left off only after index size()-2, the last entry checked.
-                        if (i != accessoryUtilsBitmaps.size() - 2) {
-                            fujians.append(accessoryUtilsBitmaps.get(i).getUrl() + ",");
-                        } else {
-                            fujians.append("" + accessoryUtilsBitmaps.get(i).getUrl());
+                        // A comma goes in front of every URL except the first one added.
+                        if (fujians.length() > 0) {
+                            fujians.append(",");
                         }
+                        fujians.append("" + accessoryUtilsBitmaps.get(i).getUrl());
                     }
                 }
                 L.fmt10("arr is " + fujians.toString());
