@@ -118,9 +118,12 @@ public class BaseDataFragment extends BaseFragment {
         new NetWork(getActivity(), Constants.JieFangBaseData, new MapUtils(getActivity()).put("customer_id", customerId).get(), false, new ResultCallback<JieFangBaseData.DataBean>() {
             @Override
             public void onError(String msg) {
-                // Only logs the message. The progress indicator is stopped only in onResult and
-                // onStatus.
+                // Logs and shows the message, then stops the progress indicator.
                 log(msg);
+                toast(msg);
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
 
             @Override
@@ -190,6 +193,10 @@ public class BaseDataFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 log(msg);
+                toast(msg);
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
 
             @Override
