@@ -198,7 +198,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -240,7 +240,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -284,7 +284,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -324,7 +324,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
