@@ -177,11 +177,11 @@ public class DemandChangeActivity extends BaseActivity {
                         true,
                         new ResultCallback<CommonBean.DataBean>() {
 
-                            // Status messages on this submit are not shown, unlike in the type
+                            // Status messages on this submit are shown, as in the type
                             // branches below.
                             @Override
                             public void onStatus(String result, String code, String msg) {
-
+                                showToast(msg);
                             }
 
                             @Override
