@@ -159,7 +159,7 @@ public class DemandDetailFragment extends BaseFragment {
                 @Override
                 public void onError(String msg) {
                     progressUtils.stop();
-
+                    toast(msg);
                 }
 
                 @Override
