@@ -107,6 +107,9 @@ public class DemandLogFragment extends BaseFragment {
         new NetWork(getActivity(), Constants.JieFangDemandLog1, new MapUtils(getActivity()).put("customer_id", customerId).get(), false, new ResultCallback<JieFangDemandLog1.DataBean>() {
             @Override
             public void onError(String msg) {
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
 
             @Override
@@ -233,7 +236,9 @@ public class DemandLogFragment extends BaseFragment {
 
             @Override
             public void onStatus(String result, String code, String msg) {
-
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
         });
     }
