@@ -411,6 +411,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     private Dialog dialogJieMT2QW;
     private Dialog dialogJieGJ2MT;
     private Dialog dialogJieGJ2MT_NEED;
+    private boolean jieGJ2MTNeedLead;
     private Dialog dialogZiGJ2MT;
     private Dialog dialogZiMT2DPZ;
     private Dialog dialogZiDPZ2CJ;
@@ -460,9 +461,10 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                 }).getDialog();
             dialogJieGJ2MT.show();
         } else {
-            // Built once and then reused. If getJieDemandStatus created this dialog first, its
-            // button handlers are the ones shown here.
-            if (dialogJieGJ2MT_NEED == null) {
+            // Built once and then reused, unless getJieDemandStatus built it last, in which case
+            // it is rebuilt with the button handlers of this path.
+            if (dialogJieGJ2MT_NEED == null || jieGJ2MTNeedLead) {
+                jieGJ2MTNeedLead = false;
                 dialogJieGJ2MT_NEED = new BottomDialog(this, R.layout.bottom_dialog_2item, (dialog, dialogView1) -> {
                     tv(dialogView1, R.id.tvTop).setText("该客户需求是否需要面谈");
                     tv(dialogView1, R.id.tvConfirm1).setText("需要");
@@ -805,10 +807,11 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
                     startActivity(intent);
                 } else if (type.contains("相关")) {
                     // This builds the same cached dialogJieGJ2MT_NEED that jieGenJin2MianTan
-                    // builds. Whichever path creates it first fixes its buttons, because later
-                    // calls only show the existing instance. Here 需要 opens DemandChangeActivity
+                    // builds. Each path rebuilds it when the other path built it last, so the
+                    // buttons match the path shown. Here 需要 opens DemandChangeActivity
                     // with is_talk "1" instead of sending the request.
-                    if (dialogJieGJ2MT_NEED == null) {
+                    if (dialogJieGJ2MT_NEED == null || !jieGJ2MTNeedLead) {
+                        jieGJ2MTNeedLead = true;
                         dialogJieGJ2MT_NEED = new BottomDialog(this, R.layout.bottom_dialog_2item, (dialog, dialogView1) -> {
                             tv(dialogView1, R.id.tvTop).setText("该客户需求是否需要面谈");
                             tv(dialogView1, R.id.tvConfirm1).setText("需要");
@@ -1525,13 +1528,13 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
 
     /**
-     * Builds the 接方 list query for the page in currentPage. The search branch sends only "wd" and
-     * no "p".
+     * Builds the 接方 list query for the page in currentPage. The search branch sends "wd" and
+     * "p".
      */
     private HashMap<String, String> getJieMap() {
         if (getIntent().getBooleanExtra("is_search", false)) {
             return new MapUtils(this).put("wd", getIntent().getStringExtra("wd"))
-                    .get();
+                    .put("p", String.valueOf(currentPage)).get();
         } else if (getIntent().getBooleanExtra("is_filter", false)) {
             // A time of 0 means unset and is sent as "". lookself and bd are sent as the list sends
             // them: "1" for a chosen option other than "全部", else "0".
