@@ -16,8 +16,9 @@ import com.lorvira.yun.utils.MapUtils;
 import java.util.HashMap;
 
 /**
- * Sends follow-up status changes and lookups, reporting to listener. onError is empty everywhere,
- * so on errors the listener hears nothing. Changes pass true as the fourth NetWork argument; reads
+ * Sends follow-up status changes and lookups, reporting to listener. onError is empty everywhere
+ * except requestZiDaiPeiZi2ChengJiao, which closes its dialog; elsewhere on errors the listener
+ * hears nothing. Changes pass true as the fourth NetWork argument; reads
  * pass false.
  */
 public class FollowDetailPresenter {
@@ -173,7 +174,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.ZI_DAIPEIZI_CHENGJIAO, new MapUtils(ctx).put("demand_id", demand_id).put("client_status", "3").put("match_level", isMatch ? "1" : "2").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
-
+                listener.closeDialogDPZ2CJ(msg);
             }
 
             @Override
