@@ -326,8 +326,10 @@ public class FollowLogFragment extends BaseFragment {
                                     .adapter(funderList, (holder, pos) -> {
                                         if (pos == 0) {
                                             holder.getView(R.id.line_top).setVisibility(View.INVISIBLE);
+                                            ((ImageView) holder.getView(R.id.iv_point)).setImageResource(R.drawable.circle_blue);
                                         } else {
                                             ((ImageView) holder.getView(R.id.iv_point)).setImageResource(R.drawable.circle_blue_empty);
+                                            holder.getView(R.id.line_top).setVisibility(View.VISIBLE);
                                         }
                                         FunderFolloweLog.DataBean.ListBean listBean = funderList.get(pos);
                                         holder.setText(R.id.tvMain, listBean.getCreated_realname());
