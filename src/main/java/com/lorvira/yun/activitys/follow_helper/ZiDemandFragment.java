@@ -110,7 +110,9 @@ public class ZiDemandFragment extends BaseFragment {
 
     @Override
     protected void onCreateView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init(view);
         this.view = view;
         demand_id = getActivity().getIntent().getStringExtra("demand_id");
@@ -198,11 +200,13 @@ public class ZiDemandFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 progressUtils.stop();
+                toast(msg);
             }
 
             @Override
             public void onStatus(String result, String code, String msg) {
                 progressUtils.stop();
+                toast(msg);
             }
 
             @Override
