@@ -39,6 +39,7 @@ class AddItemActivity : KotlinActivity() {
             }
             // Confirming discards the typed input and closes the screen.
             dialog.findViewById<View>(R.id.tvConfirm).click {
+                dialog.dismiss()
                 finish()
             }
         }
@@ -54,13 +55,17 @@ class AddItemActivity : KotlinActivity() {
     override fun init(savedInstanceState: Bundle?) {
         ETUtils.listenerWordsInput(etCustomerCase, tvInputNumber, 150)
         // The keyboard request for the first field is delayed 300 ms after init and runs on the
-        // timer thread.
-        Timer().schedule(object : TimerTask() {
+        // UI thread.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-                    etWeiTuoXieYiNumber,
-                    0
-                )
+                timer.cancel()
+                runOnUiThread {
+                    (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
+                        etWeiTuoXieYiNumber,
+                        0
+                    )
+                }
             }
         }, 300)
         btnCancel.click { onBackPressed() }
