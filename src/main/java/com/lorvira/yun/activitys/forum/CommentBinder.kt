@@ -132,14 +132,15 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
         // is shown as "name回复name：content". Names are wrapped in colour markup, hence
         // Html.fromHtml below.
         var comment = if (data.receive_realname.isEmpty()) {
-            activity.htmlColor(data.realname, NAME_COLOR) + "："+data.content
+            activity.htmlColor(TextUtils.htmlEncode(data.realname ?: ""), NAME_COLOR) + "："+TextUtils.htmlEncode(data.content ?: "")
         } else
-            activity.htmlColor(data.realname, NAME_COLOR) + "回复" + activity.htmlColor(data.receive_realname, NAME_COLOR) + "：" + data.content
+            activity.htmlColor(TextUtils.htmlEncode(data.realname ?: ""), NAME_COLOR) + "回复" + activity.htmlColor(TextUtils.htmlEncode(data.receive_realname ?: ""), NAME_COLOR) + "：" + TextUtils.htmlEncode(data.content ?: "")
         holder.getView<TextView>(R.id.tvCmt).text = Html.fromHtml(comment)
         // The signed-in user's own comments get long-press copy/delete; everyone else's get
         // tap-to-reply plus a long-press menu.
         if (data.user_id == SPUtils.getString(activity, LoginBean.USER_ID, "")) {
             //长按删除的
+            holder.getView<TextView>(R.id.tvCmt).setOnClickListener(null)
             holder.getView<TextView>(R.id.tvCmt).setOnLongClickListener {
                 // Deleting is not a reply, so the reply flag is cleared before the post becomes
                 // current.
