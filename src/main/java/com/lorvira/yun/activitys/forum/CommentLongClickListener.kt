@@ -32,8 +32,8 @@ class CommentLongClickListener(private val activity: FriendCircleActivity, priva
         }
         activity.click(activity.child(utils.menuView, R.id.tvCopy)) {
             activity.toast("复制成功")
-            // Copies only the text between the first and second "：", so "name：hi" copies "hi".
-            activity.copyText(activity, activity.getTextString(holder.getView<TextView>(R.id.tvCmt)).split("：")[1])
+            // Copies all the text after the first "：", so "name：hi" copies "hi".
+            activity.copyText(activity, activity.getTextString(holder.getView<TextView>(R.id.tvCmt)).split("：", limit = 2)[1])
             utils.dismiss()
         }
         activity.click(activity.child(utils.menuView, R.id.tvDelete)) {
