@@ -19,7 +19,7 @@ internal class CommentMenuAction(val activity: MessageDetailActivity,
         utils.popupWindow.showAsDropDown(v, activity.dp2px(50), activity.dp2px(-50))
         activity.click(activity.child(utils.menuView, R.id.tvCopy)) {
             activity.toast("复制成功")
-            activity.copyText(activity, activity.getTextString(v as TextView).split("：")[1])
+            activity.copyText(activity, activity.getTextString(v as TextView).substringAfter("："))
             utils.dismiss()
         }
         activity.click(activity.child(utils.menuView, R.id.tvDelete), CommentDeleteAction(this, utils))
