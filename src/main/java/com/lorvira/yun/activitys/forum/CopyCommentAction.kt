@@ -12,9 +12,9 @@ class CopyCommentAction(private val activity: FriendCircleActivity, private val 
         () -> Unit {
     override fun invoke() {
         activity.toast("复制成功")
-        // Copies the text between the first and second "：", so "name：text" copies "text". Then the
+        // Copies the text after the first "：", so "name：text" copies "text". Then the
         // popup closes.
-        activity.copyText(activity, activity.getTextString(holder.getView<TextView>(R.id.tvCmt)).split("：")[1])
+        activity.copyText(activity, activity.getTextString(holder.getView<TextView>(R.id.tvCmt)).split("：", limit = 2)[1])
         popupUtils.dismiss()
     }
 }
