@@ -21,13 +21,14 @@ internal class DeleteDynamicAction(
                     it.dismiss()
                 }
                 activity.click(it.dialogView.findViewById(R.id.tvConfirm)) {
-                    // The dialog stays open while the request runs. On success the activity
-                    // finishes; on failure the dialog closes after the error toast.
+                    // The dialog stays open while the request runs. On success it closes and the
+                    // activity finishes; on failure it closes after the error toast.
                     postReq(OK<Data>(), Data::class.java, DELETE_DYNAMIC,
                             { _, _ ->
                                 toast("删除成功")
                                 EventBus.getDefault()
                                         .post(Message.obtain().setWhat(UPDATE))
+                                it.dismiss()
                                 finish()
                             },
                             { _, msg ->
