@@ -110,6 +110,8 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         // The divider is shown here only when both lists have entries.
         if (agreeList.size != 0 && commentList.size != 0) {
             activity.show(holder.getView(com.alorma.timeline.R.id.line))
+        } else {
+            activity.gone(holder.getView(com.alorma.timeline.R.id.line))
         }
         // tvCall shows the agreeing users' realnames, separated by ",".
         val callName = activity.appendStr(agreeList, ",") { agreeList[it].realname }
@@ -209,7 +211,9 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                     } else {
                         activity.show(llComment)
                         activity.show(holder.getView(R.id.tvCall))
-                        activity.show(holder.getView(com.alorma.timeline.R.id.line))
+                        if (commentList.size != 0) {
+                            activity.show(holder.getView(com.alorma.timeline.R.id.line))
+                        }
                     }
                     val callName = activity.appendStr(agreeList, ",") { agreeList[it].realname }
                     holder.setText(R.id.tvCall, callName)
