@@ -32,7 +32,7 @@ class MessageListActivity : KotlinActivity() {
         val gson = Gson()
         //region msg
         val file = File(Environment.getExternalStorageDirectory(), "pzq_msg.txt")
-        val content = FileReader(file).readText()
+        val content = if (file.exists()) FileReader(file).use { it.readText() } else ""
         content.split("//*//").forEach {
             if (it.isNotEmpty()) msgList.add(gson.fromJson(it, ReceiveMsg::class.java))
         }
@@ -40,7 +40,7 @@ class MessageListActivity : KotlinActivity() {
         //region rdeleted
         val fileDlt = File(Environment.getExternalStorageDirectory(), "pzq_delete.txt")
         if (fileDlt.exists()) {
-            val contentDlt = FileReader(fileDlt).readText()
+            val contentDlt = FileReader(fileDlt).use { it.readText() }
             contentDlt.split("//*//").forEach {
                 if (it.isNotEmpty()) dltList.add(gson.fromJson(it, ReceiveMsg::class.java))
             }
