@@ -57,7 +57,7 @@ class MyPZActivity : KotlinActivity() {
     private fun reqData(page: Int, isUpdate: Boolean, isLoadMore: Boolean) {
         getReq(OK(), DynamicList::class.java, MY_LIST, { data, msg ->
             pageCount = data.count_page
-            if (isUpdate) {
+            if (isUpdate && ::list.isInitialized) {
                 list.clear()
                 list.addAll(data.list)
                 rvMyPZ.adapter.notifyDataSetChanged()
@@ -72,6 +72,7 @@ class MyPZActivity : KotlinActivity() {
             } else {
                 // The adapter is built once over this list, and later refreshes and load-mores
                 // change it in place so the adapter sees them.
+                if (isUpdate) refreshLayout.finishRefresh()
                 list = data.list
                 rvMultiAdapter(RVUtils(rvMyPZ), list, { r, i ->
                     val today = i > 0 && fmtDate(list[i].created_time, "yyyy-MM-dd") == fmtDate(list[i - 1].created_time, "yyyy-MM-dd")
