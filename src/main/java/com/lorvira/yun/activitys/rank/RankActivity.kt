@@ -112,8 +112,12 @@ class RankActivity : KotlinActivity() {
 			currentPage = 1
 			// Clear and refill the same list rather than replace it, because the adapter bound on
 			// the first load keeps a reference to this list.
-			dataList.clear()
+			if (!::dataList.isInitialized) {
+				reqData()
+				return
+			}
 			getData {
+				dataList.clear()
 				dataList.addAll(it)
 				findViewById<RecyclerView>(R.id.rvRank).update()
 
@@ -139,6 +143,7 @@ class RankActivity : KotlinActivity() {
 					// The first load takes the response list itself and binds the adapter to it.
 					// Later refreshes and load-more calls change this same list in place.
 					dataList = it
+					findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
 					RVUtils<RankBean.ListBean>(findViewById<RecyclerView>(R.id.rvRank)).rvAdapter(dataList, { holder, pos ->
 						holder.setText(R.id.tvName, dataList[pos].realname)
 						holder.setText(R.id.tvQuLian, dataList[pos].name)
@@ -194,7 +199,12 @@ class RankActivity : KotlinActivity() {
 			findViewById<TextView>(R.id.tvPanelQuLian).text = myRank.parent_name + " " + myRank.department_name
 			findViewById<TextView>(R.id.tvPanelRank).text = "排名 " + myRank.rownum
 			onGet(data.arrayList)
-		}, { code, msg -> (msg + code).logD() },
+		}, { code, msg ->
+			(msg + code).logD()
+			if (currentPage > 1) currentPage--
+			findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+			findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
+		},
 		"p", currentPage.toString(),
 		"model_type", rank_model.toString(),
 		"stats_model", count_model.toString(),
