@@ -302,6 +302,9 @@ public class LeaveDetailActivity extends BaseActivity {
      * a toast, posts UpdateEvent 8193, sends the local broadcast and closes the screen.
      */
     private void pressBtn(String status, int tag) {
+        if (infoBeans == null) {
+            return;
+        }
         HashMap<String, String> map = MapUtils.getMap(this);
         map.put("status", status);
         map.put("approval_id", getIdString(infoBeans));
