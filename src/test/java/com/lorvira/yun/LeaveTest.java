@@ -278,7 +278,7 @@ public class LeaveTest {
     }
 
     @Test
-    public void rule_halfDaysGiveTheDayCountAndAnAfternoonToMorningEndIsRefused() throws Exception {
+    public void rule_halfDaysGiveTheDayCountAndAnEndBeforeTheStartIsRefused() throws Exception {
         StationActivity station = station("1001");
         AppDriver.click(WorkbenchTest.row(station.findViewById(R.id.recyclerView), 5));
         LeaveFormActivity form = (LeaveFormActivity) AppDriver.follow(station, 2000);
@@ -303,8 +303,11 @@ public class LeaveTest {
         assertEquals("0.5", days.getText().toString());
         AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
         pick(today + 3, 0);
+        assertEquals("1.0", days.getText().toString());
+        AppDriver.click(form.findViewById(R.id.tvJieShuShiJian));
+        pick(today + 1, 1);
         assertEquals("请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.5", days.getText().toString());
+        assertEquals("1.0", days.getText().toString());
         settle(300);
     }
 

@@ -252,15 +252,15 @@ public class LeaveFormActivity extends BaseActivity {
      * otherwise the add tiles vanish from the open screen.
      */
     private void saveDataBeforeBack() {
-        // Each removal is guarded so an empty list, for example when getData never returned, does
-        // not throw.
+        // Each removal is guarded so an empty list does not throw. The contact lists end in a
+        // placeholder only once getData has built their grids.
         if (bitmaps.size() != 0) {
             bitmaps.remove(bitmaps.size() - 1);
         }
-        if (allowBeans.size() != 0) {
+        if (allowBeans.size() != 0 && rvShenPiRen.getAdapter() != null) {
             allowBeans.remove(allowBeans.size() - 1);
         }
-        if (toBeans.size() != 0) {
+        if (toBeans.size() != 0 && rvChaoSongRen.getAdapter() != null) {
             toBeans.remove(toBeans.size() - 1);
         }
         leaveFormData = new LeaveFormData(tvQingJiaLeiXing.getText().toString()
@@ -388,7 +388,7 @@ public class LeaveFormActivity extends BaseActivity {
                                             ((PostFormBuilder) builder.headers(headerMap).url(host + Constants.LEAVE_IMG)).params(map).build().execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
-
+                                                    LeaveFormActivity.this.showToast("附件上传失败");
                                                 }
 
                                                 @Override
@@ -651,10 +651,12 @@ public class LeaveFormActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                showToast(msg);
             }
 
             @Override
             public void onStatus(String result, String code, String msg) {
+                showToast(msg);
             }
         });
     }
@@ -717,6 +719,10 @@ public class LeaveFormActivity extends BaseActivity {
      * close does not repeat the request.
      */
     private void refreshList() {
+        if (rvShenPiRen.getAdapter() == null) {
+            FLAG_CLICK_BU_ZAI_GANG_TIAN_SHU = false;
+            return;
+        }
         HashMap<String, String> map = MapUtils.getMap(this);
         map.put("thistime", etBuZaiGangTianShu.getText().toString());
         new NetWork(LeaveFormActivity.this, Constants.LEAVE_FORM, map, false, new ResultCallback<LeaveForm.DataBean>() {
@@ -795,9 +801,9 @@ public class LeaveFormActivity extends BaseActivity {
                         }
                         L.fmt10(end + " " + (end < start));
                         if (start != 0) {
-                            // An afternoon start with a morning end never enters this branch, even
-                            // across several days.
-                            if (end >= start && (!startNoon.equals("下午") || !endNoon.equals("上午"))) {
+                            // An afternoon start with a morning end enters this branch only when the
+                            // end day is later.
+                            if (end > start || (end == start && (!startNoon.equals("下午") || !endNoon.equals("上午")))) {
                                 double micro = 0;
                                 if (startNoon.equals("上午") && (endNoon.equals("上午"))) {
                                     micro = 0.5;
@@ -838,7 +844,7 @@ public class LeaveFormActivity extends BaseActivity {
                         }
                         L.fmt10((startTime.equals("今天")) + " " + start);
                         if (end != 0) {
-                            if (start <= end && (!startNoon.equals("下午") || !endNoon.equals("上午"))) {
+                            if (start < end || (start == end && (!startNoon.equals("下午") || !endNoon.equals("上午")))) {
                                 double micro = 0;
                                 if (startNoon.equals("上午") && (endNoon.equals("上午"))) {
                                     micro = 0.5;
@@ -977,17 +983,15 @@ public class LeaveFormActivity extends BaseActivity {
             } else {
                 HashMap<String, String> map = MapUtils.getMap(LeaveFormActivity.this);
                 // Joins the server URLs of uploaded images with commas, leaving out images never
-                // uploaded. Only the second-to-last index, the last real image, is written without
-                // a trailing comma.
+                // uploaded. Commas go only between the URLs written.
                 if (bitmaps.size() > 1) {
                     StringBuilder arr = new StringBuilder("");
                     for (int x = 0; x < bitmaps.size() - 1; x++) {
                         if (bitmaps.get(x).isPosted()) {
-                            if (x != bitmaps.size() - 2) {
-                                arr.append(bitmaps.get(x).getUrl() + ",");
-                            } else {
-                                arr.append("" + bitmaps.get(x).getUrl());
+                            if (arr.length() != 0) {
+                                arr.append(",");
                             }
+                            arr.append("" + bitmaps.get(x).getUrl());
                         }
                     }
                     L.fmt10("arr is " + arr.toString());
@@ -1052,9 +1056,13 @@ public class LeaveFormActivity extends BaseActivity {
                         intent.putExtra("refresh", true);
                         intent.putExtra("type", "add");
                         // Result code 2 carries "refresh" and "type" to the caller. intentBean is
-                        // replaced so a stale pick is not reused by the next form.
+                        // replaced, and the snapshot and picked times cleared, so stale data is not
+                        // reused by the next form.
                         setResult(2, intent);
                         intentBean = new IntentBean();
+                        leaveFormData = null;
+                        start = 0;
+                        end = 0;
                         EventBus.getDefault().post(new UpdateEvent(8193));
                         EventBus.getDefault().post(new Filter(true));
                         finish();
