@@ -91,6 +91,7 @@ public class LeaveListPresenter {
                 public void onError(String msg) {
                     //网络错误
                     frag.noResultUtils.show();
+                    if (isAddMore && listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) --frag.page;
                 }
 
                 @Override
@@ -154,6 +155,7 @@ public class LeaveListPresenter {
                 @Override
                 public void onStatus(String result, String code, String msg) {
                     frag.noResultUtils.show();
+                    if (isAddMore && listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) --frag.page;
                     Common.toast(listener.activity(), msg);
                 }
             });
@@ -174,6 +176,7 @@ public class LeaveListPresenter {
             leaveItems.clear();
             if (response.getList() == null || response.getList().size() == 0) {
                 fragment.noResultUtils.show();
+                if (rv.getAdapter() != null) rv.getAdapter().notifyDataSetChanged();
             } else {
                 fragment.noResultUtils.hide();
                 leaveItems.addAll(response.getList());
@@ -249,7 +252,7 @@ public class LeaveListPresenter {
 
                 // The clicked row is recoloured on the spot. Tab "2" gets yellow text and an
                 // orange dot, every other tab grey.
-                if (status.equals("2")) {
+                if (leaveItems == leaveItems2) {
                     ((TextView) holder.getView(R.id.tv_status)).setTextColor(Color.parseColor(Status.YELLOW_WAIT.color));
                     holder.setImageDrawable(R.id.iv_point, listener.activity().getResources().getDrawable(R.drawable.point_orange));
                 } else {
