@@ -47,6 +47,7 @@ public class AppApplication extends MultiDexApplication {
 
     private static AppApplication _instance;
     private static Context context;
+    private static boolean logAdapterAdded;
     public static final boolean ENCRYPTED = true;
 
     static {
@@ -90,7 +91,10 @@ public class AppApplication extends MultiDexApplication {
     }
 
     private void init() {
-        Logger.addLogAdapter(new AndroidLogAdapter());
+        if (!logAdapterAdded) {
+            Logger.addLogAdapter(new AndroidLogAdapter());
+            logAdapterAdded = true;
+        }
         // A builder with no detections or penalties sets an empty VM policy, replacing whatever
         // policy was active before.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
