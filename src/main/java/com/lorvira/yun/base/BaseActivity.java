@@ -344,6 +344,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnLa
 
 
     @Override
+    protected void onDestroy() {
+        activityList.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The keyboard is hidden only when the activity is actually closing, not on every pause.
