@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
         if (view.getVisibility() == View.VISIBLE) {
             view.setVisibility(View.INVISIBLE);
         } else {
-            view.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
