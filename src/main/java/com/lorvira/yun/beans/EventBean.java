@@ -22,4 +22,16 @@ public class EventBean {
         this.requestCode = requestCode;
         this.message = message;
     }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
 }
