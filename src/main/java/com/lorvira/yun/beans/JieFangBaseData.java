@@ -80,7 +80,7 @@ public class JieFangBaseData implements Serializable {
 		 * Every field here is a String, even where the name suggests a number, a time or a flag.
 		 * Compare them as text, for example "1".equals(is_valid), not with ==.
 		 */
-		public static class DemandBean {
+		public static class DemandBean implements Serializable{
 
 			private String demand_id;
 			private String customer_id;
