@@ -12,7 +12,7 @@ public class PinYinComparator implements Comparator<Friend> {
 	@Override
 	public int compare(Friend o1, Friend o2) {
 		if (o1.getPinyin().equals("#")) {
-			return 1;
+			return o2.getPinyin().equals("#") ? 0 : 1;
 		} else if (o2.getPinyin().equals("#")) {
 			return -1;
 		} else {
