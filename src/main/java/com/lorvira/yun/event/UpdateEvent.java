@@ -8,7 +8,7 @@ public class UpdateEvent {
     public static final int SHOW_DEPARTMENT = 12289;
     public static final int SHOW_DATE = 12290;
     public static final int SEARCH_ADDRESS = 24577;
-    public static final int POST_RATE = 24577;
+    public static final int POST_RATE = 24578;
     public static final int POST_RATE_CANCLED = 24579;
     //发送消息后的结果的处理
     public static final int UPDATE_PUSH_MSG=24582;
