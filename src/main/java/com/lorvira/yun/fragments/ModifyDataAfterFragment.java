@@ -2,6 +2,7 @@ package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Built with a list argument instead of a no-argument constructor. The lint check that flags this
+ * Built with a list argument; a no-argument constructor is kept for re-creation. The lint check that flags this
  * is silenced here and again on the constructor.
  */
 @SuppressLint("ValidFragment")
@@ -118,6 +119,23 @@ public class ModifyDataAfterFragment extends BaseFragment {
     public ModifyDataAfterFragment(List<String> texts) {
         this.texts = texts;
 
+    }
+
+    public ModifyDataAfterFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
     private View contentView;
