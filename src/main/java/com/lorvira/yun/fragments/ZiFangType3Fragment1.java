@@ -3,6 +3,7 @@ package com.lorvira.yun.fragments;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,11 +178,15 @@ public class ZiFangType3Fragment1 extends BaseFragment {
         tvNianShouRu.setText(texts.get(19));
         tvBeiZhu.setText(texts.get(20));
 
-        // The listener stays registered, so it fires on every layout pass and the height is posted
-        // again each time the content is laid out.
-        llContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            //布局完成后通过事件发送内容区域的高度
-            EventBus.getDefault().post(new ReviewDetailActivity.HeightInfo(llContent.getHeight()));
+        // The listener removes itself on the first layout pass, so the height is posted once.
+        final LinearLayout content = llContent;
+        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                //布局完成后通过事件发送内容区域的高度
+                EventBus.getDefault().post(new ReviewDetailActivity.HeightInfo(content.getHeight()));
+            }
         });
 
 
