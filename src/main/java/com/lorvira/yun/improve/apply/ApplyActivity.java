@@ -126,6 +126,7 @@ public class ApplyActivity extends SimpleBackBaseRecyclerViewActivity<MessageMod
             // Clearing first makes the reloaded counts replace the old rows instead of being added
             // after them.
             mList.clear();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
             HashMap<String, String> map = MapUtils.getMap(mContext);
             new NetWork(mContext, Constants.APPLY_LIST, map, false, new ResultCallback<ApplyListRespon>() {
                 @Override
