@@ -87,6 +87,7 @@ public class ApplyPresenter implements ApplyContract.Presenter {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
+            rollBackPage(pageSize);
         } else {
             mEmptyView.showNetError(2);
             HashMap<String, String> map = MapUtils.getMap(mContext);
@@ -103,25 +104,25 @@ public class ApplyPresenter implements ApplyContract.Presenter {
                     // The filter holds display labels. These are turned back into server keys
                     // through the maps in optListBean, which come from the last response. "全部" or
                     // a label not found in the map sends an empty value.
-                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
+                    map.put("more_type", optListBean == null || TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType())) ? "" :
                                     MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType())
                     );
-                    map.put("flow_result", TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
+                    map.put("flow_result", optListBean == null || TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_status(), mFilter.getResult())) ? "" :
                                     MapUtils.getKey(optListBean.getReview_status(), mFilter.getResult())
                     );
                 } else if (url.equals(Constants.FUNDER_APP_LIST)) {
-                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
+                    map.put("more_type", optListBean == null || TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_type(), mFilter.getType())) ? "" :
                                     MapUtils.getKey(optListBean.getReview_type(), mFilter.getType())
                     );
-                    map.put("flow_result", TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
+                    map.put("flow_result", optListBean == null || TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_status(), mFilter.getResult())) ? "" :
                                     MapUtils.getKey(optListBean.getReview_status(), mFilter.getResult())
                     );
                 } else if (url.equals(Constants.PACT_APP_LIST)) {
-                    map.put("status", TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
+                    map.put("status", optListBean == null || TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getPact_status(), mFilter.getResult())) ? "" :
                                     MapUtils.getKey(optListBean.getPact_status(), mFilter.getResult())
                     );
@@ -130,7 +131,7 @@ public class ApplyPresenter implements ApplyContract.Presenter {
                             mFilter.getValid().equals("有效") ? "0" : "1"
                     );
                 } else if (url.equals(Constants.PROOF_APP_LIST)) {
-                    map.put("status", TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
+                    map.put("status", optListBean == null || TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getProof_status(), mFilter.getResult())) ? "" :
                                     MapUtils.getKey(optListBean.getProof_status(), mFilter.getResult())
                     );
@@ -138,7 +139,7 @@ public class ApplyPresenter implements ApplyContract.Presenter {
                             mFilter.getValid().equals("有效") ? "0" : "1"
                     );
                 } else if (url.equals(Constants.CANCON_APP_LIST)) {
-                    map.put("status", TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
+                    map.put("status", optListBean == null || TextUtils.isEmpty(mFilter.getResult()) || mFilter.getResult().equals("全部") ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getConback_status(), mFilter.getResult())) ? "" :
                                     MapUtils.getKey(optListBean.getConback_status(), mFilter.getResult())
                     );
@@ -154,10 +155,12 @@ public class ApplyPresenter implements ApplyContract.Presenter {
             // "p" is the page number. pageSize is set to 1 by onRefreshing and increased by one on
             // each onLoadMore.
             map.put("p", String.valueOf(pageSize));
+            final int page = pageSize;
             new NetWork(mContext, url, map, false, new ResultCallback<OptListBean>() {
                 @Override
                 public void onError(String msg) {
                     mEmptyView.showLoading(2);
+                    rollBackPage(page);
                 }
 
                 @Override
@@ -317,6 +320,7 @@ public class ApplyPresenter implements ApplyContract.Presenter {
                     // A non-success status from the server is shown to the user as a toast.
                     Common.toast(mContext, msg);
                     mEmptyView.showLoading(2);
+                    rollBackPage(page);
                 }
             });
         }
@@ -336,6 +340,12 @@ public class ApplyPresenter implements ApplyContract.Presenter {
         // Moves to the next page before loading.
         pageSize++;
         onLoadData();
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && pageSize == page) {
+            pageSize--;
+        }
     }
 
     @Override
