@@ -138,9 +138,8 @@ public class SearchActivity extends BaseActivity {
      */
     private void redirect2Result(String key_words) {
         if (!TextUtils.isEmpty(key_words)) {
-            // currentThreadTimeMillis is the running time of the current thread, not wall-clock
-            // time.
-            long date = SystemClock.currentThreadTimeMillis();
+            // currentTimeMillis is wall-clock time.
+            long date = System.currentTimeMillis();
             doAdd(new GOutSearchBean(key_words, String.valueOf(date), URL));
         }
         Bundle bundle = new Bundle();
