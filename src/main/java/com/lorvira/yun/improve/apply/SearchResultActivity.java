@@ -62,7 +62,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
                 case EditorInfo.IME_ACTION_SEARCH:
                     //查询结果
                     if (!TextUtils.isEmpty(key_words)) {
-                        long date = SystemClock.currentThreadTimeMillis();
+                        long date = System.currentTimeMillis();
                         doAdd(new GOutSearchBean(key_words, String.valueOf(date), URL));
                     }
                     mPresenter.doSearch(key_words);
