@@ -100,6 +100,9 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
+            if (pageSize > 1) {
+                --pageSize;
+            }
         } else {
             mEmptyView.showNetError(2);
             HashMap<String, String> map = MapUtils.getMap(mContext);
@@ -128,10 +131,10 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
                 if (url.equals(Constants.CUSTOMER_FLOW_LIST)) {
                     // An empty type or "全部" sends "". Any other label is mapped back to its key,
                     // and a label with no key also sends "".
-                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
+                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") || optListBean == null ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType())) ? "" : MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType()));
                 } else if (url.equals(Constants.FUNDER_REVIEW_LIST)) {
-                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") ? "" :
+                    map.put("more_type", TextUtils.isEmpty(mFilter.getType()) || mFilter.getType().equals("全部") || optListBean == null ? "" :
                             TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_type(), mFilter.getType())) ? "" : MapUtils.getKey(optListBean.getReview_type(), mFilter.getType()));
                 }
 
@@ -161,6 +164,9 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
             new NetWork(mContext, url, map, false, new ResultCallback<OptListBean>() {
                 @Override
                 public void onError(String msg) {
+                    if (pageSize > 1) {
+                        --pageSize;
+                    }
                     mEmptyView.showLoading(2);
                 }
 
@@ -338,6 +344,9 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
 
                 @Override
                 public void onStatus(String result, String code, String msg) {
+                    if (pageSize > 1) {
+                        --pageSize;
+                    }
                     // A status reply shows the server message and the no-data state, whatever code
                     // it carries.
                     Common.toast(mContext, msg);
