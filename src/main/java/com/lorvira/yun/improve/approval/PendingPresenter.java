@@ -97,6 +97,7 @@ public class PendingPresenter implements PendingContract.Presenter {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
+            if (pageSize > 1) pageSize--;
         } else {
             mEmptyView.showNetError(2);
 
@@ -135,9 +136,10 @@ public class PendingPresenter implements PendingContract.Presenter {
             new NetWork(mContext, url, map, false, new ResultCallback<OptListBean>() {
                 @Override
                 public void onError(String msg) {
-                    // Only hides the loading indicator. The list and the no-data view keep their
-                    // state.
+                    // Hides the loading indicator and steps a load-more page back. The list and the
+                    // no-data view keep their state.
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) pageSize--;
                 }
 
                 @Override
@@ -279,6 +281,7 @@ public class PendingPresenter implements PendingContract.Presenter {
                 @Override
                 public void onStatus(String result, String code, String msg) {
                     Common.toast(mContext, msg);
+                    if (pageSize > 1) pageSize--;
                     mEmptyView.showLoading(2);
                     mView.showNoDataError(1);
                 }
