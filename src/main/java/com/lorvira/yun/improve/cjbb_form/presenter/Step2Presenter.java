@@ -49,10 +49,11 @@ public class Step2Presenter implements Step2Contract.Presenter {
     public void getStartTime(TextView tv) {
         // The text view is updated only if the start is not after an already-picked end.
         TimePickerView pvTime = new TimePickerView.Builder(mContext, (date, v) -> {
-            startTime = date.getTime();
-            if (startTime > endTime && endTime != 0) {
+            long picked = date.getTime();
+            if (picked > endTime && endTime != 0) {
                 Common.toast(mContext, "开始时间不能大于结束时间");
             } else {
+                startTime = picked;
                 tv.setText(SDFUtils.sdfYMD.format(startTime));
             }
 
@@ -74,10 +75,11 @@ public class Step2Presenter implements Step2Contract.Presenter {
     public void getEndTime(TextView tv) {
         // Mirrors getStartTime; an end before an already-picked start is rejected with a toast.
         TimePickerView pvTime = new TimePickerView.Builder(mContext, (date, v) -> {
-            endTime = date.getTime();
-            if (endTime < startTime && startTime != 0) {
+            long picked = date.getTime();
+            if (picked < startTime && startTime != 0) {
                 Common.toast(mContext, "结束不能小于开始时间");
             } else {
+                endTime = picked;
                 tv.setText(SDFUtils.sdfYMD.format(endTime));
             }
         })
