@@ -153,6 +153,12 @@ public class CJBBFormActivity extends BaseActivity implements ActivityListener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                rawis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -201,26 +207,26 @@ public class CJBBFormActivity extends BaseActivity implements ActivityListener {
                 fragments
                 , R.id.fl_container);
 
-        // Tab clicks switch fragments but do not change index.
+        // Tab clicks switch fragments and update index.
         tab1.setOnClickListener(v -> {
             if (presenter.beforeSwitch(tab1, cjbbTabViews)) {
-                fragmentUtils.switchFragment(fragments.get(0));
+                switchFragment(0);
             }
         });
 
         tab2.setOnClickListener(v -> {
             if (presenter.beforeSwitch(tab2, cjbbTabViews)) {
-                fragmentUtils.switchFragment(fragments.get(1));
+                switchFragment(1);
             }
         });
         tab3.setOnClickListener(v -> {
             if (presenter.beforeSwitch(tab3, cjbbTabViews)) {
-                fragmentUtils.switchFragment(fragments.get(2));
+                switchFragment(2);
             }
         });
         tab4.setOnClickListener(v -> {
             if (presenter.beforeSwitch(tab4, cjbbTabViews)) {
-                fragmentUtils.switchFragment(fragments.get(3));
+                switchFragment(3);
             }
         });
     }
