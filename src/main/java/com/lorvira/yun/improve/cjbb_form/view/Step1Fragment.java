@@ -173,8 +173,7 @@ public class Step1Fragment extends BaseFragment {
                     tvYeWuLeiXing.setText(listYWLX.get(pos));
                 });
                 // The last row hides its divider line.
-                if (pos == listYWLX.size() - 1)
-                    holder.getView(R.id.tvLine).setVisibility(View.GONE);
+                holder.getView(R.id.tvLine).setVisibility(pos == listYWLX.size() - 1 ? View.GONE : View.VISIBLE);
             }, position -> 0, R.layout.rv_dialog_item);
         });
     }
