@@ -34,6 +34,7 @@ import com.lorvira.yun.utils.TextUtils;
 import com.lorvira.yun.utils.UtilAlertDialog;
 import com.lorvira.yun.utils.VerifyUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -484,11 +485,22 @@ public class Step2Fragment extends BaseFormFragment<Step2Contract.Presenter, CJB
 
     @OnClick(R.id.btn_next)
     public void onViewClicked() {
+        if (mTvChoseFrom.getTag() == null || mTvChoseWay.getTag() == null || mTvInterrestUnit.getTag() == null) {
+            showToast("请选择来源");
+            return;
+        }
         String chose_from = mTvChoseFrom.getTag().toString();
         String chose_way = mTvChoseWay.getTag().toString();
         String interest_unit_str = mTvInterrestUnit.getTag().toString();
-        double et_interest = Double.parseDouble(TextUtils.isEmpty(mEtInterest.getText().toString()) ? "0" : mEtInterest.getText().toString());
-        double mPromissMoney = Double.parseDouble(TextUtils.isEmpty(mEtPromissMoney.getText().toString()) ? "0" : mEtPromissMoney.getText().toString());
+        double et_interest;
+        double mPromissMoney;
+        try {
+            et_interest = Double.parseDouble(TextUtils.isEmpty(mEtInterest.getText().toString()) ? "0" : mEtInterest.getText().toString());
+            mPromissMoney = Double.parseDouble(TextUtils.isEmpty(mEtPromissMoney.getText().toString()) ? "0" : mEtPromissMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的数字");
+            return;
+        }
 
         if (TextUtils.isEmpty(chose_from) || chose_from.equals("-1")) {
             showToast("请选择来源");
@@ -506,9 +518,9 @@ public class Step2Fragment extends BaseFormFragment<Step2Contract.Presenter, CJB
             return;
         }
 
-        // The limit applies to the raw number whatever unit radio is checked. 99,990,000 / 10000 =
-        // 9999 passes; 100,000,000 gives 10000 and is rejected.
-        if(!TextUtils.isEmpty(String.valueOf(mPromissMoney)) && mPromissMoney / 10000 > 9999){
+        // A yuan amount is divided by 10000 before the check; any other unit is compared as is.
+        // 99,990,000 / 10000 = 9999 passes; 100,000,000 gives 10000 and is rejected.
+        if(!TextUtils.isEmpty(String.valueOf(mPromissMoney)) && (mRbYuan.isChecked() ? mPromissMoney / 10000 : mPromissMoney) > 9999){
             showToast("输入保证金过大,0-9999万元");
             return;
         }
@@ -541,7 +553,7 @@ public class Step2Fragment extends BaseFormFragment<Step2Contract.Presenter, CJB
             String if_new_sign = String.format("%s", mRbNewest.isChecked() ? "1" : "0");  //     新注信息   最新/   非最新
             String second_loan = String.format("%s", mRbArrivalOne.isChecked() ? "1" : "2");  //     到账时间   当天/次日
             // An empty deposit field is sent as "0.0".
-            String security_money = String.format("%s", Double.valueOf(mPromissMoney));  //     保证金
+            String security_money = String.format("%s", BigDecimal.valueOf(mPromissMoney).toPlainString());  //     保证金
             String security_money_unit = String.format("%s", mRbYuan.isChecked() ? "1" : "2");  //     单位  元/万元
             // With neither of the first two checked, place 3 is sent.
             String security_place = String.format("%s", mRbSideCommpeny.isChecked() ? "1" : mRbSideFunder.isChecked() ? "2" : "3" );  //     面签地点
