@@ -415,6 +415,14 @@ public class Step3Fragment extends BaseFragment {
         }
     }
 
+    private static double parseFee(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     String[] area_code = new String[]{"010", "021", "022", "023", "024", "025", "026", "027", "028", "029", "020"};
 
     //输入的金额的限定方法
@@ -473,7 +481,7 @@ public class Step3Fragment extends BaseFragment {
                 String other_fee = TextUtils.isEmpty(mEtOtherFee.getText().toString()) ? "0" : mEtOtherFee.getText().toString();
                 // Credit total is the plain sum of the six fee fields, with blanks read as 0. For
                 // example, 1000 + 200 gives "1200.00", which doNext later parses back.
-                double useLessTotalFee = Double.parseDouble(hid_return_commission) + Double.parseDouble(lawyer_fee) + Double.parseDouble(hid_paid_commission) + Double.parseDouble(hid_data_fee) + Double.parseDouble(hid_rebate_amount) + Double.parseDouble(other_fee);
+                double useLessTotalFee = parseFee(hid_return_commission) + parseFee(lawyer_fee) + parseFee(hid_paid_commission) + parseFee(hid_data_fee) + parseFee(hid_rebate_amount) + parseFee(other_fee);
                 mTvTotalFee.setText(String.format("%.2f", useLessTotalFee));
             } else {
                 String hid_return_commission = TextUtils.isEmpty(mEtCompnayCommission.getText().toString()) ? "0" : mEtCompnayCommission.getText().toString();
@@ -487,7 +495,7 @@ public class Step3Fragment extends BaseFragment {
                 // Non-credit total adds the assessment commission and subtracts the should-paid
                 // amount. For example, 1000 actual commission + 300 assessment − 200 should-paid
                 // gives "1100.00".
-                double useLessTotalFee = Double.parseDouble(hid_return_commission) + Double.parseDouble(lawyer_fee) + Double.parseDouble(hid_paid_commission) + Double.parseDouble(hid_data_fee) + Double.parseDouble(hid_rebate_amount) + Double.parseDouble(other_fee) + Double.parseDouble(hid_assessment_comission) - Double.parseDouble(hid_should_paid_commission);
+                double useLessTotalFee = parseFee(hid_return_commission) + parseFee(lawyer_fee) + parseFee(hid_paid_commission) + parseFee(hid_data_fee) + parseFee(hid_rebate_amount) + parseFee(other_fee) + parseFee(hid_assessment_comission) - parseFee(hid_should_paid_commission);
                 mTvTotalFee.setText(String.format("%.2f", useLessTotalFee));
             }
 
