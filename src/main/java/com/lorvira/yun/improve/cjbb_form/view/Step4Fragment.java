@@ -220,8 +220,12 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     }
                 });
                 // Each bind resets the unit to 元.
+                viewHolder.mRbMillionYuan.setOnCheckedChangeListener(null);
                 viewHolder.mRbYuan.setChecked(true);
-                viewHolder.mEtCustomerMoney.addTextChangedListener(new TextWatcher() {
+                if (viewHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
+                    viewHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewHolder.mEtCustomerMoney.getTag());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +249,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         // radio is checked at that moment. With 万元, "12.5" is stored as
                         // "125000.0", because %s on a double prints the trailing ".0".
                         String money = viewHolder.mEtCustomerMoney.getText().toString();
-                        if (viewHolder.mRbMillionYuan.isChecked() && !TextUtils.isEmpty(money)) {
+                        if (viewHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
                             money = String.format("%s", Double.parseDouble(money) * 10000.0);
                         }
                         CJBBFormBean.DataBean.FunderinfosBean funderinfosBean = funderinfos.get(position);
@@ -253,7 +257,10 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         // Empty text is stored as "" and is rejected on submit.
                         funderinfosBean.setCommision(TextUtils.isEmpty(money) ? "" : money);
                     }
-                });
+                };
+                viewHolder.mEtCustomerMoney.setTag(watcher);
+                viewHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+                viewHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewHolder.mEtCustomerMoney.getText()));
             }, position -> 0, R.layout.item_step4_funderinfo);
         } else {
             mRlFunderInfo.setVisibility(View.GONE);
@@ -289,7 +296,10 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 mRvFunderList.getAdapter().notifyItemRangeChanged(position, mFunderList.size() - position); // mended: as above
                 rl_customer_jnum.setVisibility(View.VISIBLE);
             });
-            viewListHolder.mEtCustomerMoney.addTextChangedListener(new TextWatcher() {
+            if (viewListHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
+                viewListHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewListHolder.mEtCustomerMoney.getTag());
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -318,7 +328,9 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     Step4FunderBean info = mFunderList.get(position);
                     info.setCommision(TextUtils.isEmpty(money) ? "" : money);
                 }
-            });
+            };
+            viewListHolder.mEtCustomerMoney.setTag(watcher);
+            viewListHolder.mEtCustomerMoney.addTextChangedListener(watcher);
 
 
         }, position -> 0, R.layout.item_step4_funder);
@@ -535,6 +547,15 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
         return false;
     }
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_step4;
@@ -585,7 +606,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
 
                     // Converted to 元 here as in the row watchers. 3.5 万元 becomes "35000.0".
                     String commission = TextUtils.isEmpty(mEtCustomerMoney.getText().toString()) ? "" : mEtCustomerMoney.getText().toString();
-                    if (mRbMillionYuan.isChecked() && !TextUtils.isEmpty(commission)) {
+                    if (mRbMillionYuan.isChecked() && isNumber(commission)) {
                         commission = String.format("%s", Double.parseDouble(commission) * 10000.0);
                     }
                     if (TextUtils.isEmpty(commission)) {
@@ -594,7 +615,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     }
                     // The limit is in 万元. 99990000 元 is 9999 万 and passes, while 99990001 元 is
                     // rejected.
-                    if (!TextUtils.isEmpty(commission) && Double.parseDouble(commission) / 10000 > 9999) {
+                    if (!TextUtils.isEmpty(commission) && (!isNumber(commission) || Double.parseDouble(commission) / 10000 > 9999)) {
                         showToast("输入的业绩分成客户方金额有误，0-9999万元");
                         return;
                     }
