@@ -61,6 +61,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -679,7 +680,12 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
             }
             // The limit is 9999 in the 万元 unit, or 99,990,000 in yuan. For example, 100000000 yuan
             // / 10000 = 10000, which is over 9999 and rejected.
-            if ((Double.parseDouble(purpose_money) > 9999 && mRbMillionYuan.isChecked()) || (Double.parseDouble(purpose_money) / 10000 > 9999 && mRbYuan.isChecked())) {
+            if (purpose_money.equals(".")) {
+                showToast("请输入贷款金额");
+                et_input_money.requestFocus();
+            } else if (acreage.equals(".")) {
+                showToast("请输入面积");
+            } else if ((Double.parseDouble(purpose_money) > 9999 && mRbMillionYuan.isChecked()) || (Double.parseDouble(purpose_money) / 10000 > 9999 && mRbYuan.isChecked())) {
                 showToast("输入金额过大,0-9999万元");
                 et_input_money.requestFocus();
             }else if(!TextUtils.isEmpty(acreage)&&Double.parseDouble(acreage)>5000){
@@ -687,8 +693,8 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
             }else {
                 if (mRbMillionYuan.isChecked()) {
                     // The amount is always sent in yuan. A 万元 entry is multiplied by 10000 and
-                    // formatted through Double.toString, so "12.5" is sent as "125000.0".
-                    purpose_money = String.format("%s", Double.parseDouble(purpose_money) * 10000);
+                    // formatted from Double.toString in plain digits, so "12.5" is sent as "125000.0".
+                    purpose_money = BigDecimal.valueOf(Double.parseDouble(purpose_money) * 10000).toPlainString();
                 }
                 String customer_expalin = et_cusomer_expir.getText().toString().trim();
                 HashMap<String, String> map = MapUtils.getMap(mContext);
@@ -811,6 +817,12 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
             ThrowableExtension.printStackTrace(e1);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            try {
+                rawis.close();
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
         }
     }
 
