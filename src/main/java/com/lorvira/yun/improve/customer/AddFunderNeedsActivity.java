@@ -312,6 +312,12 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                rawis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -846,6 +852,8 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
         modelProvince = null;
         modelCity = null;
         modelCounty = null;
+        mCityList.clear();
+        mCountyList.clear();
 
         UtilAlertDialog.ShowDialog(mContext, R.layout.dialog_customer_area, Gravity.BOTTOM, false);
         indicator = UtilAlertDialog.dialog.findViewById(R.id.indicator);
@@ -942,6 +950,9 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                     textViewCounty.setText("请选择");
                     adapter_province.notifyDataSetChanged();
                     modelProvince = province;
+                    modelCity = null;
+                    modelCounty = null;
+                    mCountyList.clear();
                     tabIndex = INDEX_TAB_CITY;
                     provinceIndex = i;
                     // Choosing a new province invalidates any earlier city and county choice, so
@@ -1179,7 +1190,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 // re-attached right after the cursor is placed.
                 mEtMiniRate.removeTextChangedListener(this);
                 mEtMiniRate.setText(TextUtils.isEmpty(s.toString()) ? "" : s.append("%"));
-                int len = editable.length() == 1 ? 1 : editable.length() - 1;
+                int len = s.length() == 1 ? 1 : s.length() - 1;
                 mEtMiniRate.setSelection(len);
                 mEtMiniRate.addTextChangedListener(this);
             }
@@ -1216,7 +1227,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 // it rewrites its own field with the trailing "%".
                 mEtMaxRate.removeTextChangedListener(this);
                 mEtMaxRate.setText(TextUtils.isEmpty(s.toString()) ? "" : s.append("%"));
-                int len = editable.length() == 1 ? 1 : editable.length() - 1;
+                int len = s.length() == 1 ? 1 : s.length() - 1;
                 mEtMaxRate.setSelection(len);
                 mEtMaxRate.addTextChangedListener(this);
             }
