@@ -206,6 +206,7 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
      */
     private void initPopView() {
         filter_titles.clear();
+        popMenuView = null;
         int currentItem = fragPagerUtils.getViewPager().getCurrentItem();
         switch (currentItem) {
             case 0:
@@ -623,6 +624,10 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
     private void showPopWindow() {
         // This must run first so the popup wraps a freshly built popMenuView for the current tab.
         initPopView();
+        if (popMenuView == null) {
+            mCbFilter.setChecked(false);
+            return;
+        }
         mWindow = new PopupWindow(popMenuView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         //设置可以点击
