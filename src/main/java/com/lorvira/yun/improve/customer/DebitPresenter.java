@@ -89,6 +89,9 @@ public class DebitPresenter implements DebitContract.Presenter {
 
                 @Override
                 public void onError(String msg) {
+                    if (pageSize > 1) {
+                        pageSize--;
+                    }
                     mEmptyView.showLoading(2);
                 }
 
