@@ -92,6 +92,7 @@ public class FunderPresenter implements FunderContract.Presenter {
                 @Override
                 public void onError(String msg) {
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) pageSize--;
                 }
 
                 @Override
@@ -134,6 +135,7 @@ public class FunderPresenter implements FunderContract.Presenter {
                     // the screen does not stay stuck.
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) pageSize--;
                 }
             });
         }
@@ -147,7 +149,7 @@ public class FunderPresenter implements FunderContract.Presenter {
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request. Neither onError nor onStatus rolls it back.
+        // Incremented before the request. onError and onStatus roll it back.
         pageSize++;
         onLoadData();
     }
