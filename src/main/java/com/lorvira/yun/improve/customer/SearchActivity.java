@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
     private void redirect2Result(String key_words) {
         // An empty keyword is not stored, but the result page still opens with it.
         if (!TextUtils.isEmpty(key_words)) {
-            long time = SystemClock.currentThreadTimeMillis();
+            long time = System.currentTimeMillis();
             doAdd(new CustomerSearchBean(key_words, String.valueOf(time), URL));
         }
         Bundle bundle = new Bundle();
