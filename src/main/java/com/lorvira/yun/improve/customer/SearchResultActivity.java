@@ -71,7 +71,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty keyword is not saved to history, but the search still runs with it.
                 if (!TextUtils.isEmpty(key_words)) {
-                    long time = SystemClock.currentThreadTimeMillis();
+                    long time = System.currentTimeMillis();
                     doAdd(new CustomerSearchBean(key_words, String.valueOf(time), URL));
                 }
                 // Page 0 is debit and page 1 is funder, matching the order of mFragments in
