@@ -205,6 +205,7 @@ public class DebitPresenter implements DebitContract.Presenter {
                 public void onError(String errorMsg) {
                     // mended: the loading overlay was left on after an error
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) pageSize--;
                 }
 
                 @Override
@@ -212,6 +213,7 @@ public class DebitPresenter implements DebitContract.Presenter {
 
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) pageSize--;
 
                 }
             });
