@@ -95,6 +95,7 @@ public class FunderPresenter implements FunderContarct.Presenter {
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
+            if (pageSize > 1) pageSize--;
             Common.toast(mContext, "当前无网络");
             return;
         }
@@ -132,13 +133,15 @@ public class FunderPresenter implements FunderContarct.Presenter {
                 new ResultCallback<FlowListRespon<FunderFlowBean>>() {
                     @Override
                     public void onError(java.lang.String msg) {
-                        // Errors only stop the indicator. The list shown stays as it was.
+                        // Errors stop the indicator and step the page back. The list shown stays as
+                        // it was.
+                        if (pageSize > 1) pageSize--;
                         mEmptyView.showLoading(2);
                     }
 
                     @Override
                     public void onResult(FlowListRespon<FunderFlowBean> result) {
-                        mFunderFlowBeanFlowListRespon = result;
+                        if (null != result) mFunderFlowBeanFlowListRespon = result;
                         mEmptyView.showLoading(2);
                         mView.showNoDataError(2);
 
@@ -176,6 +179,7 @@ public class FunderPresenter implements FunderContarct.Presenter {
                     public void onStatus(java.lang.String json, java.lang.String status, java.lang.String info) {
                         // Status replies show the server's info text and end loading.
                         Common.toast(mContext, info);
+                        if (pageSize > 1) pageSize--;
                         mEmptyView.showLoading(2);
                     }
                 });
