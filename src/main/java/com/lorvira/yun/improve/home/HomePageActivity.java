@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,6 +140,9 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
     ImageView ivGJZS;
     private Badge badgeApp;
     private Badge badgeFlow;
+    private ViewTreeObserver.OnGlobalLayoutListener rankLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener jfywLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener zfywLayoutListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,8 +232,8 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                     if (!isEmpty(filter.getDepartment_id())) {
                         HashMap<String, String> map = new MapUtils(this).put("department_id", filter.getDepartment_id()).get();
                         // The date range is taken from the previous event's condition. If that
-                        // condition has no time string and a start of 0, no request is sent for
-                        // this pick.
+                        // condition has no time string and a start of 0, the request is sent
+                        // without a date range.
                         if (lastFilter != null && lastFilter.getCondition() != null) {
 
                             if (!TextUtils.isEmpty(lastFilter.getCondition().getTime())) {
@@ -237,7 +241,7 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                                 map.put("start_time", times[0]);
                                 map.put("end_time", times[1]);
                                 presenter.requestSecond(map);
-                            } else if (lastFilter.getCondition().getStartTime() != 0) {
+                            } else {
                                 if (lastFilter.getCondition().getStartTime() != 0) {
                                     map.put("start_time", SDFUtils.sdfYMD.format(lastFilter.getCondition().getStartTime()));
                                 }
@@ -261,7 +265,7 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                                 map.put("start_time", times[0]);
                                 map.put("end_time", times[1]);
                                 presenter.requestSecond(map);
-                            } else if (lastFilter.getCondition().getStartTime() != 0) {
+                            } else {
                                 if (lastFilter.getCondition().getStartTime() != 0) {
                                     map.put("start_time", SDFUtils.sdfYMD.format(lastFilter.getCondition().getStartTime()));
                                 }
@@ -352,10 +356,12 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
             llRank.setVisibility(View.GONE);
         else{
         if (data.getStatsList() != null && data.getStatsList().size() != 0) {
-            // Rows exist only after layout, so values are written from a layout listener. It is
-            // never removed and runs again on every layout pass. Child i is assumed to hold list
-            // item i.
-            rvRank.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            // Rows exist only after layout, so values are written from a layout listener. The
+            // previous one is removed first; the current one runs again on every layout pass.
+            // Child i is assumed to hold list item i.
+            if (rankLayoutListener != null)
+                rvRank.getViewTreeObserver().removeOnGlobalLayoutListener(rankLayoutListener);
+            rankLayoutListener = () -> {
                 for (int i = 0; i < data.getStatsList().size(); i++) {
                     // A row that is not laid out yet returns null and is skipped.
                     if (rvRank.getChildAt(i) != null) {
@@ -365,7 +371,8 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                         ((TextView) rvRank.getChildAt(i).findViewById(R.id.tvED)).setText(data.getStatsList().get(i).getMoney());
                     }
                 }
-            });
+            };
+            rvRank.getViewTreeObserver().addOnGlobalLayoutListener(rankLayoutListener);
         }
         tvGroupPeople.setText("团队人数：".concat(data.getUserCount()).concat("人"));
         tvGroupName.setText(data.getDepartment_name());
@@ -433,7 +440,9 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
             if (response.getCustomer_num() != null) {
                 // Child index order is fixed: 0 gj, 1 mt, 2 qw, 3 cj, 4 jd. getChildAt is null
                 // before rows are laid out; the catch lets a later layout pass fill them.
-                rvJFYW.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                if (jfywLayoutListener != null)
+                    rvJFYW.getViewTreeObserver().removeOnGlobalLayoutListener(jfywLayoutListener);
+                jfywLayoutListener = () -> {
                     try {
                         tv(rvJFYW.getChildAt(0), R.id.tvTop).setText(check999(response.getCustomer_num().getCustomer_num_gj()));
                         tv(rvJFYW.getChildAt(1), R.id.tvTop).setText(check999(response.getCustomer_num().getCustomer_num_mt()));
@@ -442,12 +451,15 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                         tv(rvJFYW.getChildAt(4), R.id.tvTop).setText(check999(response.getCustomer_num().getCustomer_num_jd()));
                     } catch (NullPointerException e) {
                     }
-                });
+                };
+                rvJFYW.getViewTreeObserver().addOnGlobalLayoutListener(jfywLayoutListener);
             }
             if (response.getFunder_num() != null) {
                 // Only the first four cells are written (gj, mt, dpz, jd), since the fifth is
                 // hidden in init.
-                rvZFYW.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                if (zfywLayoutListener != null)
+                    rvZFYW.getViewTreeObserver().removeOnGlobalLayoutListener(zfywLayoutListener);
+                zfywLayoutListener = () -> {
                     try {
                         tv(rvZFYW.getChildAt(0), R.id.tvTop).setText(check999(response.getFunder_num().getFunder_num_gj()));
                         tv(rvZFYW.getChildAt(1), R.id.tvTop).setText(check999(response.getFunder_num().getFunder_num_mt()));
@@ -455,7 +467,8 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                         tv(rvZFYW.getChildAt(3), R.id.tvTop).setText(check999(response.getFunder_num().getFunder_num_jd()));
                     } catch (NullPointerException e) {
                     }
-                });
+                };
+                rvZFYW.getViewTreeObserver().addOnGlobalLayoutListener(zfywLayoutListener);
             }
         }
     }
