@@ -221,9 +221,9 @@ public class HomePagePresenter {
         break;
       case "本周":
         int dayIndex = WeekDayUtils.getWeekOfDate(new Date());
-        // The start is today minus (dayIndex + 1) days and the end is today plus (6 - dayIndex)
-        // days. With dayIndex 2 that gives 3 days back and 4 days ahead.
-        startTime = SDFUtils.sdfYMD.format(new Date().getTime() - 24L * 60 * 60 * 1000 * (dayIndex + 1));
+        // The start is today minus dayIndex days and the end is today plus (6 - dayIndex)
+        // days. With dayIndex 2 that gives 2 days back and 4 days ahead.
+        startTime = SDFUtils.sdfYMD.format(new Date().getTime() - 24L * 60 * 60 * 1000 * dayIndex);
         endTime = SDFUtils.sdfYMD.format(new Date().getTime() + 24L * 60 * 60 * 1000 * (6 - dayIndex));
         break;
       case "本月":
