@@ -268,7 +268,6 @@ public class MeActivity extends BaseActivity {
 
             @Override
             public void onResult(HeadIcon response) {
-                showToast("设置成功！");
                 // The avatar view changes only after the server accepts the upload. Errors and
                 // status replies leave the old image.
                 successListener.success();
@@ -294,11 +293,11 @@ public class MeActivity extends BaseActivity {
         new NetWork(this, Constants.LOGO_OUT_URL, map, false, new ResultCallback<String>() {
             @Override
             public void onError(String msg) {
-
+                showToast(msg);
             }
 
             // Only a successful reply leaves the screen: the login page is started, the other
-            // activities are finished, then this one. Errors and status replies are ignored.
+            // activities are finished, then this one. Errors show a message and status replies are ignored.
             @Override
             public void onResult(String response) {
                 Tools.toAimPage(MeActivity.this, LoginActivity.class);
