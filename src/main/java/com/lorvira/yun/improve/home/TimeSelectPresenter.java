@@ -42,11 +42,11 @@ public class TimeSelectPresenter {
         //时间选择器
         TimePickerView pvTime = new TimePickerView.Builder(ctx, (date, v) -> {
             //选中事件回调
-            startTime = date.getTime();
             // A start later than the end is rejected once an end exists; equal times pass.
-            if ((startTime > endTime) && (endTime != 0)) {
+            if ((date.getTime() > endTime) && (endTime != 0)) {
                 Common.toast(ctx, "开始时间不能大于结束时间");
             } else {
+                startTime = date.getTime();
                 condition.setStartTime(date.getTime());
                 listener.showStartTime(date);
             }
@@ -68,11 +68,11 @@ public class TimeSelectPresenter {
         //时间选择器
         TimePickerView pvTime = new TimePickerView.Builder(ctx, (date, v) -> {
             //选中事件回调
-            endTime = date.getTime();
             // Mirrors the start check: an end before the start is rejected once a start exists.
-            if ((endTime < startTime) && (startTime != 0)) {
+            if ((date.getTime() < startTime) && (startTime != 0)) {
                 Common.toast(ctx, "结束不能小于开始时间");
             } else {
+                endTime = date.getTime();
                 condition.setEndTime(date.getTime());
                 listener.showEndTime(date);
             }
