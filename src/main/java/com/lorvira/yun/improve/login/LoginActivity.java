@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.lorvira.yun.MainActivity;
 import com.lorvira.yun.R;
@@ -153,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            Logger.d(String.format("%s++++++++++++%s++++++++++++%s", etUserName.hasFocus(), etUserPwd.hasFocus(), s.toString()));
+            Logger.d(String.format("%s++++++++++++%s", etUserName.hasFocus(), etUserPwd.hasFocus()));
             String user_name = etUserName.getText().toString();
             String user_pwd = etUserPwd.getText().toString();
 
@@ -214,18 +213,18 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onResult(LoginBean response) {
-                        Log.d("def", new Gson().toJson(response));
+                        Log.d("def", "onResult: " + (response != null));
                         if (response == null) {
                             showToast("登录失败");
                         } else {
                             Set<String> tags = new HashSet<String>();
                             JPushInterface.resumePush(mContext);
                             JPushInterface.setAlias(mContext, response.getSessionId(),
-                                    (code, s, set) -> Logger.d(s));
+                                    (code, s, set) -> Logger.d(String.valueOf(code)));
                             tags.add(response.getAttendance_group());
-                            JPushInterface.setTags(mContext, tags, (code, s, set) -> Logger.d(s));
+                            JPushInterface.setTags(mContext, tags, (code, s, set) -> Logger.d(String.valueOf(code)));
 
-                            Log.e(TAG, "onResult: " + response);
+                            Log.e(TAG, "onResult: login response received");
 
                             showToast("登录成功");
 
