@@ -52,8 +52,8 @@ public class NewsListActivity extends BackActivity {
     protected ProgressUtils mProgressUtils;
     protected NoResultUtils mNoResultUtils;
     /**
-     * Used as the page number sent as "p". It starts at 1 and only grows, by one on each
-     * pull-down.
+     * Used as the page number sent as "p". It starts at 1 and grows by one on each
+     * pull-down, going back by one when that request fails.
      */
     protected int pageSize = 1;
     @BindView(R.id.tv_title)
@@ -94,7 +94,7 @@ public class NewsListActivity extends BackActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                // The page number goes up before the request. If the request fails it is not
+                // The page number goes up before the request. If the request fails it is
                 // rolled back.
                 pageSize++;
                 requestData();
@@ -175,6 +175,7 @@ public class NewsListActivity extends BackActivity {
             new NetWork(mContext, Constants.NEWS_LIST, map, false, new ResultCallback<NewsListRespon>() {
                 @Override
                 public void onError(String msg) {
+                    pageSize--;
                     mProgressUtils.stop();
                 }
 
@@ -218,6 +219,7 @@ public class NewsListActivity extends BackActivity {
 
                 @Override
                 public void onStatus(String result, String code, String msg) {
+                    pageSize--;
                     mProgressUtils.stop();
                     showToast(msg);
                 }
@@ -253,7 +255,7 @@ public class NewsListActivity extends BackActivity {
                 // Timestamps are seconds, so a value of 90 becomes 90000 ms. An empty value counts
                 // as 0.
                 long now_time = Long.parseLong(TextUtils.isEmpty(newsBean.getNow_time()) ? "0" : newsBean.getNow_time()) * 1000L;
-                // Item 0 has no previous item, so its time visibility is not set here.
+                // Item 0 has no previous item, so its time is always shown.
                 if (i > 0 && i < msgList.size()) {
                     long next_time = Long.parseLong(TextUtils.isEmpty(msgList.get(i - 1).getNow_time()) ? "0" : msgList.get(i - 1).getNow_time()) * 1000L;
                     // Whole days by integer division. A 47-hour gap gives 1 and keeps the time
@@ -262,6 +264,8 @@ public class NewsListActivity extends BackActivity {
                     Logger.d(String.format("+++++%s++++++++%s++++++++++%s++++++", now_time, next_time, min));
 
                     tv_read_time.setVisibility(min > 1 ? View.VISIBLE : View.GONE);// 与上一项相差超过一天时显示时间
+                } else {
+                    tv_read_time.setVisibility(View.VISIBLE);
                 }
 
                 tv_read_time.setText(read_time);
@@ -292,7 +296,7 @@ public class NewsListActivity extends BackActivity {
                 Logger.d(i);
                 long now_time = Long.parseLong(TextUtils.isEmpty(newsBean.getUpdated_time()) ? "0" : newsBean.getUpdated_time()) * 1000L;
                 // Compares with the next index, which the reversed layout draws above this row.
-                // The last item is left unchanged.
+                // The last item always shows its time.
                 if (i < mList.size() - 1) {
                     long next_time = Long.parseLong(TextUtils.isEmpty(mList.get(i + 1).getUpdated_time()) ? "0" : mList.get(i + 1).getUpdated_time()) * 1000L;
                     // Whole minutes by integer division. 5 min 59 s gives 5 and hides the time, 6
@@ -301,6 +305,8 @@ public class NewsListActivity extends BackActivity {
                     Logger.d(String.format("+++++%s++++++++%s++++++++++%s++++++", now_time, next_time, min));
 
                     tv_read_time.setVisibility(min > 5 ? View.VISIBLE : View.GONE);// 与下一项相差超过5分钟时显示时间
+                } else {
+                    tv_read_time.setVisibility(View.VISIBLE);
                 }
                 tv_read_time.setText(read_time);
                 tv_title.setText(TextUtils.isEmpty(newsBean.getTitle()) ? "" : newsBean.getTitle());
