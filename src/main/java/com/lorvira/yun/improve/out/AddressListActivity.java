@@ -97,6 +97,7 @@ public class AddressListActivity extends BaseActivity implements PoiSearch.OnPoi
                 // Any edit drops the collected results, so the next search does not append to an
                 // old keyword's list.
                 mList.clear();
+                mAdapter.updateCusListView(mList);
 
             }
         });
@@ -106,6 +107,9 @@ public class AddressListActivity extends BaseActivity implements PoiSearch.OnPoi
                 mTvCancel.requestFocus();
                 hideSoftInput(mEtKeyWord);
                 keyWord = mEtKeyWord.getText().toString().trim();
+                pageSize = 1;
+                mList.clear();
+                mAdapter.updateCusListView(mList);
 
                 doSearch();
             }
@@ -191,6 +195,9 @@ public class AddressListActivity extends BaseActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         loading.stop();
+        if (poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> lists = poiResult.getPois();
         Log.e(TAG, "onPoiSearched: " + lists);
         if (lists.size() > 0) {
