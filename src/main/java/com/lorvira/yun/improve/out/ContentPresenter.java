@@ -50,7 +50,9 @@ public class ContentPresenter implements ContentContract.Presenter {
         // showLoading and showNetError are used in pairs: 1 before or instead of the request, 2
         // once it ends or is no longer needed.
         mEmptyView.showLoading(1);
+        final int requestPage = pageSize;
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
+            rollbackPage(requestPage);
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             return;
@@ -70,6 +72,7 @@ public class ContentPresenter implements ContentContract.Presenter {
         new NetWork(mContext, Constants.GO_OUT_LIST, map, false, new ResultCallback<GoOutListBean>() {
             @Override
             public void onError(String msg) {
+                rollbackPage(requestPage);
                 mEmptyView.showLoading(2);
             }
 
@@ -109,10 +112,17 @@ public class ContentPresenter implements ContentContract.Presenter {
             @Override
             public void onStatus(String result, String code, String msg) {
                 Common.toast(mContext, msg);
+                rollbackPage(requestPage);
                 mEmptyView.showLoading(2);
             }
         });
 
+    }
+
+    private void rollbackPage(int page) {
+        if (page > 1 && pageSize == page) {
+            pageSize = page - 1;
+        }
     }
 
     @Override
