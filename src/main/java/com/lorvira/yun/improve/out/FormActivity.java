@@ -444,6 +444,7 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
                     // Picking a new start clears the shown end, so the end is chosen again and
                     // checked against this start.
                     mTvEndTime.setText("请选择");
+                    mBean.setEnd_time(null);
                     startDate = times.get(options1);
                     startHour = hour.get(options2);
                     startMin = mins.get(options3);
@@ -451,7 +452,7 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
                         if (startDate.contains("年"))
                             start = sdfAll.parse(startDate.equals("今天")?today : startDate).getTime();
                         else
-                            start = sdf.parse(startDate.equals("今天")?today : startDate).getTime();
+                            start = sdfAll.parse(currentYear + "年" + (startDate.equals("今天")?today : startDate)).getTime();
                         L.fmt10(startDate.equals("今天")+" "+start);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -465,11 +466,10 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
                         if (endDate.contains("年"))
                             end = sdfAll.parse(endDate.equals("今天")?today : endDate).getTime();
                         else
-                            end = sdf.parse(endDate.equals("今天")?today : endDate).getTime();
+                            end = sdfAll.parse(currentYear + "年" + (endDate.equals("今天")?today : endDate)).getTime();
                         L.fmt10(end+" "+((end < start)));
                         // startDate stays null until a start date has been picked, so an end picked
-                        // first is taken without any ordering check. (start itself can be 0: "1月1日"
-                        // parses to 1970-01-01, the epoch on a UTC clock.)
+                        // first is taken without any ordering check.
                         if (startDate!=null){
                             // An end is refused unless it is strictly later than the start: date
                             // first, then hour, then minute. Equal minutes are refused too. The
