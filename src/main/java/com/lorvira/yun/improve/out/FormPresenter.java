@@ -162,11 +162,15 @@ public class FormPresenter {
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 // The first POI is turned into JSON and back with Gson to map it onto the app's
                 // POI bean.
-                POI poi = new Gson().fromJson(new Gson().toJson(result.getRegeocodeAddress().getPois().get(0)), POI.class);
+                String flag = null;
+                if (!result.getRegeocodeAddress().getPois().isEmpty()) {
+                    POI poi = new Gson().fromJson(new Gson().toJson(result.getRegeocodeAddress().getPois().get(0)), POI.class);
+                    flag = poi.getH();
+                }
 
                 // The marker goes at the stored first-fix coordinates rather than the POI
                 // position.
-                addMarkersToMap(new LatLng(activity.lat, activity.lon), activity.aMap, poi.getH());
+                addMarkersToMap(new LatLng(activity.lat, activity.lon), activity.aMap, flag);
             } else {
                 activity.showToast("没有结果");
             }
