@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
     private void redirect2Result(String key_words) {
         //存入数据库
         if (!TextUtils.isEmpty(key_words)) {
-            long time = SystemClock.currentThreadTimeMillis();
+            long time = System.currentTimeMillis();
             doAdd(new GOutSearchBean(key_words, String.valueOf(time), URL));
         }
         Bundle bundle = new Bundle();
