@@ -58,7 +58,7 @@ public class SearchResultActivity extends BaseActivity implements com.lorvira.yu
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Blank keywords are not saved to history.
                 if (!TextUtils.isEmpty(key_words)) {
-                    long time = SystemClock.currentThreadTimeMillis();
+                    long time = System.currentTimeMillis();
                     doAdd(new GOutSearchBean(key_words, String.valueOf(time), URL));
                 }
                 // The search still runs when the keywords are blank.
