@@ -101,7 +101,8 @@ public class StationActivity extends BaseActivity {
                          */
 
                         String[] strings = result.split("/");
-                        for (int i = 0; i < strings.length; i++) {
+                        qrcode_action = null;
+                        for (int i = 0; i < strings.length - 1; i++) {
                             if (strings[i].equals("demand_id")) {
                                 demandId = strings[i + 1];
                                 L.d("Test", "demandId is " + demandId);
@@ -149,6 +150,10 @@ public class StationActivity extends BaseActivity {
                                         L.d("Test", "response is " + response);
 
                                         SweepBean bean = gson.fromJson(response, SweepBean.class);
+                                        if (bean == null) {
+                                            showToast("与服务器断开连接");
+                                            return;
+                                        }
                                         if (bean.getCode() == 1000) {
                                             startActivity(new Intent(mContext, CommitImgActivity.class)
                                                     .putExtra("title", bean.getData().getPage_title())
