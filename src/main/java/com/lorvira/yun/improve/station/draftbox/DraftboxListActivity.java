@@ -111,6 +111,9 @@ public class DraftboxListActivity extends BackActivity {
                     ViewHolder mViewHolder = new ViewHolder(holder.getItemView());
 
                     String s = mList.get(pos);
+                    boolean chosen = mDeleteList.contains(s);
+                    mViewHolder.mCbChosed.setChecked(chosen);
+                    mViewHolder.mTvItemName.setTextColor(Color.parseColor(chosen ? "#FF4B99F4" : "#FF171D23"));
                     // s is captured at bind time. A rebind replaces this listener with one for the
                     // row's new value.
                     mViewHolder.mCbChosed.setOnClickListener(v -> {
