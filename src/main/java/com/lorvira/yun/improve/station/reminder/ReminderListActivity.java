@@ -164,7 +164,8 @@ public class ReminderListActivity extends BackActivity {
                     public void onResult(String response) {
                         Toast.makeText(mContext, "添加成功", Toast.LENGTH_SHORT).show();
                         mEtInputRemind.getText().clear();
-                        // Reloads with whatever pageSize currently holds.
+                        // Reloads from page 1.
+                        pageSize = 1;
                         initData();
                     }
 
@@ -313,6 +314,7 @@ public class ReminderListActivity extends BackActivity {
             @Override
             public void onError(String msg) {
                 Log.d("ReminderListActivity", msg);
+                if (pageSize > 1) pageSize--;
             }
 
             @Override
@@ -352,6 +354,7 @@ public class ReminderListActivity extends BackActivity {
 
             @Override
             public void onStatus(String result, String code, String msg) {
+                if (pageSize > 1) pageSize--;
                 showToast(msg);
             }
         });
