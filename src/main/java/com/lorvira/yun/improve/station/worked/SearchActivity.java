@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
     private void redirect2Result(String key_words) {
         // Empty keywords are not stored in history, but they still open the result screen.
         if (!TextUtils.isEmpty(key_words)) {
-            long l = SystemClock.currentThreadTimeMillis();
+            long l = System.currentTimeMillis();
             doAdd(new CopyLeaveBean(key_words, String.valueOf(l), URL));
         }
         Bundle bundle = new Bundle();
