@@ -53,7 +53,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
             key_words = mEtKeyWord.getText().toString().trim();
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(key_words)) {
-                    long l = SystemClock.currentThreadTimeMillis();
+                    long l = System.currentTimeMillis();
                     doAdd(new CopyLeaveBean(key_words, String.valueOf(l), URL));
                 }
                 // The search runs even for an empty keyword. Only non-empty keywords are saved to
