@@ -37,8 +37,8 @@ public class WorkedPresenter implements WorkedContract.Presenter {
     private BaseContract.EmptyView mEmptyView;
 
     /**
-     * Holds the page number sent as "p", not a page size. Only onLoadMore raises it and only
-     * onRefreshing resets it to 1.
+     * Holds the page number sent as "p", not a page size. Only onLoadMore raises it, a failed
+     * load more lowers it back, and otherwise only onRefreshing resets it to 1.
      */
     private int pageSize = 1;
     public WorkedListRespon listRespon;
@@ -76,7 +76,9 @@ public class WorkedPresenter implements WorkedContract.Presenter {
         // Loading state is set with 1 here, and every exit path below sets it back with 2,
         // including no network, error and status.
         mEmptyView.showLoading(1);
+        final int page = pageSize;
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
+            rollBackPage(page);
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
@@ -115,6 +117,7 @@ public class WorkedPresenter implements WorkedContract.Presenter {
         new NetWork(mContext, url, map, false, new ResultCallback<WorkedListRespon>() {
             @Override
             public void onError(String msg) {
+                rollBackPage(page);
                 mEmptyView.showLoading(2);
             }
 
@@ -147,6 +150,7 @@ public class WorkedPresenter implements WorkedContract.Presenter {
             @Override
             public void onStatus(String result, String code, String msg) {
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                rollBackPage(page);
                 mEmptyView.showLoading(2);
             }
         });
@@ -165,6 +169,10 @@ public class WorkedPresenter implements WorkedContract.Presenter {
         // Net effect is pageSize + 1, for example 1 becomes 2.
         this.pageSize = ++pageSize;
         onLoadData();
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && pageSize == page) pageSize = page - 1;
     }
 
     /**
