@@ -68,6 +68,7 @@ public class PendingPresenter implements PendingContract.Presenter {
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
+            if (pageSize > 1) pageSize--;
             return;
         }
         mEmptyView.showNetError(2);
@@ -90,6 +91,7 @@ public class PendingPresenter implements PendingContract.Presenter {
             @Override
             public void onError(String msg) {
                 mEmptyView.showLoading(2);
+                if (pageSize > 1) pageSize--;
             }
 
             @Override
@@ -121,6 +123,7 @@ public class PendingPresenter implements PendingContract.Presenter {
             public void onStatus(String result, String code, String msg) {
                 Common.toast(mContext, msg);
                 mEmptyView.showLoading(2);
+                if (pageSize > 1) pageSize--;
             }
         });
     }
