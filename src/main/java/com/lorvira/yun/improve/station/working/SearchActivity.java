@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
     private void redirect2Result(String key_words) {
         if (!TextUtils.isEmpty(key_words)) { //插入时间戳来区分搜索的排序
             // The timestamp string is stored with the entry to order history.
-            long timeInMills = SystemClock.currentThreadTimeMillis();
+            long timeInMills = System.currentTimeMillis();
             doAdd(new MyapprovedSearchBean(key_words, String.valueOf(timeInMills), URL));
         }
         Bundle bundle = new Bundle();
