@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
                 // Blank keywords are not saved to history, but the search below still runs with
                 // the empty string.
                 if (!TextUtils.isEmpty(key_words)) {
-                    long timeStamps = SystemClock.currentThreadTimeMillis();
+                    long timeStamps = System.currentTimeMillis();
                     MyapprovedSearchBean searchBean = new MyapprovedSearchBean(key_words, String.valueOf(timeStamps), URL);
                     doAdd(searchBean);
                 }
