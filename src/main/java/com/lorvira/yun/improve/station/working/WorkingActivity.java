@@ -200,8 +200,8 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
                     break;
             }
         });
-        // Loads the saved filter for the current page. If reading fails, the field keeps whatever
-        // it held before.
+        // Loads the saved filter for the current page. If reading fails, the field stays null.
+        listFilter = null;
         try {
             switch (mVp.getCurrentItem()) {
                 case 0:
