@@ -10,6 +10,7 @@ import com.lormevan.base.utils.PaintUtils
 
 abstract class BaseSurfaceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SurfaceView(context, attrs, defStyleAttr), PaintUtils, SurfaceHolder.Callback {
     private var canvas: Canvas? = null
+    @Volatile
     private var isDrawing = false
 
     init {
@@ -35,6 +36,7 @@ abstract class BaseSurfaceView @JvmOverloads constructor(context: Context, attrs
     override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
         // Set before the thread starts so its loop runs; surfaceDestroyed clears it to end the
         // loop.
+        if (this.isDrawing) return
         this.isDrawing = true
         Thread {
             while (this.isDrawing) {
