@@ -194,7 +194,7 @@ public class AppManager {
     public static void settingVolume(Context mContext) {
         AudioManager audioManager = (AudioManager) mContext
                 .getSystemService(mContext.AUDIO_SERVICE);
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         Log.e("zogalog", "settingVolume: ++++++++maxVolume++++++" + maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
     }
