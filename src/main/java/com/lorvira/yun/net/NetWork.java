@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lorvira.yun.beans.LoginBean;
 import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.improve.login.LoginActivity;
@@ -251,9 +252,8 @@ public class NetWork<T> {
 
                 JSONObject resObj = new JSONObject(netString);
 
-                // This throws when "code" is absent, so such responses end in the JSONException
-                // branch and the has() check below always passes.
-                Log.d("Test", "返回的code是" + resObj.getString("code"));
+                // This logs an empty code when "code" is absent; the has() check below handles it.
+                Log.d("Test", "返回的code是" + resObj.optString("code"));
 
                 String code = "", msg = "";
 
@@ -292,9 +292,14 @@ public class NetWork<T> {
 
                                     Gson gson = new Gson();
 
-                                    // Gson errors here are thrown on the main thread, outside the
-                                    // try below.
-                                    Object obj = gson.fromJson(r_result, resCallBack.mType);
+                                    // Gson errors here are reported through onStatus as JSON errors.
+                                    Object obj;
+                                    try {
+                                        obj = gson.fromJson(r_result, resCallBack.mType);
+                                    } catch (JsonParseException e) {
+                                        resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
+                                        return;
+                                    }
                                     resCallBack.onResult(obj);
 
                                 });
@@ -309,7 +314,13 @@ public class NetWork<T> {
 
                                     } else {
                                         L.logDivide("TAG1", "guan jian shu ju1    " + r_result);
-                                        Object obj = gson.fromJson(r_result, resCallBack.mType);
+                                        Object obj;
+                                        try {
+                                            obj = gson.fromJson(r_result, resCallBack.mType);
+                                        } catch (JsonParseException e) {
+                                            resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
+                                            return;
+                                        }
                                         L.logDivide("TAG1", "guan jian shu ju2    " + new Gson().toJson(obj));
                                         resCallBack.onResult(obj);
                                     }
