@@ -75,8 +75,9 @@ public class OK<T> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors only show a toast, and neither callback is called.
+                        // Network errors show a toast and reach onFailure.
                         Toast.makeText(ctx, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        onF.failure(-1, e.getMessage() == null ? "" : e.getMessage());
                     }
 
                     @Override
@@ -163,6 +164,7 @@ public class OK<T> {
             public void onError(Call call, Exception e, int id) {
                 Log.d("OKHTTP", "Exception:    " + e.getMessage());
                 Toast.makeText(ctx, e.getMessage(), Toast.LENGTH_SHORT).show();
+                onFailure.failure(-1, e.getMessage() == null ? "" : e.getMessage());
             }
 
             @Override
