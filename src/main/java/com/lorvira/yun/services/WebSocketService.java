@@ -27,7 +27,7 @@ public class WebSocketService extends Service {
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static String websocketHost;
-    private static WebSocket webSocket;
+    private static volatile WebSocket webSocket;
 
     public static void setWebsocketHost(String host) {
         websocketHost = host;
@@ -48,6 +48,14 @@ public class WebSocketService extends Service {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                if (socket == webSocket) {
+                    webSocket = null;
+                    post(0x4004);
+                }
+            }
+
+            @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 if (socket == webSocket) webSocket = null;
                 post(0x4004);
@@ -56,8 +64,12 @@ public class WebSocketService extends Service {
     }
 
     public static void sendMsg(String msg) {
-        if (webSocket == null) webSocketConnect();
-        if (!webSocket.send(msg)) post(0x4004);
+        WebSocket socket = webSocket;
+        if (socket == null) {
+            webSocketConnect();
+            socket = webSocket;
+        }
+        if (socket == null || !socket.send(msg)) post(0x4004);
     }
 
     private static void post(int type) {
