@@ -48,6 +48,7 @@ public class AccessoryUtils {
     private String fileName;
     private String title;
     private OnAddPictureListner listener;
+    private final List<BitmapDecorator> uploading = new ArrayList<>();
 
     public AccessoryUtils setListener(OnAddPictureListner listener) {
         this.listener = listener;
@@ -231,15 +232,19 @@ public class AccessoryUtils {
                                                                 map.put("sign", AuthUtil.auth(map));
                                                                 PostFormBuilder formBuilder = OkHttpUtils.post();
                                                                 int count = 0;
-                                                                // Only images not yet posted are sent, so images
-                                                                // uploaded by an earlier pick are not sent again.
+                                                                // Only images not yet posted and not in a pending
+                                                                // upload are sent, so images uploaded by an earlier
+                                                                // pick are not sent again.
                                                                 // The bound of size() - 1 skips the placeholder.
+                                                                final List<BitmapDecorator> sent = new ArrayList<>();
                                                                 for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                    if (!bitmaps.get(i).isPosted()) {
+                                                                    if (!bitmaps.get(i).isPosted() && !uploading.contains(bitmaps.get(i))) {
                                                                         formBuilder.addFile("pics[]", bitmaps.get(i).getFileName(), bitmaps.get(i).getFile());
+                                                                        sent.add(bitmaps.get(i));
                                                                         count++;
                                                                     }
                                                                 }
+                                                                uploading.addAll(sent);
                                                                 HashMap<String, String> map1 = new HashMap<>();
                                                                 // These values go as HTTP headers, while map goes as
                                                                 // form parameters.
@@ -260,11 +265,13 @@ public class AccessoryUtils {
                                                                             public void onError(Call call, Exception e, int id) {
                                                                                 // On a network error the images stay unposted, so
                                                                                 // the next successful upload resends them.
+                                                                                uploading.removeAll(sent);
                                                                                 Common.toast(ctx, e.getMessage());
                                                                             }
 
                                                                             @Override
                                                                             public void onResponse(String response, int id) {
+                                                                                uploading.removeAll(sent);
                                                                                 L.fmt10("response is %s", response);
                                                                                 BitmapBean bean = gson.fromJson(response, BitmapBean.class);
                                                                                 // Code 1003 shows the server message and marks
@@ -276,14 +283,14 @@ public class AccessoryUtils {
                                                                                     Common.toast(ctx, "上传成功");
                                                                                     int beanIndex = 0;
                                                                                     // The returned URLs are assigned in order to the
-                                                                                    // unposted images, matching the order in which the
-                                                                                    // files were added to the form. If the list is
-                                                                                    // shorter, the remaining images stay unposted and
+                                                                                    // images sent in this request, matching the order in
+                                                                                    // which the files were added to the form. If the list
+                                                                                    // is shorter, the remaining images stay unposted and
                                                                                     // are sent again on the next pick.
-                                                                                    for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                                        if (!bitmaps.get(i).isPosted() && bean.getData().getList().size() > beanIndex) {
-                                                                                            bitmaps.get(i).setPosted(true);
-                                                                                            bitmaps.get(i).setUrl(bean.getData().getList().get(beanIndex));
+                                                                                    for (int i = 0; i < sent.size(); i++) {
+                                                                                        if (bean.getData().getList().size() > beanIndex) {
+                                                                                            sent.get(i).setPosted(true);
+                                                                                            sent.get(i).setUrl(bean.getData().getList().get(beanIndex));
                                                                                             beanIndex++;
                                                                                         }
                                                                                     }
@@ -640,8 +647,8 @@ public class AccessoryUtils {
                                                                                     rv.getAdapter().notifyDataSetChanged();
                                                                                     // size() - 1 leaves out the placeholder. For
                                                                                     // example, 3 images plus the add cell shows
-                                                                                    // "提交(3/20)".
-                                                                                    tvUpdate.setText(TextUtils.concat("提交(" + String.valueOf(bitmaps.size() - 1), "/20)"));
+                                                                                    // "提交(3/20)" when maxImgs is 20.
+                                                                                    tvUpdate.setText(TextUtils.concat("提交(" + String.valueOf(bitmaps.size() - 1), "/" + maxImgs + ")"));
 
 
                                                                                 }
@@ -672,7 +679,7 @@ public class AccessoryUtils {
                                             bitmaps.remove(pos);
                                             // The counter is refreshed after the removal, so it
                                             // reflects the new size minus the placeholder.
-                                            tvUpdate.setText(TextUtils.concat("提交(" + String.valueOf(bitmaps.size() - 1), "/20)"));
+                                            tvUpdate.setText(TextUtils.concat("提交(" + String.valueOf(bitmaps.size() - 1), "/" + maxImgs + ")"));
                                             rv.getAdapter().notifyDataSetChanged();
                                         });
                                     }
