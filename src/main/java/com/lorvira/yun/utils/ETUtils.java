@@ -86,14 +86,15 @@ public class ETUtils {
         et.setFilters(filters);
     }
 
-    /** Accepts only input whose numeric value stays within [min, max]. */
+    /** Rejects input that can no longer be completed to a numeric value within [min, max]. */
     public static void setRegion(EditText et, double min, double max) {
         et.setFilters(new InputFilter[]{(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) -> {
             String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             if (result.isEmpty() || result.equals(".")) return null;
+            if (min < 0 && (result.equals("-") || result.equals("-."))) return null;
             try {
                 double v = Double.parseDouble(result);
-                return v >= min && v <= max ? null : "";
+                return (v >= 0 && v > max) || (v < 0 && v < min) ? "" : null;
             } catch (NumberFormatException e) {
                 return "";
             }
