@@ -35,7 +35,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) ctx.findViewById(R.id.no_data_content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             L.fmt10((viewGroup == null) + "  " + (noResultView == null));
@@ -52,7 +52,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) ctx.findViewById(R.id.content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             L.fmt10((viewGroup == null) + "  " + (noResultView == null));
@@ -71,7 +71,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) ctx.findViewById(R.id.no_data_content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             viewGroup.addView(noResultView, new FrameLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.MATCH_PARENT)));
@@ -86,7 +86,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) ctx.findViewById(R.id.content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             viewGroup.addView(noResultView, new FrameLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.MATCH_PARENT)));
@@ -105,7 +105,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) fragmentView.findViewById(R.id.no_data_content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             viewGroup.addView(noResultView, new FrameLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.MATCH_PARENT)));
@@ -124,7 +124,7 @@ public class NoResultUtils {
         viewGroup  = (ViewGroup) fragmentView.findViewById(R.id.content);
 
         if (aClass == RelativeLayout.class) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((DensityUtils.dp2px(ctx, ViewGroup.LayoutParams.MATCH_PARENT)), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), ViewGroup.LayoutParams.MATCH_PARENT);
             viewGroup.addView(noResultView,params);
         } else if (aClass == FrameLayout.class) {
             viewGroup.addView(noResultView, new FrameLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.MATCH_PARENT)));
