@@ -49,7 +49,7 @@ public class SortNameUtils {
             // with a matching id, so if two beans share an id, the first is added twice and the
             // other never appears.
             for (int j = 0; j < beans.size(); j++) {
-                String userId = str.split("-")[1];
+                String userId = str.substring(str.lastIndexOf('-') + 1);
                 if (userId.equals(beans.get(j).getUser_id())){
                     newBeans.add(beans.get(j));
                     break;
