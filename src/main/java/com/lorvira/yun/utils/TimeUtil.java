@@ -139,7 +139,7 @@ public class TimeUtil {
 
                 if (now_month == str_month && now_day == str_day) {
                     str_time = String.format("%d:%02d", str_hour, str_min);
-                } else if (now_month == str_month && (now_day - str_day) == 1) {
+                } else if (now_month == str_month && Math.abs(now_day - str_day) == 1) {
                     str_time = String.format("%s\t\t%d:%02d", more_diff > 0 ? "明天" : "昨天", str_hour, str_min);
                 } else if (isWeek && r > 1 && r <= 7) {
                     str_time = String.format("%s\t\t%d:%02d", str_week, str_hour, str_min);
@@ -257,8 +257,8 @@ public class TimeUtil {
                 break;
             case "本周":
                 int dayIndex = WeekDayUtils.getWeekOfDate(new Date());
-                // Example: dayIndex 2 puts start 3 days back and end 4 days ahead of now.
-                startTime = SDFUtils.sdfYMD.format(new Date().getTime() - (86400000L * (dayIndex + 1)));
+                // Example: dayIndex 2 puts start 2 days back and end 4 days ahead of now.
+                startTime = SDFUtils.sdfYMD.format(new Date().getTime() - (86400000L * dayIndex));
                 endTime = SDFUtils.sdfYMD.format(new Date().getTime() + (86400000L * (6 - dayIndex)));
                 break;
             case "本月": {
