@@ -242,7 +242,7 @@ public class Tools {
     public static void toNoidBundleAimPage(Context context, Class clazz, Bundle bundle) {
         Intent intent = new Intent(context, clazz);
         intent.putExtras(bundle);
-        intent.setFlags(0x20000000 | 0x00400000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class Tools {
     public static void toNoidBundleAimPage(Context context, Class clazz, Bundle bundle, int requestCode) {
         Intent intent = new Intent(context, clazz);
         intent.putExtras(bundle);
-        intent.setFlags(0x20000000 | 0x00400000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -270,6 +270,9 @@ public class Tools {
             e1.printStackTrace();
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
+        }
+        if (getITelephonyMethod == null) {
+            return;
         }
         try {
             TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -330,11 +333,10 @@ public class Tools {
 
     public static String put(String str) {
         String path = "/sdcard/android.txt";
-        try {
-            // false overwrites the file each call. Write errors are ignored and the path is
-            // returned either way.
-            FileOutputStream fout = new FileOutputStream(path, false);
-            OutputStreamWriter writer = new OutputStreamWriter(fout, "utf-8");
+        // false overwrites the file each call. Write errors are ignored and the path is
+        // returned either way.
+        try (FileOutputStream fout = new FileOutputStream(path, false);
+             OutputStreamWriter writer = new OutputStreamWriter(fout, "utf-8")) {
             writer.write(str);
             writer.flush();
             writer.close();
