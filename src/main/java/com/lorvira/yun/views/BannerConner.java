@@ -23,6 +23,7 @@ public class BannerConner extends View {
 
     public BannerConner(Context context) {
         super(context);
+        init();
     }
 
     public BannerConner(Context context, @Nullable AttributeSet attrs) {
