@@ -384,7 +384,7 @@ public class CitySelectorView extends android.widget.FrameLayout {
         ValueAnimator widthAnimator = ValueAnimator.ofInt(params.width, tab.getMeasuredWidth());
         widthAnimator.addUpdateListener(animation ->
         {
-            params.width = tab.getMeasuredWidth();
+            params.width = (int) animation.getAnimatedValue();
             indicator.setLayoutParams(params);
         });
 
