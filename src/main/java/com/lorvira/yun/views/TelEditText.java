@@ -21,10 +21,12 @@ public class TelEditText extends EditText {
 
     public TelEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public TelEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
