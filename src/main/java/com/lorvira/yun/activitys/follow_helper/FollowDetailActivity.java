@@ -1559,13 +1559,13 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
 
     /**
      * Builds the 资方 list query. The filter branch adds only keys that have values, and sends
-     * self_id and today as "1" when an option other than "全部" was chosen. The search branch sends no page number.
+     * self_id and today as "1" when an option other than "全部" was chosen. The search branch sends "blur_words" and "p".
      */
     private HashMap<String, String> getZiMap() {
         HashMap<String, String> map;
         if (getIntent().getBooleanExtra("is_search", false)) {
             map = new MapUtils(this).put("blur_words", getIntent().getStringExtra("blur_words"))
-                    .get();
+                    .put("p", String.valueOf(currentPage)).get();
         } else if (getIntent().getBooleanExtra("is_filter", false)) {
             map = new MapUtils(this).get();
             if (!isEmpty(strExt("hide_sel_company"))) {
