@@ -141,8 +141,8 @@ public class FollowLogFragment extends BaseFragment {
 
     /**
      * Requests one page of customer notes and appends it to customerList. To reload, clear the
-     * list first and pass page 1. The progress indicator starts here and is stopped in onResult or
-     * onStatus.
+     * list first and pass page 1. The progress indicator starts here and is stopped in onResult,
+     * onStatus or onError.
      */
     public void requestJieFangData(String customer_id, int page) {
         this.customer_id = customer_id;
@@ -157,6 +157,9 @@ public class FollowLogFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 toast(msg);
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
 
             @Override
@@ -238,6 +241,9 @@ public class FollowLogFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 toast(msg);
+                if (progressUtils != null) {
+                    progressUtils.stop();
+                }
             }
 
             @Override
@@ -293,8 +299,8 @@ public class FollowLogFragment extends BaseFragment {
     }
 
     /**
-     * This variant does not start a progress indicator. onStatus stops the one the caller passes
-     * in. On success, rows show the plain text "label：content" instead of HTML.
+     * This variant does not start a progress indicator. onStatus and onError stop the one the
+     * caller passes in. On success, rows show the plain text "label：content" instead of HTML.
      */
     public void requestZiFangData(ProgressUtils progress, String funder_id, int page) {
         L.d("mybus", "---------");
@@ -306,6 +312,7 @@ public class FollowLogFragment extends BaseFragment {
             public void onError(String msg) {
                 L.d("mybus", "*********1");
                 toast(msg);
+                progress.stop();
             }
 
             @Override

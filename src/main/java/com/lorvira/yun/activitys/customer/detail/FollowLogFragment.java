@@ -158,6 +158,7 @@ public class FollowLogFragment extends BaseFragment {
                     @Override
                     public void onError(String msg) {
                         toast(msg);
+                        progressUtils.stop();
                     }
 
                     @Override
