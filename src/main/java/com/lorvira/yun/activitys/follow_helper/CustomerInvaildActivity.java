@@ -122,7 +122,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -152,7 +152,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -356,7 +356,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );
@@ -384,7 +384,7 @@ public class CustomerInvaildActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 }
         );

@@ -65,8 +65,8 @@ public class DemandChangeActivity extends BaseActivity {
 
         ETUtils.listenerWordsInput(etFuYan, tvWords, 150);
 
-        // Loads the names for the prompt. The text stays unset if the request fails, since onError
-        // is empty.
+        // Loads the names for the prompt. If the request fails, the text stays unset and the
+        // message is shown.
         if (fang == 1) {
             new NetWork(mContext,
                     Constants.JIE_GENJIN_MIANTAN,
@@ -87,7 +87,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                         @Override
                         public void onError(String msg) {
-
+                            showToast(msg);
                         }
                     }
             );
@@ -112,7 +112,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String msg) {
-
+                                    showToast(msg);
                                 }
                             }
                     );
@@ -137,7 +137,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String msg) {
-
+                                    showToast(msg);
                                 }
                             }
                     );
@@ -193,7 +193,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                             @Override
                             public void onError(String msg) {
-
+                                showToast(msg);
                             }
                         }
                 );
@@ -227,7 +227,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(String msg) {
-
+                                        showToast(msg);
                                     }
                                 }
                         );
@@ -265,7 +265,7 @@ public class DemandChangeActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(String msg) {
-
+                                        showToast(msg);
                                     }
                                 }
                         );

@@ -16,9 +16,9 @@ import com.lorvira.yun.utils.MapUtils;
 import java.util.HashMap;
 
 /**
- * Sends follow-up status changes and lookups, reporting to listener. onError is empty everywhere
- * except requestZiDaiPeiZi2ChengJiao, which closes its dialog; elsewhere on errors the listener
- * hears nothing. Changes pass true as the fourth NetWork argument; reads
+ * Sends follow-up status changes and lookups, reporting to listener. The changes' onError shows
+ * the message (requestZiDaiPeiZi2ChengJiao also closes its dialog); on a lookup's error the
+ * listener hears nothing. Changes pass true as the fourth NetWork argument; reads
  * pass false.
  */
 public class FollowDetailPresenter {
@@ -53,6 +53,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.JIE_MIANTAN_QIANWEI, new MapUtils(ctx).put("demand_id", demand_id).put("is_entrust", "0").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -78,6 +79,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.JIE_GENJIN_MIANTAN, new MapUtils(ctx).put("demand_id", demand_id).put("customer_id", customerId).put("status", "1").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -100,6 +102,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.JIE_GENJIN_MIANTAN, new MapUtils(ctx).put("demand_id", demand_id).put("customer_id", customerId).put("status", "1").put("is_talk", is_talk).get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -125,6 +128,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.ZI_GENJIN_MIANTAN, new MapUtils(ctx).put("demand_id", demand_id).put("client_status", "1").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -148,6 +152,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.ZI_MIANTAN_DAIPEIZI, new MapUtils(ctx).put("demand_id", demand_id).put("client_status", "1").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -200,6 +205,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.CUSTOMER_SET_VALID, new MapUtils(ctx).put("customer_id", customerId).put("invalid_type", "0").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -224,6 +230,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.CUSTOMER_SET_VALID, new MapUtils(ctx).put("customer_id", customerId).put("invalid_type", "1").put("demand_id", demand_id).get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -249,6 +256,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.FUNDER_SET_VALID, new MapUtils(ctx).put("funder_id", funderId).put("invalid_type", "0").get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -273,6 +281,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.FUNDER_SET_VALID, new MapUtils(ctx).put("funder_id", funderId).put("invalid_type", "1").put("demand_id", demand_id).get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override
@@ -358,6 +367,7 @@ public class FollowDetailPresenter {
         new NetWork(ctx, Constants.JIE_QW2CJ, new MapUtils(ctx).put("demand_id", demand_id).get(), true, new ResultCallback<CommonBean.DataBean>() {
             @Override
             public void onError(String msg) {
+                listener.showToast(msg);
             }
 
             @Override

@@ -144,6 +144,7 @@ public class ZiDemandFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 progressUtils.stop();
+                toast(msg);
             }
 
             @Override
