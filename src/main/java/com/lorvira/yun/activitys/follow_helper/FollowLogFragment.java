@@ -156,6 +156,7 @@ public class FollowLogFragment extends BaseFragment {
                 .put("p", String.valueOf(page)).get(), false, new ResultCallback<JieFangFollowLog.DataBean>() {
             @Override
             public void onError(String msg) {
+                if (currentPage > 1) currentPage--;
                 toast(msg);
                 if (progressUtils != null) {
                     progressUtils.stop();
@@ -217,6 +218,7 @@ public class FollowLogFragment extends BaseFragment {
 
             @Override
             public void onStatus(String result, String code, String msg) {
+                if (currentPage > 1) currentPage--;
                 if (progressUtils != null) {
                     progressUtils.stop();
                 }
@@ -240,6 +242,7 @@ public class FollowLogFragment extends BaseFragment {
                 .put("p", String.valueOf(page)).get(), false, new ResultCallback<FunderFolloweLog.DataBean>() {
             @Override
             public void onError(String msg) {
+                if (currentPage > 1) currentPage--;
                 toast(msg);
                 if (progressUtils != null) {
                     progressUtils.stop();
@@ -290,6 +293,7 @@ public class FollowLogFragment extends BaseFragment {
 
             @Override
             public void onStatus(String result, String code, String msg) {
+                if (currentPage > 1) currentPage--;
                 toast(msg);
                 if (progressUtils != null) {
                     progressUtils.stop();

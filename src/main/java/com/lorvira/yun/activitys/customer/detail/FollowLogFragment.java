@@ -50,7 +50,8 @@ public class FollowLogFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Last page requested, starting at 1. Only the load-more listener advances it.
+     * Last page requested, starting at 1. Only the load-more listener advances it, and a failed
+     * page steps it back.
      */
     private int currentPage = 1;
 
@@ -157,6 +158,7 @@ public class FollowLogFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
+                        if (currentPage > 1) currentPage--;
                         toast(msg);
                         progressUtils.stop();
                     }
@@ -213,6 +215,7 @@ public class FollowLogFragment extends BaseFragment {
 
                     @Override
                     public void onStatus(String status, String code, String message) {
+                        if (currentPage > 1) currentPage--;
                         progressUtils.stop();
                     }
                 });
@@ -230,6 +233,7 @@ public class FollowLogFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
+                        if (currentPage > 1) currentPage--;
                         toast(msg);
                         progressUtils.stop();
                     }
@@ -280,6 +284,7 @@ public class FollowLogFragment extends BaseFragment {
 
                     @Override
                     public void onStatus(String status, String code, String message) {
+                        if (currentPage > 1) currentPage--;
                         progressUtils.stop();
                     }
                 });
