@@ -340,6 +340,7 @@ public class CommitBackActivity extends BaseActivity  {
                     new NetWork(CommitBackActivity.this, Constants.JIE_FANG_SHEN_PI_CAO_ZUO, map, true, new ResultCallback<CommitResponseBean>() {
                         @Override
                         public void onError(String errStr) {
+                            Toast.makeText(CommitBackActivity.this, errStr, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -388,6 +389,7 @@ public class CommitBackActivity extends BaseActivity  {
                     new NetWork(CommitBackActivity.this, Constants.ZI_FANG_SHEN_PI_CAO_ZUO, zfMap, true, new ResultCallback<CommitResponseBean>() {
                         @Override
                         public void onError(String errStr) {
+                            Toast.makeText(CommitBackActivity.this, errStr, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -433,6 +435,7 @@ public class CommitBackActivity extends BaseActivity  {
                     new NetWork(CommitBackActivity.this, Constants.WEI_TUO_SHEN_PI_CAO_ZUO, weiTuoMap, true, new ResultCallback<CommitResponseBean>() {
                         @Override
                         public void onError(String errStr) {
+                            Toast.makeText(CommitBackActivity.this, errStr, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -478,6 +481,7 @@ public class CommitBackActivity extends BaseActivity  {
                     new NetWork(CommitBackActivity.this, Constants.BAO_MIAO_SHEN_PI_CAO_ZUO, baoBiaoMap, true, new ResultCallback<CommitResponseBean>() {
                         @Override
                         public void onError(String errStr) {
+                            Toast.makeText(CommitBackActivity.this, errStr, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -520,6 +524,7 @@ public class CommitBackActivity extends BaseActivity  {
                     new NetWork(CommitBackActivity.this, Constants.TUI_HE_TONG_SHEN_PI_CAO_ZUO, heTongMap, true, new ResultCallback<CommitResponseBean>() {
                         @Override
                         public void onError(String errStr) {
+                            Toast.makeText(CommitBackActivity.this, errStr, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -346,10 +346,12 @@ public class CardPresenter {
         new NetWork(act, Constants.CARD_PAGE, MapUtils.getMap(act), false, new ResultCallback<CardPage.DataBean>() {
             @Override
             public void onStatus(String result, String code, String msg) {
+                act.showToast(msg);
             }
 
             @Override
             public void onError(String msg) {
+                act.showToast(msg);
             }
 
             @Override
