@@ -280,6 +280,9 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
      * 加载页面
      */
     private void loadPage() {
+        mResponse0 = null;
+        mResponse3 = null;
+        mResponse245 = null;
 
 //        需要显示申批安扭
         if (getIntent().getBooleanExtra("is_show", false)) {
@@ -1073,10 +1076,11 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
 
     /**
      * Reads the static response for the current type: 0 uses mResponse0, 3 uses mResponse3, and
-     * every other value uses mResponse245. The matching response must have loaded, or the getter
-     * call throws NullPointerException.
+     * every other value uses mResponse245. Until the matching response has loaded it is null and
+     * nothing happens.
      */
     public void goToCommitOrBack(String str) {
+        if ((type == 0 ? mResponse0 : type == 3 ? mResponse3 : mResponse245) == null) return;
         Intent intent = new Intent(new Intent(FlowDetailActivity.this, CommitBackActivity.class));
         intent.putExtra("from", "jiefang");
         intent.putExtra("btn_type", str);
