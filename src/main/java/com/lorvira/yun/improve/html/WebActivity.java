@@ -166,7 +166,7 @@ public class WebActivity extends MyActivity {
                     return true;
                 }
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
