@@ -45,14 +45,14 @@ public class ContactsActivity extends BaseActivity {
 
     RecyclerView contactList;
     ContactAdapter contactAdapter;
-    public static TextView circleText;
+    public TextView circleText;
     private PinYinSlideView pinYinSlideView;
     boolean move;
     LinearLayoutManager manager;
     List<Friend> friends;
     private List<Bean> beanList;
     TextView header;
-    public static View stick_container;
+    public View stick_container;
     protected TextView tvTitle;
     protected TextView tv_back;
     private int count;
