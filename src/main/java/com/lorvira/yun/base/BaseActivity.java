@@ -23,6 +23,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.lorvira.yun.activitys.contact.SearchContactsActivity;
+import com.lorvira.yun.activitys.request_leave.LeaveFormActivity;
 import com.lorvira.yun.manager.AppManager;
 import com.lorvira.yun.utils.BitmapUtils;
 import com.lorvira.yun.utils.CommonUtils;
@@ -346,6 +348,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnLa
     @Override
     protected void onDestroy() {
         activityList.remove(this);
+        LeaveFormActivity.activityList.remove(this);
+        SearchContactsActivity.activityList.remove(this);
         super.onDestroy();
     }
 
