@@ -33,8 +33,6 @@ import com.lorvira.yun.views.DialogProgress;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.xutils.x;
 
@@ -65,15 +63,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnLa
         et.setFocusableInTouchMode(true);
         et.requestFocus();
         // After a 200 ms delay, requestFocus has taken effect before the keyboard is asked for.
-        // The request runs on the Timer's thread, not the UI thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            public void run() {
-                InputMethodManager inputManager =
-                        (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et, 0);
-            }
-        }, 200);
+        et.postDelayed(() -> ((InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(et, 0), 200);
     }
 
 

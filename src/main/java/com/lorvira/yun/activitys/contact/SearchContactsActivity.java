@@ -37,8 +37,6 @@ import com.lorvira.yun.views.CircleTextImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Keyword search over contacts and departments, shown in two lists with a header each.
@@ -85,16 +83,9 @@ public class SearchContactsActivity extends BaseActivity {
         TextView tvTop= (TextView) noResultUtils.noResultView.findViewById(R.id.tvTop);
          tvTop.setText("没有结果");
         netDisconnectUtils = new NetDisconnectUtils(this, FrameLayout.class, v -> netDisconnectUtils.hide());
-        // Shows the keyboard 300 ms after creation. The task runs on the Timer thread, not the UI
-        // thread.
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                InputMethodManager inputManager = (InputMethodManager) etKeyWord.getContext().
-                        getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(etKeyWord, 0);
-            }
-        }, 300);
+        // Shows the keyboard 300 ms after creation.
+        etKeyWord.postDelayed(() -> ((InputMethodManager) etKeyWord.getContext().
+                getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etKeyWord, 0), 300);
 
         // Only the IME search action triggers a query and returns true. Other actions return false
         // so default handling continues. An empty, trimmed keyword is still sent.
