@@ -107,7 +107,7 @@ class CommentBinder(
                         activity.toast("复制成功")
                         // Index 1 is the text after the first full-width colon, which is the
                         // content part built above.
-                        val cprt = activity.getTextString(holder.getView(R.id.tvCmt) as TextView).split("：")
+                        val cprt = activity.getTextString(holder.getView(R.id.tvCmt) as TextView).split("：", limit = 2)
                         activity.copyText(activity, cprt[1])
                         popupUtils.dismiss()
                     })
@@ -158,7 +158,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                     val tvCmt = holder.getView<TextView>(R.id.tvCmt)
                     // Index 1 is the text after the full-width colon that follows the names. The
                     // split needs that colon to be present.
-                    val text = tvCmt.getText().toString().split("：")[1]
+                    val text = tvCmt.getText().toString().split("：", limit = 2)[1]
                     val myClip = ClipData.newPlainText("text", text)
                     myClipboard.primaryClip = myClip
                     utils11.dismiss()
@@ -222,7 +222,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                     activity.click(activity.child(popupUtils.menuView, R.id.tvCopy)) {
                         activity.toast("复制成功")
                         var tvStr = activity.getTextString(holder.getView<TextView>(R.id.tvCmt))
-                        activity.copyText(activity, tvStr.split("：")[1])
+                        activity.copyText(activity, tvStr.split("：", limit = 2)[1])
                         popupUtils.dismiss()
                     }
                     activity.click(activity.child(popupUtils.menuView, R.id.tvDelete)) {
@@ -265,7 +265,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                     activity.click(activity.child(popupUtils.menuView, R.id.ivCopy)) {
                         activity.toast("复制成功")
                         var tvStr = activity.getTextString(holder.getView<TextView>(R.id.tvCmt))
-                        activity.copyText(activity, tvStr.split("：")[1])
+                        activity.copyText(activity, tvStr.split("：", limit = 2)[1])
                         popupUtils.dismiss()
                     }
                     true
