@@ -148,8 +148,7 @@ class FriendCircleActivity : KotlinActivity(), IFriendCircle {
         initUI()
         val fileNmae = File(Environment.getExternalStorageDirectory(), "pzq_msg.txt")
         if (fileNmae.exists() && fileNmae.length() != 0L) {
-            val fr = FileReader(fileNmae)
-            val s = fr.readText()
+            val s = FileReader(fileNmae).use { it.readText() }
             "$s".logE(key = "关键数据")
             for (item in s.split("//*//")) {
                 val b = gson.fromJson(item, ReceiveMsg::class.java)
