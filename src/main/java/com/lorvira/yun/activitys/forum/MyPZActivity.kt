@@ -111,6 +111,7 @@ class MyPZActivity : KotlinActivity() {
             }
         }, { code, msg ->
             toast(msg)
+            if (isLoadMore) { this@MyPZActivity.page--; refreshLayout.finishLoadmore() } else refreshLayout.finishRefresh()
         }, "p", page.toString())
     }
 
