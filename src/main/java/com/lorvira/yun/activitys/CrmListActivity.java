@@ -950,6 +950,7 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             @Override
             public void onError(String message) {
                 loading.stop();
+                if (pageSize > 1) pageSize--;
                 showToast(message);
             }
 
@@ -981,6 +982,7 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
             @Override
             public void onStatus(String status, String code, String message) {
                 loading.stop();
+                if (pageSize > 1) pageSize--;
                 showToast(message);
             }
         });

@@ -61,6 +61,9 @@ public class DebitPresenter implements DebitContract.Presenter {
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
+            if (pageSize > 1) {
+                pageSize--;
+            }
         } else {
             mEmptyView.showNetError(2);
             HashMap<String, String> map = MapUtils.getMap(mContext);
@@ -131,6 +134,9 @@ public class DebitPresenter implements DebitContract.Presenter {
                 public void onStatus(String result, String code, String msg) {
                     Common.toast(mContext,msg);
                     mEmptyView.showLoading(2);
+                    if (pageSize > 1) {
+                        pageSize--;
+                    }
                 }
             });
         }

@@ -62,6 +62,7 @@ public class FunderPresenter implements FunderContract.Presenter {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
+            if (pageSize > 1) pageSize--;
         } else {
             mEmptyView.showNetError(2);
             HashMap<String, String> map = MapUtils.getMap(mContext);
@@ -149,7 +150,7 @@ public class FunderPresenter implements FunderContract.Presenter {
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request. onError and onStatus roll it back.
+        // Incremented before the request. onError, onStatus and the offline branch roll it back.
         pageSize++;
         onLoadData();
     }

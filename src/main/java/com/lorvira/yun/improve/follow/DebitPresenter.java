@@ -81,6 +81,7 @@ public class DebitPresenter implements DebitContract.Presenter {
             mEmptyView.showLoading(2);
             mEmptyView.showNetError(1);
             Common.toast(mContext, "当前无网络");
+            if (pageSize > 1) pageSize--;
         } else {
             mEmptyView.showNetError(2);
 

@@ -196,6 +196,7 @@ public class AddressListActivity extends BaseActivity implements PoiSearch.OnPoi
     public void onPoiSearched(PoiResult poiResult, int i) {
         loading.stop();
         if (poiResult == null) {
+            if (pageSize > 1) pageSize--;
             return;
         }
         ArrayList<PoiItem> lists = poiResult.getPois();
