@@ -159,7 +159,7 @@ public class DebitPresenter implements DebitContract.Presenter {
 
                     mEmptyView.showLoading(2);
                     mView.showNoDataError(2);
-                    mDebitFlowBeanFlowListRespon = response;
+                    if (response != null) mDebitFlowBeanFlowListRespon = response;
 
                     if (response != null) {
 
