@@ -129,8 +129,7 @@ public class CrmSearchActivity extends BaseActivity {
         //保存到数据库中
 
         if(!TextUtils.isEmpty((key_words))){
-            // The id is the current thread's CPU time in milliseconds, not wall-clock time.
-            long l = SystemClock.currentThreadTimeMillis();
+            long l = System.currentTimeMillis();
             String id = String.valueOf(l);
             doAdd(new SearchBean(key_words, id,URL));
         }

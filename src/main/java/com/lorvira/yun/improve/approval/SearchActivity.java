@@ -125,9 +125,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void redirect2Result(String key_words) {
         if (!TextUtils.isEmpty(key_words)) {
-            // currentThreadTimeMillis counts this thread's running time, not wall-clock time. It
-            // is stored as a string.
-            long c = SystemClock.currentThreadTimeMillis();
+            long c = System.currentTimeMillis();
             doAdd(new SearchBean(key_words, String.valueOf(c), URL));//数据存入数据库
         }
         Bundle bundle = new Bundle();

@@ -69,7 +69,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
             key_words = mEtKeyWord.getText().toString().trim();
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(key_words)) {
-                    long c = SystemClock.currentThreadTimeMillis();
+                    long c = System.currentTimeMillis();
                     doAdd(new SearchBean(key_words, String.valueOf(c), URL));//数据存入数据库
                 }
                 // Page 0 is the pending list and page 1 the approved list, matching the order the

@@ -134,10 +134,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void redirect2Result(java.lang.String key_words) {
-        // An empty query is not stored but still opens the results screen. The stored time is
-        // SystemClock.currentThreadTimeMillis, the calling thread's running time.
+        // An empty query is not stored but still opens the results screen.
         if (!TextUtils.isEmpty(key_words)) {
-            long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+            long currentThreadTimeMillis = System.currentTimeMillis();
             doAdd(new FlowSearchBean(key_words, String.valueOf(currentThreadTimeMillis), URL));
         }
         Bundle bundle = new Bundle();

@@ -75,7 +75,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
             key_words = mEtKeyWord.getText().toString().trim();
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(key_words)) {
-                    long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+                    long currentThreadTimeMillis = System.currentTimeMillis();
                     doAdd(new FlowSearchBean(key_words, String.valueOf(currentThreadTimeMillis), URL));
                 }
                 // Page indexes follow the order of mFragments: 0 is the debit list and 1 is the
