@@ -297,7 +297,7 @@ public class MeActivity extends BaseActivity {
             }
 
             // Only a successful reply leaves the screen: the login page is started, the other
-            // activities are finished, then this one. Errors show a message and status replies are ignored.
+            // activities are finished, then this one. Errors and status replies show a message.
             @Override
             public void onResult(String response) {
                 Tools.toAimPage(MeActivity.this, LoginActivity.class);
@@ -307,7 +307,7 @@ public class MeActivity extends BaseActivity {
 
             @Override
             public void onStatus(String result, String code, String msg) {
-
+                showToast(msg);
             }
         });
     }
