@@ -119,9 +119,9 @@ public class PendingPresenter implements PendingContract.Presenter {
                 if (url.equals(Constants.CUSTOMER_FLOW_LIST)) {
                     // This maps the chosen label back to its key through optListBean from the last
                     // response. An empty type or "全部" sends "", and so does a label with no key.
-                    map.put("more_type",!TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? (TextUtils.isEmpty(MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType()))?"":MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType())) : "");
+                    map.put("more_type",optListBean != null && !TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? (TextUtils.isEmpty(MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType()))?"":MapUtils.getKey(optListBean.getFlow_type(), mFilter.getType())) : "");
                 } else if (url.equals(Constants.FUNDER_REVIEW_LIST)) {
-                    map.put("more_type",!TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? (TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_type(), mFilter.getType()))?"":MapUtils.getKey(optListBean.getReview_type(), mFilter.getType())) : "");
+                    map.put("more_type",optListBean != null && !TextUtils.isEmpty(mFilter.getType()) && !mFilter.getType().equals("全部") ? (TextUtils.isEmpty(MapUtils.getKey(optListBean.getReview_type(), mFilter.getType()))?"":MapUtils.getKey(optListBean.getReview_type(), mFilter.getType())) : "");
                 }else if(url.equals(Constants.PACT_LIST)) {//合同
                     // "有效" sends "0", any other label except "全部" sends "1", and "全部" or empty
                     // sends "".
