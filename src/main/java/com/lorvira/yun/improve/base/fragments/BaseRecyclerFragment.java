@@ -156,6 +156,7 @@ public abstract class BaseRecyclerFragment<Presenter extends BaseListPresenter, 
             // Appends the page to the current items. enableLoadMore decides whether the footer
             // stays active.
             mList.addAll(data);
+            if (mRvFragment == null || mRefreshLayout == null) return;
             mRvFragment.getAdapter().notifyDataSetChanged();
             mRefreshLayout.setEnableLoadmore(enableLoadMore);
     }
