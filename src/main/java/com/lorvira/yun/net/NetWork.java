@@ -173,7 +173,6 @@ public class NetWork<T> {
                             handlerResultData(netString, mResultCallback);
 
 
-                            Log.d("Test1", String.format("netString is %s", netString));
                         }
                     });
 
@@ -241,7 +240,6 @@ public class NetWork<T> {
 
         try {
 
-            L.d("zogalog", "---0---接口返回结果 = " + netString);
 
             if (null == netString || ("").equals(netString)) {
 
@@ -313,7 +311,6 @@ public class NetWork<T> {
                                         resCallBack.onResult(null);
 
                                     } else {
-                                        L.logDivide("TAG1", "guan jian shu ju1    " + r_result);
                                         Object obj;
                                         try {
                                             obj = gson.fromJson(r_result, resCallBack.mType);
@@ -321,7 +318,6 @@ public class NetWork<T> {
                                             resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
                                             return;
                                         }
-                                        L.logDivide("TAG1", "guan jian shu ju2    " + new Gson().toJson(obj));
                                         resCallBack.onResult(obj);
                                     }
 
