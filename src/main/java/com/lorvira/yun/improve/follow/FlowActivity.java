@@ -262,8 +262,9 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
             }
         });
 
-        // Restores the filter saved for the current page. If reading it throws, listFilter keeps
-        // whatever it held before, and a null result resets every selection.
+        // Restores the filter saved for the current page; if reading fails, listFilter stays null
+        // and every selection resets.
+        listFilter = null;
         try {
             switch (fragPagerUtils.getViewPager().getCurrentItem()) {
                 case 0:
