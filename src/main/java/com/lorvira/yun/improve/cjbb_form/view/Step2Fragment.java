@@ -455,9 +455,7 @@ public class Step2Fragment extends BaseFormFragment<Step2Contract.Presenter, CJB
                     }
                 });
                 // The last row hides its divider.
-                if (pos == (mWay_List.size() - 1)) {
-                    holder.getView(R.id.tvLine).setVisibility(View.GONE);
-                }
+                holder.getView(R.id.tvLine).setVisibility(pos == (mWay_List.size() - 1) ? View.GONE : View.VISIBLE);
             }, position -> 0, R.layout.rv_dialog_item);
         });
         bottomDialog.getDialog().show();
