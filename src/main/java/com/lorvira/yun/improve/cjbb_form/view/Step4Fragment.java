@@ -368,7 +368,10 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 mRvDemandList.getAdapter().notifyItemRangeChanged(position, mDemandList.size() - position); // mended: as above, and counted mFunderList
                 mRlDemandNum.setVisibility(View.VISIBLE);
             });
-            viewHolder.mEtCustomerMoney.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
+                viewHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewHolder.mEtCustomerMoney.getTag());
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -395,7 +398,9 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     Step4FunderBean info = mDemandList.get(position);
                     info.setCommision(TextUtils.isEmpty(money) ? "" : money);
                 }
-            });
+            };
+            viewHolder.mEtCustomerMoney.setTag(watcher);
+            viewHolder.mEtCustomerMoney.addTextChangedListener(watcher);
 
 
         }, position -> 0, R.layout.item_step4_demand);
