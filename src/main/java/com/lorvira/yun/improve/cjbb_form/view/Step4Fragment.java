@@ -320,7 +320,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         }
                     }
                     String money = viewListHolder.mEtCustomerMoney.getText().toString();
-                    if (viewListHolder.mRbMillionYuan.isChecked() && !TextUtils.isEmpty(money)) {
+                    if (viewListHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
                         money = String.format("%s", Double.parseDouble(money) * 10000.0);
                     }
                     // Same conversion as the lender rows: 万元 amounts are stored multiplied by
@@ -392,7 +392,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         }
                     }
                     String money = viewHolder.mEtCustomerMoney.getText().toString();
-                    if (viewHolder.mRbMillionYuan.isChecked() && !TextUtils.isEmpty(money)) {
+                    if (viewHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
                         money = String.format("%s", Double.parseDouble(money) * 10000.0);
                     }
                     Step4FunderBean info = mDemandList.get(position);
