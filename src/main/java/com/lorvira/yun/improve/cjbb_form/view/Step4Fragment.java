@@ -643,7 +643,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         showToast("请输入业绩分成出借方金额");
                         return;
                     }
-                    if (!TextUtils.isEmpty(commission) && Double.parseDouble(commission) / 10000 > 9999) {
+                    if (!TextUtils.isEmpty(commission) && (!isNumber(commission) || Double.parseDouble(commission) / 10000 > 9999)) {
                         showToast("输入的业绩分成出借方金额有误，0-9999万元");
                         return;
                     }
@@ -669,7 +669,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         showToast("请输入业绩分成客户方金额");
                         return;
                     }
-                    if (!TextUtils.isEmpty(commission) && Double.parseDouble(commission) / 10000 > 9999) {
+                    if (!TextUtils.isEmpty(commission) && (!isNumber(commission) || Double.parseDouble(commission) / 10000 > 9999)) {
                         showToast("输入的业绩分成客户方金额有误，0-9999万元");
                         return;
                     }
@@ -692,7 +692,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         showToast("请输入业绩分成出借方金额");
                         return;
                     }
-                    if (!TextUtils.isEmpty(commission) && Double.parseDouble(commission) / 10000 > 9999) {
+                    if (!TextUtils.isEmpty(commission) && (!isNumber(commission) || Double.parseDouble(commission) / 10000 > 9999)) {
                         showToast("输入的业绩分成出借方金额有误，0-9999万元");
                         return;
                     }
