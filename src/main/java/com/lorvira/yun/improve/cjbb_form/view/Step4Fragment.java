@@ -283,6 +283,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             // A department name that is empty or "-" is dropped, so only the parent name shows.
             viewListHolder.mTvDepartmentInfo.setText(String.format("经纪人部门：%s%s", step4FunderBean.getParentname(), TextUtils.isEmpty(step4FunderBean.getDep_name()) || step4FunderBean.getDep_name().equals("-") ? "" : step4FunderBean.getDep_name()));
             viewListHolder.mLine.setVisibility(View.VISIBLE);
+            viewListHolder.mRbMillionYuan.setOnCheckedChangeListener(null);
             viewListHolder.mRbYuan.setChecked(true);
             // The divider is hidden on the last row only.
             if (position == mFunderList.size() - 1) {
@@ -331,6 +332,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             };
             viewListHolder.mEtCustomerMoney.setTag(watcher);
             viewListHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+            viewListHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewListHolder.mEtCustomerMoney.getText()));
 
 
         }, position -> 0, R.layout.item_step4_funder);
@@ -357,6 +359,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             viewHolder.mTvCompleteCount.setVisibility(TextUtils.isEmpty(step4FunderBean.getDealname()) ? View.GONE : View.VISIBLE);
             viewHolder.mTvCompleteCount.setText(String.format("成交次数：%s", step4FunderBean.getDealname()));
             viewHolder.mLine.setVisibility(View.VISIBLE);
+            viewHolder.mRbMillionYuan.setOnCheckedChangeListener(null);
             viewHolder.mRbYuan.setChecked(true);
             if (position == mDemandList.size() - 1) {
                 viewHolder.mLine.setVisibility(View.GONE);
@@ -401,6 +404,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             };
             viewHolder.mEtCustomerMoney.setTag(watcher);
             viewHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+            viewHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewHolder.mEtCustomerMoney.getText()));
 
 
         }, position -> 0, R.layout.item_step4_demand);
