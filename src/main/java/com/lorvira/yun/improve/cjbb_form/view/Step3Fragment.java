@@ -246,11 +246,11 @@ public class Step3Fragment extends BaseFragment {
      */
     private void doNext() {
         //协议金额
-        String hid_agreement_loan = TextUtils.isEmpty(mEtAgreementLoan.getText().toString()) ? "" : "" + Double.parseDouble(mEtAgreementLoan.getText().toString()) * 10000;
+        String hid_agreement_loan = TextUtils.isEmpty(mEtAgreementLoan.getText().toString()) ? "" : "" + parseFee(mEtAgreementLoan.getText().toString()) * 10000;
         //协议佣金
         String hid_negotiated_commission = TextUtils.isEmpty(mEtAgreementCommission.getText().toString()) ? "" : mEtAgreementCommission.getText().toString();
         //实际控收金额
-        String hid_actual_credit = TextUtils.isEmpty(mEtActualLoan.getText().toString()) ? "" : "" + Double.parseDouble(mEtActualLoan.getText().toString()) * 10000;
+        String hid_actual_credit = TextUtils.isEmpty(mEtActualLoan.getText().toString()) ? "" : "" + parseFee(mEtActualLoan.getText().toString()) * 10000;
         //实际控收佣金
         String hid_paid_commission = TextUtils.isEmpty(mEtActualCommission.getText().toString()) ? "" : mEtActualCommission.getText().toString();
         //资讯费
@@ -274,7 +274,7 @@ public class Step3Fragment extends BaseFragment {
         //座机
         String loaning_money_landline_number = TextUtils.isEmpty(mEtTeltePhone.getText().toString()) ? "" : mEtTeltePhone.getText().toString();
         //   资金方出资金额
-        String hid_loaning_money = String.format("%s", TextUtils.isEmpty(mEtFunderMoney.getText().toString()) ? "" : Double.parseDouble(mEtFunderMoney.getText().toString()) * 10000);
+        String hid_loaning_money = String.format("%s", TextUtils.isEmpty(mEtFunderMoney.getText().toString()) ? "" : parseFee(mEtFunderMoney.getText().toString()) * 10000);
         //    资金天数
         String loaning_money_days = String.format("%s", TextUtils.isEmpty(mEtFunderDay.getText().toString()) ? "" : mEtFunderDay.getText().toString());
         //     总利率
