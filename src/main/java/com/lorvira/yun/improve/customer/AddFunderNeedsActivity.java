@@ -66,6 +66,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -633,10 +634,10 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
             }
         }
         //统一单位，调用接口时万元转元
-        min_finance = String.format("%s", Double.parseDouble(min_finance) * 10000);
-        max_finance = String.format("%s", Double.parseDouble(max_finance) * 10000);
-        min_income = String.format("%s", 10000 * Double.parseDouble(TextUtils.isEmpty(min_income) ? "0" : min_income));
-        max_income = String.format("%s", 10000 * Double.parseDouble(TextUtils.isEmpty(max_income) ? "0" : max_income));
+        min_finance = BigDecimal.valueOf(Double.parseDouble(min_finance) * 10000).toPlainString();
+        max_finance = BigDecimal.valueOf(Double.parseDouble(max_finance) * 10000).toPlainString();
+        min_income = BigDecimal.valueOf(10000 * Double.parseDouble(TextUtils.isEmpty(min_income) ? "0" : min_income)).toPlainString();
+        max_income = BigDecimal.valueOf(10000 * Double.parseDouble(TextUtils.isEmpty(max_income) ? "0" : max_income)).toPlainString();
         HashMap<String, String> map = MapUtils.getMap(mContext);
         map.put("funder_id", funder_id);
         //2. 数据提交

@@ -21,6 +21,8 @@ import com.lorvira.yun.utils.AccessoryUtils;
 import com.lorvira.yun.utils.TextUtils;
 import com.lorvira.yun.utils.VerifyUtil;
 
+import java.math.BigDecimal;
+
 /**
  * Third form step: gathers fees, funder and assessment details plus attachments, and stores them
  * in the host activity's dataForCommit before moving on.
@@ -246,11 +248,11 @@ public class Step3Fragment extends BaseFragment {
      */
     private void doNext() {
         //协议金额
-        String hid_agreement_loan = TextUtils.isEmpty(mEtAgreementLoan.getText().toString()) ? "" : "" + parseFee(mEtAgreementLoan.getText().toString()) * 10000;
+        String hid_agreement_loan = TextUtils.isEmpty(mEtAgreementLoan.getText().toString()) ? "" : BigDecimal.valueOf(parseFee(mEtAgreementLoan.getText().toString()) * 10000).toPlainString();
         //协议佣金
         String hid_negotiated_commission = TextUtils.isEmpty(mEtAgreementCommission.getText().toString()) ? "" : mEtAgreementCommission.getText().toString();
         //实际控收金额
-        String hid_actual_credit = TextUtils.isEmpty(mEtActualLoan.getText().toString()) ? "" : "" + parseFee(mEtActualLoan.getText().toString()) * 10000;
+        String hid_actual_credit = TextUtils.isEmpty(mEtActualLoan.getText().toString()) ? "" : BigDecimal.valueOf(parseFee(mEtActualLoan.getText().toString()) * 10000).toPlainString();
         //实际控收佣金
         String hid_paid_commission = TextUtils.isEmpty(mEtActualCommission.getText().toString()) ? "" : mEtActualCommission.getText().toString();
         //资讯费
@@ -274,7 +276,7 @@ public class Step3Fragment extends BaseFragment {
         //座机
         String loaning_money_landline_number = TextUtils.isEmpty(mEtTeltePhone.getText().toString()) ? "" : mEtTeltePhone.getText().toString();
         //   资金方出资金额
-        String hid_loaning_money = String.format("%s", TextUtils.isEmpty(mEtFunderMoney.getText().toString()) ? "" : parseFee(mEtFunderMoney.getText().toString()) * 10000);
+        String hid_loaning_money = String.format("%s", TextUtils.isEmpty(mEtFunderMoney.getText().toString()) ? "" : BigDecimal.valueOf(parseFee(mEtFunderMoney.getText().toString()) * 10000).toPlainString());
         //    资金天数
         String loaning_money_days = String.format("%s", TextUtils.isEmpty(mEtFunderDay.getText().toString()) ? "" : mEtFunderDay.getText().toString());
         //     总利率
@@ -322,8 +324,8 @@ public class Step3Fragment extends BaseFragment {
                 return;
             }
             // hid_loaning_money was already multiplied by 10000, so dividing brings it back to the
-            // entered unit. An input of 12000 becomes "1.2E8", which divides back to 12000 and is
-            // rejected as over 9999.
+            // entered unit. An input of 12000 becomes "120000000", which divides back to 12000 and
+            // is rejected as over 9999.
             if (!TextUtils.isEmpty(hid_loaning_money) && (Double.parseDouble(hid_loaning_money) / 10000) > 9999) {
                 showToast("输入的垫资金额有误，0-9999万元");
                 mEtFunderMoney.requestFocus();

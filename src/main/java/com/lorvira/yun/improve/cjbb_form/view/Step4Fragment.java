@@ -34,6 +34,7 @@ import com.lorvira.yun.utils.RVUtils;
 import com.lorvira.yun.utils.TextUtils;
 import com.lorvira.yun.utils.Tools;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -247,10 +248,10 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         }
                         // The commission is recomputed on every text change, using whichever unit
                         // radio is checked at that moment. With 万元, "12.5" is stored as
-                        // "125000.0", because %s on a double prints the trailing ".0".
+                        // "125000.0": the double is written in plain digits and keeps its trailing ".0".
                         String money = viewHolder.mEtCustomerMoney.getText().toString();
                         if (viewHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
-                            money = String.format("%s", Double.parseDouble(money) * 10000.0);
+                            money = String.format("%s", BigDecimal.valueOf(Double.parseDouble(money) * 10000.0).toPlainString());
                         }
                         CJBBFormBean.DataBean.FunderinfosBean funderinfosBean = funderinfos.get(position);
                         // Stored on the bean so submit can read it without touching the row views.
@@ -322,7 +323,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     }
                     String money = viewListHolder.mEtCustomerMoney.getText().toString();
                     if (viewListHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
-                        money = String.format("%s", Double.parseDouble(money) * 10000.0);
+                        money = String.format("%s", BigDecimal.valueOf(Double.parseDouble(money) * 10000.0).toPlainString());
                     }
                     // Same conversion as the lender rows: 万元 amounts are stored multiplied by
                     // 10000, so every stored commission is in 元.
@@ -396,7 +397,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     }
                     String money = viewHolder.mEtCustomerMoney.getText().toString();
                     if (viewHolder.mRbMillionYuan.isChecked() && isNumber(money)) {
-                        money = String.format("%s", Double.parseDouble(money) * 10000.0);
+                        money = String.format("%s", BigDecimal.valueOf(Double.parseDouble(money) * 10000.0).toPlainString());
                     }
                     Step4FunderBean info = mDemandList.get(position);
                     info.setCommision(TextUtils.isEmpty(money) ? "" : money);
@@ -616,7 +617,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     // Converted to 元 here as in the row watchers. 3.5 万元 becomes "35000.0".
                     String commission = TextUtils.isEmpty(mEtCustomerMoney.getText().toString()) ? "" : mEtCustomerMoney.getText().toString();
                     if (mRbMillionYuan.isChecked() && isNumber(commission)) {
-                        commission = String.format("%s", Double.parseDouble(commission) * 10000.0);
+                        commission = String.format("%s", BigDecimal.valueOf(Double.parseDouble(commission) * 10000.0).toPlainString());
                     }
                     if (TextUtils.isEmpty(commission)) {
                         showToast("请输入业绩分成客户方金额");
