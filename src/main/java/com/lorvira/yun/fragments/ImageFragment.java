@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 
@@ -39,6 +40,25 @@ public class ImageFragment extends BaseFragment {
     public ImageFragment(String imgUrl, int indicatorNum) {
         this.imgUrl = imgUrl;
         this.indicatorNum = indicatorNum;
+    }
+
+    public ImageFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgUrl = savedInstanceState.getString("imgUrl");
+            indicatorNum = savedInstanceState.getInt("indicatorNum");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgUrl", imgUrl);
+        outState.putInt("indicatorNum", indicatorNum);
     }
 
     @Override

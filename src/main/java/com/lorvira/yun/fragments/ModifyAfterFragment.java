@@ -1,6 +1,7 @@
 package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.lorvira.yun.base.BaseFragment;
 import com.lorvira.yun.utils.CommonUtils;
 import com.lorvira.yun.utils.ETUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +64,23 @@ public class ModifyAfterFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public ModifyAfterFragment(List<String> texts) {
         this.texts = texts;
+    }
+
+    public ModifyAfterFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.lorvira.yun.base.BaseFragment;
 import com.lorvira.yun.utils.CommonUtils;
 import com.lorvira.yun.utils.ETUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,13 +29,30 @@ import org.greenrobot.eventbus.EventBus;
 public class ModifyBeforeFragment extends BaseFragment {
 
     /**
-     * Field values come only through the constructor.
+     * Field values come through the constructor and are kept for re-creation.
      */
     private List<String> texts;
 
     @SuppressLint("ValidFragment")
     public ModifyBeforeFragment(List<String> texts) {
         this.texts = texts;
+    }
+
+    public ModifyBeforeFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
 

@@ -1,6 +1,7 @@
 package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a customer's data before a modification request, with the request's status, agent,
- * explanation and reply. Its data come only through the constructor and from static fields of the
- * calling activity.
+ * explanation and reply. Its data come through the constructor, kept for re-creation, and from
+ * static fields of the calling activity.
  */
 @SuppressLint("ValidFragment")
 public class ModifyDataBeforeFragment extends BaseFragment {
@@ -97,6 +98,23 @@ public class ModifyDataBeforeFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public ModifyDataBeforeFragment(List<String> texts) {
         this.texts = texts;
+    }
+
+    public ModifyDataBeforeFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
     @Override

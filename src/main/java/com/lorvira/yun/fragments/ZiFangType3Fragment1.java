@@ -1,6 +1,7 @@
 package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -15,6 +16,7 @@ import com.lorvira.yun.activitys.ReviewDetailActivity;
 import com.lorvira.yun.base.BaseFragment;
 import com.lorvira.yun.utils.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +105,23 @@ public class ZiFangType3Fragment1 extends BaseFragment {
     @SuppressLint("ValidFragment")
     public ZiFangType3Fragment1(List<String> texts) {
         this.texts = texts;
+    }
+
+    public ZiFangType3Fragment1() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
     @Override

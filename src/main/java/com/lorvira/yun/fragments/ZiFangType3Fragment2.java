@@ -1,6 +1,7 @@
 package com.lorvira.yun.fragments;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,14 +16,14 @@ import com.lorvira.yun.activitys.ReviewDetailActivity;
 import com.lorvira.yun.base.BaseFragment;
 import com.lorvira.yun.utils.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lint's ValidFragment check is suppressed because the only constructor takes the text list. When
- * the platform rebuilds a fragment itself it uses a no-argument constructor, so this class gets
- * its data only when code builds it with this list.
+ * Lint's ValidFragment check is suppressed because the constructor takes the text list. A
+ * no-argument constructor is kept for re-creation, which restores the list from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class ZiFangType3Fragment2 extends BaseFragment {
@@ -36,6 +37,23 @@ public class ZiFangType3Fragment2 extends BaseFragment {
     @SuppressLint("ValidFragment")
     public ZiFangType3Fragment2(List<String> texts) {
         this.texts = texts;
+    }
+
+    public ZiFangType3Fragment2() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("texts") != null) {
+            texts = savedInstanceState.getStringArrayList("texts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("texts", new ArrayList<>(texts));
     }
 
     @BindView(R.id.tvNeedNum)

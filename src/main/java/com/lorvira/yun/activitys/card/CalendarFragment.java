@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -33,8 +34,8 @@ import java.util.List;
 
 /**
  * The fragment takes its arguments through this constructor and silences the lint rule that asks
- * for a no-arg fragment constructor. The fields below are set only when an instance is built this
- * way.
+ * for a no-arg fragment constructor. A no-argument constructor is kept for re-creation, which
+ * restores the fields below from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class CalendarFragment extends BaseFragment {
@@ -63,6 +64,29 @@ public class CalendarFragment extends BaseFragment {
         this.month = month;
         this.isCurrentMonth = isCurrentMonth;
         this.isRunYear = isRunYear;
+    }
+
+    public CalendarFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dateStr = savedInstanceState.getString("dateStr");
+            month = savedInstanceState.getInt("month");
+            isCurrentMonth = savedInstanceState.getBoolean("isCurrentMonth");
+            isRunYear = savedInstanceState.getBoolean("isRunYear");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dateStr", dateStr);
+        outState.putInt("month", month);
+        outState.putBoolean("isCurrentMonth", isCurrentMonth);
+        outState.putBoolean("isRunYear", isRunYear);
     }
 
     @Override

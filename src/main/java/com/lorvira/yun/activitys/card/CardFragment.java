@@ -2,6 +2,7 @@ package com.lorvira.yun.activitys.card;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,23 @@ public class CardFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public CardFragment(int cardType) {
         this.cardType = cardType;
+    }
+
+    public CardFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cardType = savedInstanceState.getInt("cardType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cardType", cardType);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lorvira.yun.activitys.request_leave;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,6 +38,23 @@ public class LeaveListFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public LeaveListFragment(String tag) {
         this.tag = tag;
+    }
+
+    public LeaveListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tag = savedInstanceState.getString("tag");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tag", tag);
     }
 
     @Override
