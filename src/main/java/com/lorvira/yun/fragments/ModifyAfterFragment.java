@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -228,9 +229,15 @@ public class ModifyAfterFragment extends BaseFragment {
         }
 
 
-        // The listener is never removed, so a HeightInfo with llContent's height is posted after
-        // every layout pass. This includes passes where the height has not changed.
-        llContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> EventBus.getDefault().post(new FlowDetailActivity.HeightInfo(llContent.getHeight())));
+        // The listener removes itself on the first layout pass, so the height is posted once.
+        final LinearLayout content = llContent;
+        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                EventBus.getDefault().post(new FlowDetailActivity.HeightInfo(content.getHeight()));
+            }
+        });
     }
 
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -194,10 +195,14 @@ public class ModifyBeforeFragment extends BaseFragment {
         tv_note = (TextView) id(R.id.tv_note);
         tv_note.setText(texts.get(8));
         tvDetailAddr.setText(texts.get(9));
-        // This listener is never removed, so it fires on every layout pass and the activity may
-        // receive several HeightInfo posts as the content height changes.
-        llContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            EventBus.getDefault().post(new FlowDetailActivity.HeightInfo(llContent.getHeight()));
+        // The listener removes itself on the first layout pass, so the height is posted once.
+        final LinearLayout content = llContent;
+        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                EventBus.getDefault().post(new FlowDetailActivity.HeightInfo(content.getHeight()));
+            }
         });
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -379,11 +380,14 @@ public class ZiFangType3Fragment2 extends BaseFragment {
             tvBeiZhu.setText(isNull(texts.get(20)));
         }
         // 得到View的高度再传值
-        llContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // The listener is never removed, so it fires after every global layout pass. The
-            // activity can receive several HeightInfo events carrying llContent's current pixel
-            // height and should treat the latest as current.
-            EventBus.getDefault().post(new ReviewDetailActivity.HeightInfo(llContent.getHeight()));
+        // The listener removes itself on the first layout pass, so the height is posted once.
+        final LinearLayout content = llContent;
+        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                EventBus.getDefault().post(new ReviewDetailActivity.HeightInfo(content.getHeight()));
+            }
         });
     }
 
