@@ -428,14 +428,17 @@ public class AccessoryUtils {
                                                                 map.put("sign", AuthUtil.auth(map));
                                                                 PostFormBuilder formBuilder = OkHttpUtils.post();
                                                                 int count = 0;
-                                                                // Unposted images only. The placeholder is excluded
-                                                                // by the size() - 1 bound.
+                                                                // Unposted images not in a pending upload only. The
+                                                                // placeholder is excluded by the size() - 1 bound.
+                                                                final List<BitmapDecorator> sent = new ArrayList<>();
                                                                 for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                    if (!bitmaps.get(i).isPosted()) {
+                                                                    if (!bitmaps.get(i).isPosted() && !uploading.contains(bitmaps.get(i))) {
                                                                         formBuilder.addFile("pics[]", bitmaps.get(i).getFileName(), bitmaps.get(i).getFile());
+                                                                        sent.add(bitmaps.get(i));
                                                                         count++;
                                                                     }
                                                                 }
+                                                                uploading.addAll(sent);
                                                                 HashMap<String, String> map1 = new HashMap<>();
                                                                 map1.put("device_num", Build.SERIAL);
                                                                 map1.put("version", CommonUtils.getVersionInfo(ctx));
@@ -449,11 +452,13 @@ public class AccessoryUtils {
                                                                         .execute(new StringCallback() {
                                                                             @Override
                                                                             public void onError(Call call, Exception e, int id) {
+                                                                                uploading.removeAll(sent);
                                                                                 Common.toast(ctx, e.getMessage());
                                                                             }
 
                                                                             @Override
                                                                             public void onResponse(String response, int id) {
+                                                                                uploading.removeAll(sent);
                                                                                 L.fmt10("response is %s", response);
                                                                                 BitmapBean bean = gson.fromJson(response, BitmapBean.class);
                                                                                 // Code 1003 leaves every image unposted so it is
@@ -463,12 +468,12 @@ public class AccessoryUtils {
                                                                                 } else {
                                                                                     Common.toast(ctx, "上传成功");
                                                                                     int beanIndex = 0;
-                                                                                    // URLs are matched to unposted images in upload
-                                                                                    // order.
-                                                                                    for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                                        if (!bitmaps.get(i).isPosted() && bean.getData().getList().size() > beanIndex) {
-                                                                                            bitmaps.get(i).setPosted(true);
-                                                                                            bitmaps.get(i).setUrl(bean.getData().getList().get(beanIndex));
+                                                                                    // URLs are matched to the images sent in this
+                                                                                    // request, in upload order.
+                                                                                    for (int i = 0; i < sent.size(); i++) {
+                                                                                        if (bean.getData().getList().size() > beanIndex) {
+                                                                                            sent.get(i).setPosted(true);
+                                                                                            sent.get(i).setUrl(bean.getData().getList().get(beanIndex));
                                                                                             beanIndex++;
                                                                                         }
                                                                                     }
@@ -590,14 +595,17 @@ public class AccessoryUtils {
                                                                 map.put("sign", AuthUtil.auth(map));
                                                                 PostFormBuilder formBuilder = OkHttpUtils.post();
                                                                 int count = 0;
-                                                                // Unposted images only. The placeholder is excluded
-                                                                // by the size() - 1 bound.
+                                                                // Unposted images not in a pending upload only. The
+                                                                // placeholder is excluded by the size() - 1 bound.
+                                                                final List<BitmapDecorator> sent = new ArrayList<>();
                                                                 for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                    if (!bitmaps.get(i).isPosted()) {
+                                                                    if (!bitmaps.get(i).isPosted() && !uploading.contains(bitmaps.get(i))) {
                                                                         formBuilder.addFile("pics[]", bitmaps.get(i).getFileName(), bitmaps.get(i).getFile());
+                                                                        sent.add(bitmaps.get(i));
                                                                         count++;
                                                                     }
                                                                 }
+                                                                uploading.addAll(sent);
                                                                 HashMap<String, String> map1 = new HashMap<>();
                                                                 map1.put("device_num", Build.SERIAL);
                                                                 map1.put("version", CommonUtils.getVersionInfo(ctx));
@@ -611,11 +619,13 @@ public class AccessoryUtils {
                                                                         .execute(new StringCallback() {
                                                                             @Override
                                                                             public void onError(Call call, Exception e, int id) {
+                                                                                uploading.removeAll(sent);
                                                                                 Common.toast(ctx, e.getMessage());
                                                                             }
 
                                                                             @Override
                                                                             public void onResponse(String response, int id) {
+                                                                                uploading.removeAll(sent);
                                                                                 L.fmt10("response is %s", response);
                                                                                 BitmapBean bean = gson.fromJson(response, BitmapBean.class);
                                                                                 // Code 1003 leaves every image unposted so it is
@@ -625,12 +635,12 @@ public class AccessoryUtils {
                                                                                 } else {
                                                                                     Common.toast(ctx, "上传成功");
                                                                                     int beanIndex = 0;
-                                                                                    // URLs are matched to unposted images in upload
-                                                                                    // order.
-                                                                                    for (int i = 0; i < bitmaps.size() - 1; i++) {
-                                                                                        if (!bitmaps.get(i).isPosted() && bean.getData().getList().size() > beanIndex) {
-                                                                                            bitmaps.get(i).setPosted(true);
-                                                                                            bitmaps.get(i).setUrl(bean.getData().getList().get(beanIndex));
+                                                                                    // URLs are matched to the images sent in this
+                                                                                    // request, in upload order.
+                                                                                    for (int i = 0; i < sent.size(); i++) {
+                                                                                        if (bean.getData().getList().size() > beanIndex) {
+                                                                                            sent.get(i).setPosted(true);
+                                                                                            sent.get(i).setUrl(bean.getData().getList().get(beanIndex));
                                                                                             beanIndex++;
                                                                                         }
                                                                                     }
