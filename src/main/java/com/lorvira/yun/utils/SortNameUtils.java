@@ -80,7 +80,7 @@ public class SortNameUtils {
         for (int i = 0; i < names.size(); i++) {
             String str = names.get(i);
             for (int j = 0; j < beans.size(); j++) {
-                String userId = str.split("-")[1];
+                String userId = str.substring(str.lastIndexOf('-') + 1);
                 if (userId.equals(beans.get(j).getUser_id())) {
                     newBeans.add(beans.get(j));
                     break;
@@ -109,7 +109,7 @@ public class SortNameUtils {
         for (int i = 0; i < names.size(); i++) {
             String str = names.get(i);
             for (int j = 0; j < beans.size(); j++) {
-                String userId = str.split("-")[1];
+                String userId = str.substring(str.lastIndexOf('-') + 1);
                 if (userId.equals(beans.get(j).getUser_id())){
                     newBeans.add(beans.get(j));
                     break;
