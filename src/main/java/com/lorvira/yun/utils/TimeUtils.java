@@ -76,10 +76,8 @@ public class TimeUtils {
         Long longDate = Long.parseLong(date);
         longDate = longDate * 1000;
         int dayIndex = WeekDayUtils.getWeekOfDate(new Date());
-        // Same week window as the "本周" filter in TimeUtil; both ends are excluded by the
-        // comparison below.
-        long startTime = new Date().getTime() - (86400000L * (dayIndex + 1));
-        long endTime = new Date().getTime() + (86400000L * (6 - dayIndex));
+        // This week, Sunday to Saturday, as the 本周 filter in TimeUtil.
+        String d = SDFUtils.sdfYMD.format(longDate);
         String ret;
         // Branch order matters: today, then yesterday in the same month, then the week window,
         // then the same year.
@@ -88,7 +86,8 @@ public class TimeUtils {
         } else if (SDFUtils.sdfYear.format(new Date()).equals(SDFUtils.sdfYear.format(longDate)) && SDFUtils.sdfMonth.format(new Date()).equals(SDFUtils.sdfMonth.format(longDate))
                 && Integer.parseInt(SDFUtils.sdf_dd.format(new Date())) - 1 == Integer.parseInt(SDFUtils.sdf_dd.format(longDate))) {
             ret = "昨天   " + SDFUtils.sdf_hh_mm.format(longDate);
-        } else if (longDate > startTime && longDate < endTime) {
+        } else if (d.compareTo(SDFUtils.sdfYMD.format(new Date().getTime() - 86400000L * dayIndex)) >= 0
+                && d.compareTo(SDFUtils.sdfYMD.format(new Date().getTime() + 86400000L * (6 - dayIndex))) <= 0) {
             // The weekday name follows the device's default locale.
             SimpleDateFormat mSdf1 = new SimpleDateFormat("EEEE");
             ret = mSdf1.format(longDate) + "   " + SDFUtils.sdf_hh_mm.format(longDate);
