@@ -78,6 +78,8 @@ public class DealReportTest {
 
         // Step 3: the subtotal follows the fees; an attachment is required and uploaded.
         step = visible(form);
+        ((EditText) step.findViewById(R.id.et_actual_commission)).setText(".");
+        assertEquals("0.00", ((TextView) step.findViewById(R.id.tv_total_fee)).getText().toString());
         ((EditText) step.findViewById(R.id.et_actual_commission)).setText("10000.456");
         assertEquals("10000.45", ((EditText) step.findViewById(R.id.et_actual_commission)).getText().toString());
         ((EditText) step.findViewById(R.id.et_other_fee)).setText("2000");
