@@ -478,7 +478,7 @@ public class CustomersTest {
         assertEquals("房龄", label(form.findViewById(R.id.tv_chose_term)));
         AppDriver.type(form, R.id.et_mini_money, "10.005");
         AppDriver.type(form, R.id.et_max_money, "50");
-        AppDriver.type(form, R.id.et_mini_rate, "0.856");
+        AppDriver.type(form, R.id.et_mini_rate, "0.85678");
         assertEquals("0.85%", ((EditText) form.findViewById(R.id.et_mini_rate)).getText().toString());
         assertFalse(form.findViewById(R.id.tv_rate_percent1).isShown());
         AppDriver.type(form, R.id.et_max_rate, "1.2");
