@@ -136,6 +136,12 @@ public class LeaveTest {
         assertEquals("请假类型不能为空！", ShadowToast.getTextOfLatestToast());
         AppDriver.click(form.findViewById(R.id.tvQingJiaLeiXing));
         pick(1);
+        AppDriver.type(form, R.id.tvQingJiaShiYou, "旧事由");
+        // Left with back, the form is filled again on the next visit.
+        form.onBackPressed();
+        form = AppDriver.open(LeaveFormActivity.class, new Intent(ctx, LeaveFormActivity.class));
+        settle(1500);
+        assertEquals("旧事由", ((TextView) form.findViewById(R.id.tvQingJiaShiYou)).getText().toString());
         assertEquals("病假", ((TextView) form.findViewById(R.id.tvQingJiaLeiXing)).getText().toString());
         AppDriver.click(form.findViewById(R.id.tvKaiShiShiJian));
         int today = indexOf(wheels().get(0), "今天");
@@ -182,6 +188,12 @@ public class LeaveTest {
         assertTrue(str(stored, "picture").startsWith("uploads/"));
         assertEquals("4", str(stored, "approver_id"));
         server.store.root.getAsJsonArray("leaves").remove(before);
+        // After the submit, the next form opens empty.
+        AppDriver.click(WorkbenchTest.row(station.findViewById(R.id.recyclerView), 5));
+        form = (LeaveFormActivity) AppDriver.follow(station, 2000);
+        settle(1500);
+        assertEquals("", ((TextView) form.findViewById(R.id.tvQingJiaLeiXing)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.tvQingJiaShiYou)).getText().toString());
     }
 
     @Test
