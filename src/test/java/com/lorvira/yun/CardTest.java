@@ -290,6 +290,10 @@ public class CardTest {
         settle(1500);
         ListView found = places.findViewById(R.id.listView);
         assertEquals(2, found.getAdapter().getCount());
+        // Searching the same word again lists each place once.
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(1500);
+        assertEquals(2, found.getAdapter().getCount());
         found.performItemClick(null, 1, 1);
         settle(300);
         assertEquals("人民广场", text(form, R.id.tv_out_place));
