@@ -127,13 +127,21 @@ public class ApprovalTest {
         settle(1500);
         AppDriver.screen(crm, "a7-crm-list");
         assertNotNull(row(crm, "钱女士"));
-        // The filter's status tiles answer a tap (the first, red one, turns solid).
+        // The filter's status tiles answer a tap (the first, red one, turns solid); 确定 filters by them.
         press(crm.findViewById(R.id.tv_right));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         lay(filter);
         click(withText(filter, "驳回"));
         assertTrue(((com.lorvira.yun.views.ColorTextView) withText(filter, "驳回")).isSolid());
-        click(crm.findViewById(R.id.tv_right));
+        click(filter.findViewById(R.id.btn_confirm));
+        settle(1500);
+        assertEquals(null, row(crm.getWindow().getDecorView(), "钱女士"));
+        // 重置 then 确定 lists every request again.
+        press(crm.findViewById(R.id.tv_right));
+        click(filter.findViewById(R.id.btn_reset));
+        click(filter.findViewById(R.id.btn_confirm));
+        settle(1500);
+        assertNotNull(row(crm, "钱女士"));
         // The list's first row is the search bar the user taps.
         android.widget.ListView list = crm.findViewById(R.id.list);
         assertEquals("[搜索]", texts(list.getChildAt(0)).toString());
@@ -214,7 +222,16 @@ public class ApprovalTest {
         JsonObject f = add("flows", "flow_id", flow("2", "2", "1", "3", "3", "1"));
         Activity list = approvalList("资方业务审批");
         tap(row(list, name("funders", "funder_id", "3")));
-        Activity detail = AppDriver.follow(list, 3000);
+        Activity detail;
+        // 同意 tapped before the review has loaded starts nothing (not a decision on the review read before).
+        // The store is held meanwhile, so the answer waits as on a phone's network.
+        synchronized (server.store) {
+            detail = AppDriver.follow(list, 3000);
+            press(detail.findViewById(R.id.btn_agree));
+            for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                assertFalse(i.toString(), new android.content.ComponentName(ctx, com.lorvira.yun.activitys.CommitBackActivity.class).equals(i.getComponent()));
+            }
+        }
         settle(1500);
         AppDriver.screen(detail, "a9-review-detail");
         press(detail.findViewById(R.id.btn_reject));
