@@ -418,6 +418,21 @@ public class ContactsTest {
     }
 
     @Test
+    public void letterIndexTouchedBeforeTheListHasLoaded() throws Exception {
+        MainActivity main = main();
+        main.openTab(1);
+        ContactsActivity book;
+        // The store is held meanwhile, so the address book's answer waits as on a phone's network.
+        synchronized (AppDriver.server().store) {
+            book = (ContactsActivity) AppDriver.follow(main, 3000);
+            layout(book, 320, 470);
+            touchLetter(book, "A");
+        }
+        settle(1000);
+        assertTrue(shown(book).contains("共16人"));
+    }
+
+    @Test
     public void searchWithoutMatchShowsNoResult() throws Exception {
         main();
         SearchContactsActivity s = AppDriver.open(SearchContactsActivity.class, new Intent(ctx, SearchContactsActivity.class));
