@@ -183,16 +183,17 @@ public class ForumTest {
     @Test
     public void p5_copyAndDeleteCommentsInTheFeed() throws Exception {
         String id = post("1", "WT-FEED-COMMENTS");
-        JsonObject mine = addComment(id, "1", "我的留言");
-        JsonObject theirs = addComment(id, "4", "他人的留言");
+        JsonObject mine = addComment(id, "1", "时间：明天下午");
+        JsonObject theirs = addComment(id, "4", "利息：月息一分");
         FriendCircleActivity feed = forum();
         RecyclerView comments = row(feed, 0).findViewById(R.id.rvComment);
-        assertEquals("我：我的留言", commentText(row(feed, 0), 0));
+        assertEquals("我：时间：明天下午", commentText(row(feed, 0), 0));
 
+        // The whole comment is copied, its own colon included.
         comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
         click(popup().findViewById(R.id.tvCopy));
         ClipboardManager clip = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("我的留言", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("时间：明天下午", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
         click(popup().findViewById(R.id.tvDelete));
@@ -200,8 +201,11 @@ public class ForumTest {
         assertNull(find("forum_comments", "id", str(mine, "id")));
         assertEquals(1, comments.getAdapter().getItemCount());
 
-        // The post's owner may delete another user's comment too.
-        assertEquals("陈静：他人的留言", commentText(row(feed, 0), 0));
+        // The post's owner may copy and delete another user's comment too.
+        assertEquals("陈静：利息：月息一分", commentText(row(feed, 0), 0));
+        comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
+        click(popup().findViewById(R.id.tvCopy));
+        assertEquals("利息：月息一分", clip.getPrimaryClip().getItemAt(0).getText().toString());
         comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
         click(popup().findViewById(R.id.tvDelete));
         until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
@@ -316,6 +320,7 @@ public class ForumTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("李娜等 3条", tip.getText().toString());
         click(tip);
+        click(tip); // a quick second tap
         MessageListActivity list = (MessageListActivity) AppDriver.follow(feed, 2000);
         settle(200);
         RecyclerView rv = list.findViewById(R.id.rvMsg);
@@ -325,6 +330,9 @@ public class ForumTest {
         assertFalse(msgs.exists());
         assertEquals(View.GONE, tip.getVisibility());
         AppDriver.screen(list, "forum-messages");
+        // The second tap's list comes after the first has read the messages: it opens empty.
+        MessageListActivity again = (MessageListActivity) AppDriver.next(feed);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rvMsg)).getAdapter().getItemCount());
 
         drain(list);
         click(rv.getChildAt(0).findViewById(R.id.ll_click));
