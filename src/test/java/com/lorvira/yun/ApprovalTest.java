@@ -222,17 +222,7 @@ public class ApprovalTest {
         JsonObject f = add("flows", "flow_id", flow("2", "2", "1", "3", "3", "1"));
         Activity list = approvalList("资方业务审批");
         tap(row(list, name("funders", "funder_id", "3")));
-        Activity detail;
-        // 同意 tapped before the review has loaded starts nothing (not a decision on the review read before).
-        // The store is held meanwhile, so the answer waits as on a phone's network.
-        synchronized (server.store) {
-            detail = AppDriver.follow(list, 3000);
-            press(detail.findViewById(R.id.btn_agree));
-            for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
-                assertFalse(i.toString(), new android.content.ComponentName(ctx, com.lorvira.yun.activitys.CommitBackActivity.class).equals(i.getComponent()));
-            }
-        }
-        settle(1500);
+        Activity detail = agreeBeforeTheAnswer(list);
         AppDriver.screen(detail, "a9-review-detail");
         press(detail.findViewById(R.id.btn_reject));
         Activity commit = AppDriver.follow(detail, 3000);
@@ -243,6 +233,24 @@ public class ApprovalTest {
         assertEquals("资料不全", f.get("reply").getAsString());
     }
 
+    /**
+     * Opens the tapped row's detail and taps 同意 before it has loaded: nothing starts, not even a
+     * decision on the request read before. The store is held meanwhile, so the answer waits as on
+     * a phone's network.
+     */
+    private Activity agreeBeforeTheAnswer(Activity list) throws Exception {
+        Activity detail;
+        synchronized (server.store) {
+            detail = AppDriver.follow(list, 3000);
+            press(detail.findViewById(R.id.btn_agree));
+            for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                assertFalse(i.toString(), new android.content.ComponentName(ctx, com.lorvira.yun.activitys.CommitBackActivity.class).equals(i.getComponent()));
+            }
+        }
+        settle(1500);
+        return detail;
+    }
+
     @Test
     public void a10_decisionFormStoresTheAgreement() throws Exception {
         JsonObject d = find("debit_demands", "demand_id", "3");
@@ -251,8 +259,7 @@ public class ApprovalTest {
         try {
             Activity list = approvalList("借方业务审批");
             tap(row(list, "孙先生"));
-            Activity detail = AppDriver.follow(list, 3000);
-            settle(1500);
+            Activity detail = agreeBeforeTheAnswer(list);
             press(detail.findViewById(R.id.btn_agree));
             Activity commit = AppDriver.follow(detail, 3000);
             assertTrue(((TextView) commit.findViewById(R.id.tv_commit_text)).getText().toString().contains("孙先生"));
