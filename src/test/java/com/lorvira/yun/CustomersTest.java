@@ -289,7 +289,7 @@ public class CustomersTest {
         click(withText(pop, "区域连队"));
         pop = popup();
         FilterBean team = new Gson().fromJson("{\"id\":\"9\",\"name\":\"上海二组\",\"status\":\"1\"}", FilterBean.class);
-        EventBus.getDefault().post(new UpdateEvent(12289, team));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DEPARTMENT, team));
         pop = popup();
         assertNotNull(texts(pop), withText(pop, "上海二组"));
         click(pop.findViewById(R.id.btn_submit));
@@ -310,7 +310,7 @@ public class CustomersTest {
         click(c.findViewById(R.id.cb_filter));
         pop = popup();
         com.lorvira.yun.beans.FilterConditions time = new Gson().fromJson("{\"time\":\"今天\"}", com.lorvira.yun.beans.FilterConditions.class);
-        EventBus.getDefault().post(new UpdateEvent(12290, time));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DATE, time));
         click(popup().findViewById(R.id.btn_submit));
         settle(1000);
         assertTrue(rows(c, 0), rows(c, 0).contains("今日客户(客户编号903)"));

@@ -346,7 +346,7 @@ public class CommitBackActivity extends BaseActivity  {
                         @Override
                         public void onResult(CommitResponseBean response) {
                             EventBus.getDefault().post(new Filter(true));
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
@@ -395,7 +395,7 @@ public class CommitBackActivity extends BaseActivity  {
                         @Override
                         public void onResult(CommitResponseBean response) {
                             EventBus.getDefault().post(new Filter(true));
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
@@ -441,7 +441,7 @@ public class CommitBackActivity extends BaseActivity  {
                         @Override
                         public void onResult(CommitResponseBean response) {
                             EventBus.getDefault().post(new Filter(true));
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
@@ -487,7 +487,7 @@ public class CommitBackActivity extends BaseActivity  {
                         @Override
                         public void onResult(CommitResponseBean response) {
                             EventBus.getDefault().post(new Filter(true));
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
@@ -530,7 +530,7 @@ public class CommitBackActivity extends BaseActivity  {
                         @Override
                         public void onResult(CommitResponseBean response) {
                             EventBus.getDefault().post(new Filter(true));
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
                             ToastUtils.toastImg(CommitBackActivity.this, R.drawable.toast_success);
 
@@ -554,10 +554,10 @@ public class CommitBackActivity extends BaseActivity  {
      * Detail screens for jiefang and zifang get HeightInfo. The other types get a plain Message.
      */
     public void backToList() {
-        EventBus.getDefault().post(new ApprovedEvent(628993));
+        EventBus.getDefault().post(new ApprovedEvent(ApprovedEvent.UPDATE));
         //更新首页的数据
         EventBus.getDefault().post(new Filter(true));
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         finish();
         switch (from) {
             case "jiefang":

@@ -974,7 +974,7 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
     @NonNull
     private void doReBack() {
         // Withdraws with type "c" and the flow id as sid. On success it posts Filter(true) and
-        // UpdateEvent(8193) before finish(), so subscribers can refresh. Errors and other statuses
+        // UpdateEvent(UPDATE_PAGE) before finish(), so subscribers can refresh. Errors and other statuses
         // only show a toast and keep the screen open.
         new NetWork(this, Constants.APP_CANCEL,
                 new MapUtils(this).put("type", "c")
@@ -988,7 +988,7 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
             public void onResult(CommonBean.DataBean response) {
                 Common.toast(FlowDetailActivity.this, "撤回成功");
                 EventBus.getDefault().post(new Filter(true));
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 finish();
             }
 

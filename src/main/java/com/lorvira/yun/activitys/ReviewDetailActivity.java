@@ -251,9 +251,9 @@ public class ReviewDetailActivity extends MyActivity {
                             @Override
                             public void onResult(CommonBean.DataBean response) {
                                 Common.toast(ReviewDetailActivity.this, "撤回成功");
-                                // After a successful withdraw, UpdateEvent(8193) and Filter(true)
+                                // After a successful withdraw, UpdateEvent(UPDATE_PAGE) and Filter(true)
                                 // are posted before finish() so other screens can react first.
-                                EventBus.getDefault().post(new UpdateEvent(8193));
+                                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                                 EventBus.getDefault().post(new Filter(true));
                                 finish();
                             }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvira.yun.contants.Constants;
 import com.lorvira.yun.event.UpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,8 +21,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * Keeps one websocket to the upload assistant's host while started. A reply whose code is 1000
- * posts UpdateEvent(0x9009); any other reply, a failed send or a broken connection posts
- * UpdateEvent(0x4004).
+ * posts UpdateEvent(UPDATE_SOCKET_MSG); any other reply, a failed send or a broken connection posts
+ * UpdateEvent(UPDATE_ERROR).
  */
 public class WebSocketService extends Service {
     private static final OkHttpClient client = new OkHttpClient();
@@ -44,21 +45,21 @@ public class WebSocketService extends Service {
                     if (json.has("code")) code = json.get("code").getAsString();
                 } catch (RuntimeException ignored) {
                 }
-                post("1000".equals(code) ? 0x9009 : 0x4004);
+                post(Constants.SUCCESS.equals(code) ? UpdateEvent.UPDATE_SOCKET_MSG : UpdateEvent.UPDATE_ERROR);
             }
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
                 if (socket == webSocket) {
                     webSocket = null;
-                    post(0x4004);
+                    post(UpdateEvent.UPDATE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 if (socket == webSocket) webSocket = null;
-                post(0x4004);
+                post(UpdateEvent.UPDATE_ERROR);
             }
         });
     }
@@ -69,7 +70,7 @@ public class WebSocketService extends Service {
             webSocketConnect();
             socket = webSocket;
         }
-        if (socket == null || !socket.send(msg)) post(0x4004);
+        if (socket == null || !socket.send(msg)) post(UpdateEvent.UPDATE_ERROR);
     }
 
     private static void post(int type) {

@@ -332,7 +332,7 @@ public class FeedBackActivity extends SimpleBackBaseActivity {
                 @Override
                 public void onResult(String response) {
                     Log.e(TAG, String.format("+++++++++onResult: %s+++++++++", response));
-                    EventBus.getDefault().post(new UpdateEvent(32769));
+                    EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SUBMIT_SUCCESS));
                     // Clearing the bean makes onDestroy skip the attachments, and Gson then writes
                     // the string "null" instead of the draft.
                     mFeedBackBean = null;

@@ -191,7 +191,7 @@ public class CustomerInvaildActivity extends BaseActivity {
                         showToast("提交成功");
                         // finish() only schedules the activity's destruction, so the post that
                         // follows it still goes out.
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         finish();
                         EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(0));
                     }
@@ -233,7 +233,7 @@ public class CustomerInvaildActivity extends BaseActivity {
                     @Override
                     public void onResult(CommonBean.DataBean response) {
                         showToast("提交成功");
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         finish();
                         EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(0));
                     }
@@ -277,7 +277,7 @@ public class CustomerInvaildActivity extends BaseActivity {
                     @Override
                     public void onResult(CommonBean.DataBean response) {
                         showToast("提交成功");
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         finish();
                         EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(0));
                     }
@@ -317,7 +317,7 @@ public class CustomerInvaildActivity extends BaseActivity {
                     @Override
                     public void onResult(CommonBean.DataBean response) {
                         showToast("提交成功");
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         finish();
                         EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(0));
                     }

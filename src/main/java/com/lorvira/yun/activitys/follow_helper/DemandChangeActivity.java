@@ -187,7 +187,7 @@ public class DemandChangeActivity extends BaseActivity {
                             @Override
                             public void onResult(CommonBean.DataBean response) {
                                 showToast("提交成功");
-                                EventBus.getDefault().post(new UpdateEvent(8193));
+                                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                                 finish();
                             }
 
@@ -221,7 +221,7 @@ public class DemandChangeActivity extends BaseActivity {
                                     @Override
                                     public void onResult(CommonBean.DataBean response) {
                                         showToast("提交成功");
-                                        EventBus.getDefault().post(new UpdateEvent(8193));
+                                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                                         finish();
                                     }
 
@@ -254,7 +254,7 @@ public class DemandChangeActivity extends BaseActivity {
                                     @Override
                                     public void onResult(CommonBean.DataBean response) {
                                         showToast("提交成功");
-                                        EventBus.getDefault().post(new UpdateEvent(8193));
+                                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                                         finish();
                                         // Also closes the detail that opened this screen, the
                                         // last one kept in FollowDetailActivity.activities, and

@@ -569,7 +569,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieMT2QW() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogJieMT2QW.dismiss();
     }
@@ -577,7 +577,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieGJ2MT() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogJieGJ2MT.dismiss();
     }
@@ -585,7 +585,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieGJ2MT_NEED() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogJieGJ2MT_NEED.dismiss();
     }
@@ -593,7 +593,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishZiGJ2MT() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogZiGJ2MT.dismiss();
     }
@@ -601,7 +601,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishZiMT2DPZ() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogZiMT2DPZ.dismiss();
     }
@@ -610,7 +610,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     public void finishZiDPZ2CJ() {
         showToast("提交成功");
 
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 
         dialogZiDPZ2CJ.dismiss();
     }
@@ -631,7 +631,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieCustomerInvaild() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         btmDialog.dismiss();
 
         finish();
@@ -641,7 +641,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieDemandInvaild() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         btmDialog.dismiss();
 
         finish();
@@ -651,7 +651,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishZiCustomerInvaild() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         btmDialog.dismiss();
 
         finish();
@@ -660,7 +660,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishZiDemandInvaild() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         btmDialog.dismiss();
 
         finish();
@@ -892,7 +892,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     public void finishJieQW2CJ() {
         showToast("提交成功");
-        EventBus.getDefault().post(new UpdateEvent(8193));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
         // Either dialog may be the one shown, or neither was ever created, so both are checked.
         if (dialogJIeQW2CJ1 != null) {
             dialogJIeQW2CJ1.dismiss();
@@ -1611,7 +1611,7 @@ public class FollowDetailActivity extends BaseActivity implements FollowDetailLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new UpdateEvent(135169));
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_CUSTOMER_DEMAND));
 
         EventBus.getDefault().unregister(this);
 

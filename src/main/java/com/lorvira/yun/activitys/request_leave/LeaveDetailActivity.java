@@ -299,7 +299,7 @@ public class LeaveDetailActivity extends BaseActivity {
 
     /**
      * status is "0" or "1" from the bottom view, or "2" from the cancel menu. On success it shows
-     * a toast, posts UpdateEvent 8193, sends the local broadcast and closes the screen.
+     * a toast, posts UpdateEvent UPDATE_PAGE, sends the local broadcast and closes the screen.
      */
     private void pressBtn(String status, int tag) {
         if (infoBeans == null) {
@@ -319,7 +319,7 @@ public class LeaveDetailActivity extends BaseActivity {
             @Override
             public void onResult(LeaveDeal.DataBean item) {
                 showToast( "操作成功");
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
 				postBroadcast();
 				finish();
             }

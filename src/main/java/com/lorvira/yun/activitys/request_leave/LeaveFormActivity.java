@@ -1063,7 +1063,7 @@ public class LeaveFormActivity extends BaseActivity {
                         leaveFormData = null;
                         start = 0;
                         end = 0;
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         EventBus.getDefault().post(new Filter(true));
                         finish();
                     }

@@ -122,7 +122,7 @@ public class ApplyActivity extends SimpleBackBaseRecyclerViewActivity<MessageMod
     @Subscribe
     public void update(UpdateEvent event) {
         // Only this event type rebuilds the list. Every other type is ignored.
-        if (event.getType() == 8193) {
+        if (event.getType() == UpdateEvent.UPDATE_PAGE) {
             // Clearing first makes the reloaded counts replace the old rows instead of being added
             // after them.
             mList.clear();

@@ -158,7 +158,7 @@ public class ApplyListActivity extends BackActivity implements BaseContract.Empt
         // The object of this event type is taken as the time condition. Its time string is split
         // into a start and end date, and these are stored as epoch milliseconds. On a parse
         // failure the previous start and end times stay.
-        if (type == 12290) {
+        if (type == UpdateEvent.SHOW_DATE) {
             condition = (FilterConditions) event.getObj();
             if (condition != null && !TextUtils.isEmpty(condition.getTime())) {
                 String[] strings = TimeUtil.convertStrToDate(condition.getTime());
@@ -172,7 +172,7 @@ public class ApplyListActivity extends BackActivity implements BaseContract.Empt
             // This redraws the time row. rv_content is only assigned once the popup has been
             // built.
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 8193) {
+        } else if (type == UpdateEvent.UPDATE_PAGE) {
             presenter.onRefreshing();
         }
     }

@@ -77,7 +77,7 @@ public class ApprovalActivity extends SimpleBackBaseRecyclerViewActivity<Message
     @Subscribe
     public void update(ApprovedEvent event) {
         // Only an ApprovedEvent of this type refetches the counts; other types are ignored.
-        if (event.getType() == 628993) {
+        if (event.getType() == ApprovedEvent.UPDATE) {
             // Login values that are not stored are sent as empty strings.
             String user_id = SPUtils.getString(this, LoginBean.USER_ID, "");
             String session_id = SPUtils.getString(this, LoginBean.SESSION_ID, "");

@@ -114,7 +114,7 @@ public class ApprovalListActivity extends BackActivity implements BaseContract.E
 		// A FilterConditions event carries the picked time range; its time string is split into a
 		// start date and an end date, and if parsing fails the previous start and end times stay
 		// in place.
-		if (type == 12290) {
+		if (type == UpdateEvent.SHOW_DATE) {
 			condition = (FilterConditions) event.getObj();
 			if (condition != null && !TextUtils.isEmpty(condition.getTime())) {
 				String[] times = TimeUtil.convertStrToDate(condition.getTime());
@@ -127,7 +127,7 @@ public class ApprovalListActivity extends BackActivity implements BaseContract.E
 			}
 			// Redraws the time row so it shows the new range.
 			rv_content.getAdapter().notifyDataSetChanged();
-		} else if (type == 8193) {
+		} else if (type == UpdateEvent.UPDATE_PAGE) {
 			switch (mVp.getCurrentItem()) {
 				case 0:
 					pendingPresenter.onRefreshing();

@@ -123,7 +123,7 @@ public class CompanyListActivity extends SimpleBackBaseActivity {
 
     /**
      * Confirm needs a selection. In rank mode it posts a Message carrying a Company. Otherwise it
-     * posts UpdateEvent 12289 with the bean, then a Filter with the id.
+     * posts UpdateEvent SHOW_DEPARTMENT with the bean, then a Filter with the id.
      */
     @Override public void setRightClick() {
         super.setRightClick();
@@ -137,7 +137,7 @@ public class CompanyListActivity extends SimpleBackBaseActivity {
                 EventBus.getDefault().post(message);
                 KotlinActivity.Companion.finishActivityByName("CompanyGroupActivity");
             } else {
-                EventBus.getDefault().post(new UpdateEvent(12289, selectedItem));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DEPARTMENT, selectedItem));
                 EventBus.getDefault().post(new Filter(itemId, ""));
             }
             // Both branches close ContactsActivity before leaving, so the picker exits as a whole.

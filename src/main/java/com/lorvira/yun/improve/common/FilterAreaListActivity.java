@@ -158,7 +158,7 @@ public class FilterAreaListActivity extends SimpleBackBaseActivity {
 
     /**
      * Confirm needs a selection. In rank mode it posts a Message with a Company, as its two sibling
-     * levels do; otherwise Filter, then UpdateEvent 12289 with the bean. It also closes
+     * levels do; otherwise Filter, then UpdateEvent SHOW_DEPARTMENT with the bean. It also closes
      * ContactsActivity and the company list so the whole picker exits.
      */
     @Override public void setRightClick() {
@@ -174,7 +174,7 @@ public class FilterAreaListActivity extends SimpleBackBaseActivity {
                 KotlinActivity.Companion.finishActivityByName("CompanyGroupActivity");
             } else {
                 EventBus.getDefault().post(new Filter(itemId, ""));
-                EventBus.getDefault().post(new UpdateEvent(12289, selectedItem));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DEPARTMENT, selectedItem));
             }
             AppManager.finishActivityclass(ContactsActivity.class);
             AppManager.finishActivityclass(CompanyListActivity.class);

@@ -97,7 +97,7 @@ public class FilterTeamListActivity extends SimpleBackBaseActivity {
 
     /**
      * Confirm needs a selection. In rank mode it posts a Message with a Company and closes
-     * CompanyGroupActivity by name. Otherwise it posts Filter, then UpdateEvent 12289.
+     * CompanyGroupActivity by name. Otherwise it posts Filter, then UpdateEvent SHOW_DEPARTMENT.
      */
     @Override public void setRightClick() {
         super.setRightClick();
@@ -112,7 +112,7 @@ public class FilterTeamListActivity extends SimpleBackBaseActivity {
                 KotlinActivity.Companion.finishActivityByName("CompanyGroupActivity");
             } else {
                 EventBus.getDefault().post(new Filter(itemId, ""));
-                EventBus.getDefault().post(new UpdateEvent(12289, selectedItem));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DEPARTMENT, selectedItem));
             }
             // Closes every earlier picker level, so none is left on the stack after a choice.
             AppManager.finishActivityclass(ContactsActivity.class);

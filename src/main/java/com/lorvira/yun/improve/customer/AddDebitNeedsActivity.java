@@ -743,7 +743,7 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
                         public void onResult(CreateDemand.DataBean response) {
                             mProgressUtils.stop();
                             showToast("提交成功");
-                            EventBus.getDefault().post(new UpdateEvent(8193));
+                            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                             // With no response body, only a result code 3 is set for the caller
                             // that started this for a result. Otherwise the new id is posted as
                             // Msg.

@@ -760,7 +760,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 showToast("提交成功");
                 // An UpdateEvent is posted on every successful submit. A ZiMsg carrying the new id
                 // is posted only when the response has data.
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 // A response without data sets result code 3, which matches the request code used
                 // by show() when isFlow is set.
                 if (data == null) {

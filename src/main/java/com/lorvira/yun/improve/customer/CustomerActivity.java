@@ -342,7 +342,7 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
                 }
 
                 // The chosen range does not come back as an activity result. It arrives through
-                // EventBus as event type 12290.
+                // EventBus as event type SHOW_DATE.
                 holder1.setOnItemViewClickListener(view1 -> startActivity(new Intent(this, TimeSelectActivity.class)
                         .putExtra("condition", condition)));
             }, position -> 0, R.layout.item_time_chose);
@@ -351,7 +351,7 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
             new RVUtils(rv_content).adapter(mContent_Items, (holder1, pos1) -> {
                 holder1.setText(R.id.tv_chose, filter_area != null ? filter_area.getName() : "区域连队");
                 holder1.setOnItemViewClickListener(view1 -> {
-                    // The chosen area arrives through EventBus as event type 12289.
+                    // The chosen area arrives through EventBus as event type SHOW_DEPARTMENT.
                     CompanyListActivity.show(mContext);
                 });
             }, position -> 0, R.layout.item_pop_chose);
@@ -474,10 +474,10 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
     public void update(UpdateEvent event) {
         Logger.d(event);
         int type = event.getType();
-        if (type == 12289) {
+        if (type == UpdateEvent.SHOW_DEPARTMENT) {
             filter_area = (FilterBean) event.getObj();
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 12290) {
+        } else if (type == UpdateEvent.SHOW_DATE) {
             condition = (FilterConditions) event.getObj();
             // The condition's time string is split into two dates and parsed into start and end
             // millis. If parsing fails, the previous start and end values are kept.
@@ -491,8 +491,8 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
                 }
             }
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 8193) {
-            // Event type 8193 refreshes the list chosen by the last fab tap (isFunder), not the
+        } else if (type == UpdateEvent.UPDATE_PAGE) {
+            // Event type UPDATE_PAGE refreshes the list chosen by the last fab tap (isFunder), not the
             // visible tab. isFunder starts false, so with no fab tap the debit list is refreshed.
             EventBus.getDefault().post(new Filter(true));
             if (!isFunder) {
@@ -529,7 +529,7 @@ public class CustomerActivity extends BackActivity implements BaseContract.Empty
                 if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     showToast("当前无网络");
                 } else {
-                    // This records which side the form was opened for, so the 8193 refresh reloads
+                    // This records which side the form was opened for, so the UPDATE_PAGE refresh reloads
                     // the matching list.
                     isFunder = false;
                     FormActivity.start(mContext, false, false);

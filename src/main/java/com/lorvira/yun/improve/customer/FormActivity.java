@@ -381,7 +381,7 @@ public class FormActivity extends SimpleBackBaseActivity {
                     public void onResult(String response) {
                         mProgressUtils.stop();
                         showToast("提交成功");
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         finish();
                     }
 

@@ -305,7 +305,7 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
                             holder.setText(R.id.tv_chose, "请选择时间段");
                         }
 
-                        // The chosen range comes back through the 0x3002 UpdateEvent handled in
+                        // The chosen range comes back through the SHOW_DATE UpdateEvent handled in
                         // update().
                         holder.setOnItemViewClickListener(view -> startActivity(new Intent(this, TimeSelectActivity.class).putExtra("condition", condition)));
                     }, view -> 0,
@@ -314,7 +314,7 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
             mContent_Items.addAll(Arrays.asList("选择区域和连队"));
             new RVUtils(rv_content).adapter(mContent_Items, (holder, pos) -> {
                         holder.setText(R.id.tv_chose, filter_area != null ? filter_area.getName() : "区域连队");
-                        // filter_area is replaced by the 0x3001 UpdateEvent handled in update().
+                        // filter_area is replaced by the SHOW_DEPARTMENT UpdateEvent handled in update().
                         holder.setOnItemViewClickListener(view -> CompanyListActivity.show(mContext));
                     }, view -> 0,
                     R.layout.item_pop_chose);
@@ -488,11 +488,11 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
     public void update(UpdateEvent event) {
         Logger.d(event);
         int type = event.getType();
-        // 0x3001 carries the chosen area and 0x3002 the time condition.
-        if (type == 0x3001) {
+        // SHOW_DEPARTMENT carries the chosen area and SHOW_DATE the time condition.
+        if (type == UpdateEvent.SHOW_DEPARTMENT) {
             filter_area = (FilterBean) event.getObj();
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 0x3002) {
+        } else if (type == UpdateEvent.SHOW_DATE) {
             condition = (FilterConditions) event.getObj();
             // The time string is split into two yyyy-MM-dd style strings. If parsing fails, start
             // and end keep their previous values.
@@ -506,8 +506,8 @@ public class FlowActivity extends BackActivity implements BaseContract.EmptyView
                 }
             }
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 0x2001) {
-            // 0x2001 posts Filter(true) and then reloads whichever page is showing.
+        } else if (type == UpdateEvent.UPDATE_PAGE) {
+            // UPDATE_PAGE posts Filter(true) and then reloads whichever page is showing.
             EventBus.getDefault().post(new Filter(true));
             switch (mVp.getCurrentItem()) {
                 case 0:

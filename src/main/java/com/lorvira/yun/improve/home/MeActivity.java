@@ -88,13 +88,13 @@ public class MeActivity extends BaseActivity {
 
 
     /**
-     * Runs on the main thread because it shows a toast. Only type 32769 is acted on. Both
+     * Runs on the main thread because it shows a toast. Only type SUBMIT_SUCCESS is acted on. Both
      * subscriber methods in this class receive every UpdateEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showEvent(UpdateEvent event) {
         switch (event.getType()) {
-            case 32769:
+            case UpdateEvent.SUBMIT_SUCCESS:
                 ToastUtils.toastImg(this, R.mipmap.icon_success);
                 break;
         }
@@ -185,10 +185,10 @@ public class MeActivity extends BaseActivity {
     @Subscribe
     public void update(UpdateEvent event) {
         switch (event.getType()) {
-            // 8193 is posted by SettingActivity after the reminder is saved. Reloading refreshes
+            // UPDATE_PAGE is posted by SettingActivity after the reminder is saved. Reloading refreshes
             // the birthday_remind value handed to the settings screen. No threadMode is given, so
             // this runs on the posting thread.
-            case 8193:
+            case UpdateEvent.UPDATE_PAGE:
                 requestData();
                 break;
         }

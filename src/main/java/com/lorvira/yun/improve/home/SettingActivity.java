@@ -84,7 +84,7 @@ public class SettingActivity extends BackActivity {
                 mProgressUtils.stop();
                 showToast("设置成功");
                 // Makes MeActivity reload the profile so the next opening gets the new value.
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 finish();
             }
 

@@ -66,7 +66,7 @@ public class TimeSelectActivity extends BaseActivity implements TimeSelectListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_select);
         ButterKnife.bind(this);
-        // Both default to false. With neither set, confirm posts UpdateEvent 12290.
+        // Both default to false. With neither set, confirm posts UpdateEvent SHOW_DATE.
         isHome = getIntent().getBooleanExtra("isHome", false);
         isRank = getIntent().getBooleanExtra("isRank", false);
 
@@ -79,13 +79,13 @@ public class TimeSelectActivity extends BaseActivity implements TimeSelectListen
         ivBack.setOnClickListener(v -> finish());
         tvSelectStartTime.setOnClickListener(v -> presenter.getStartTime());
         tvSelectEndTime.setOnClickListener(v -> presenter.getEndTime());
-        // Clears both kinds of selection and posts both a Filter and UpdateEvent 12290 with a null
+        // Clears both kinds of selection and posts both a Filter and UpdateEvent SHOW_DATE with a null
         // condition, whatever isHome and isRank say.
         tvReset.setOnClickListener(v -> {
             resetTop();
             resetBtm();
             EventBus.getDefault().post(new Filter(presenter.condition));
-            EventBus.getDefault().post(new UpdateEvent(12290, null));
+            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DATE, null));
             finish();
         });
         // A start or end time of 0 means unset, so the hint text and grey colours stay.
@@ -181,7 +181,7 @@ public class TimeSelectActivity extends BaseActivity implements TimeSelectListen
 
     /**
      * Home listeners get a Filter, rank listeners get the Filter wrapped in a Message, and all
-     * others get UpdateEvent 12290 carrying the condition.
+     * others get UpdateEvent SHOW_DATE carrying the condition.
      */
     public void confirm(View view) {
         if (isHome) {
@@ -191,7 +191,7 @@ public class TimeSelectActivity extends BaseActivity implements TimeSelectListen
             message.obj = new Filter(presenter.condition);
             EventBus.getDefault().post(message);
         } else {
-            EventBus.getDefault().post(new UpdateEvent(12290, presenter.condition));
+            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SHOW_DATE, presenter.condition));
         }
         finish();
     }

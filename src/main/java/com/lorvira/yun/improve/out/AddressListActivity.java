@@ -148,8 +148,8 @@ public class AddressListActivity extends BaseActivity implements PoiSearch.OnPoi
         };
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener((parent, view, position, id) -> {
-            // Receivers match on code 24577 and get the chosen PoiItem.
-            EventBus.getDefault().post(new UpdateEvent(24577, mList.get(position)));
+            // Receivers match on code SEARCH_ADDRESS and get the chosen PoiItem.
+            EventBus.getDefault().post(new UpdateEvent(UpdateEvent.SEARCH_ADDRESS, mList.get(position)));
             finish();
         });
         loading = new ProgressUtils(this, FrameLayout.class);

@@ -136,7 +136,7 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
     public void TextViewEvent(UpdateEvent event){
         // Handles the place chosen in the address list. Location is stopped first so updates no
         // longer reach the map listener.
-        if (event.getType() == 24577){
+        if (event.getType() == UpdateEvent.SEARCH_ADDRESS){
             deactivate();
             item = (PoiItem) event.getObj();
             String address1,address2,address_xy;
@@ -413,11 +413,11 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
 
             @Override
             public void onResult(String response){
-                // The bean is dropped and the 8193 update event is posted before the detail page
+                // The bean is dropped and the UPDATE_PAGE update event is posted before the detail page
                 // opens. finish() runs even when the response has no readable id.
                 showToast("提交成功");
                 mBean = null;
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 String id;
                 try {
                     JSONObject object = new JSONObject(response);

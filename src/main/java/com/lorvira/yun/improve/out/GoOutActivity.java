@@ -77,8 +77,8 @@ public class GoOutActivity extends BackActivity implements BaseContract.EmptyVie
 
     @Subscribe
     public void update(UpdateEvent event) {
-        // Only UpdateEvent type 8193 triggers a reload; all other types are ignored.
-        if (event.getType() == 8193) {
+        // Only UpdateEvent type UPDATE_PAGE triggers a reload; all other types are ignored.
+        if (event.getType() == UpdateEvent.UPDATE_PAGE) {
             mContentPresenter.onRefreshing();
         }
     }

@@ -114,12 +114,12 @@ public class CommitImgActivity extends BaseActivity {
     @Subscribe
     public void update(UpdateEvent event) {
         int type = event.getType();
-        if (type == 0x9009) {
+        if (type == UpdateEvent.UPDATE_SOCKET_MSG) {
             //提交成功
             mProgressUtils.stop();
             Toast.makeText(getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
             finish();
-        } else if (type == 0x4004) {
+        } else if (type == UpdateEvent.UPDATE_ERROR) {
             //提交失败
             mProgressUtils.stop();
             Toast.makeText(getApplicationContext(), "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();

@@ -187,7 +187,7 @@ public class StationActivity extends BaseActivity {
     @Subscribe
     public void update(UpdateEvent event) {
         int type = event.getType();
-        if (type == 0x2001 || type == 0x1001) {
+        if (type == UpdateEvent.UPDATE_PAGE || type == UpdateEvent.UPDATE_MSG) {
             getUnRead();
         }
     }

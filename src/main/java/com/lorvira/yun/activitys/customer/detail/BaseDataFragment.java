@@ -116,8 +116,8 @@ public class BaseDataFragment extends BaseFragment {
     //客户信息更新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(UpdateEvent event){
-        // Only events of type 8193 trigger a reload. Every other update event is ignored.
-        if(event.getType() == 8193){
+        // Only events of type UPDATE_PAGE trigger a reload. Every other update event is ignored.
+        if(event.getType() == UpdateEvent.UPDATE_PAGE){
             if(act.type == 1)
                 requestZiFangData();
             else

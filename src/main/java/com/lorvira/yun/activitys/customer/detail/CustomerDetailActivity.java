@@ -577,7 +577,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                         showToast("提交成功");
                         // The UpdateEvent is posted before finish() so that listening screens can
                         // refresh after the customer becomes invalid.
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         btmDialog.dismiss();
                         finish();
                     }
@@ -602,7 +602,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
                     @Override
                     public void onResult(CommonBean.DataBean response) {
                         showToast("提交成功");
-                        EventBus.getDefault().post(new UpdateEvent(8193));
+                        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                         btmDialog.dismiss();
                         finish();
                     }

@@ -279,7 +279,7 @@ public class ReminderDetailActivity extends BackActivity {
             public void onResult(String response) {
                 showToast("删除成功");
                 // Posts the same event code as a successful save before closing.
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 finish();
             }
 
@@ -340,7 +340,7 @@ public class ReminderDetailActivity extends BackActivity {
             @Override
             public void onResult(String response) {
                 showToast("修改成功");
-                EventBus.getDefault().post(new UpdateEvent(8193));
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_PAGE));
                 finish();
             }
 

@@ -113,7 +113,7 @@ public class ReminderListActivity extends BackActivity {
     @Subscribe
     public void updete(UpdateEvent event) {
         // Other event types are ignored. A matching event reloads from page 1.
-        if (event.getType() == 8193) {
+        if (event.getType() == UpdateEvent.UPDATE_PAGE) {
             pageSize = 1;
             initData();
             mRvContent.scrollToPosition(0);

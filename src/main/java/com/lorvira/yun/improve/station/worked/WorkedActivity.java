@@ -126,8 +126,8 @@ public class WorkedActivity extends BackActivity implements BaseContract.EmptyVi
     protected void onDestroy() {
         super.onDestroy();
         // This is posted before unregistering, so this screen also receives it. It ignores it,
-        // because update handles only 12290 and 8193.
-        EventBus.getDefault().post(new UpdateEvent(4097));
+        // because update handles only SHOW_DATE and UPDATE_PAGE.
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_MSG));
         EventBus.getDefault().unregister(this);
     }
 
@@ -135,10 +135,10 @@ public class WorkedActivity extends BackActivity implements BaseContract.EmptyVi
     public void update(UpdateEvent event) {
         Logger.d(event);
         int type = event.getType();
-        // 12290 carries a FilterConditions whose time string is split into start and end dates. On
+        // SHOW_DATE carries a FilterConditions whose time string is split into start and end dates. On
         // a parse failure the start and end values are left unchanged. Assumes the popup was
         // built, since rv_content is created in initPopView.
-        if (type == 12290) {
+        if (type == UpdateEvent.SHOW_DATE) {
             condition = (FilterConditions) event.getObj();
             if (condition != null && !TextUtils.isEmpty(condition.getTime())) {
                 String[] times = TimeUtil.convertStrToDate(condition.getTime());
@@ -150,8 +150,8 @@ public class WorkedActivity extends BackActivity implements BaseContract.EmptyVi
                 }
             }
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 8193) {
-            // 8193 reloads the list.
+        } else if (type == UpdateEvent.UPDATE_PAGE) {
+            // UPDATE_PAGE reloads the list.
             presenter.onRefreshing();
         }
     }

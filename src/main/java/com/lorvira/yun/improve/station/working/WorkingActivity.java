@@ -106,9 +106,9 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sent to other subscribers while this one is still registered; update here ignores 4097,
-        // because it handles only 12290 and 8193.
-        EventBus.getDefault().post(new UpdateEvent(4097));//记录审批列表刷新
+        // Sent to other subscribers while this one is still registered; update here ignores UPDATE_MSG,
+        // because it handles only SHOW_DATE and UPDATE_PAGE.
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_MSG));//记录审批列表刷新
         EventBus.getDefault().unregister(this);
     }
 
@@ -116,10 +116,10 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
     public void update(UpdateEvent event) {
         Logger.d(event);
         int type = event.getType();
-        // 12290 carries the chosen filter conditions. The time string is split into a start and
+        // SHOW_DATE carries the chosen filter conditions. The time string is split into a start and
         // end day and turned into milliseconds. If parsing fails, the earlier start and end values
         // are kept. rv_content is rebuilt so the new range shows.
-        if (type == 12290) {
+        if (type == UpdateEvent.SHOW_DATE) {
             this.condition = (FilterConditions) event.getObj();
             if (condition != null && !TextUtils.isEmpty(condition.getTime())) {
                 String[] times = TimeUtil.convertStrToDate(condition.getTime());
@@ -131,7 +131,7 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
                 }
             }
             rv_content.getAdapter().notifyDataSetChanged();
-        } else if (type == 8193) {
+        } else if (type == UpdateEvent.UPDATE_PAGE) {
             switch (mVp.getCurrentItem()) {
                 case 0:
                     pendingPresenter.onRefreshing();
@@ -291,7 +291,7 @@ public class WorkingActivity extends BackActivity implements BaseContract.EmptyV
                 }
                 holder1.setOnItemViewClickListener(v -> {
                     // Passes the current condition, which may be null. A range chosen later comes
-                    // back here through a 12290 event.
+                    // back here through a SHOW_DATE event.
                     startActivity((new Intent(this, TimeSelectActivity.class)).putExtra("condition", condition));
                 });
             }, position -> 0, R.layout.item_time_chose);
