@@ -695,12 +695,12 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
         mList = new ArrayList<>();
         adapter = new CrmListAdapter(mContext, mList);
         if (NetWorkUtils.isNetworkConnected(mContext)) {
-            // Error type 4 is set while data is expected and 1 when offline. Tapping the empty
-            // view retries only when a network is present.
-            empty_view.setErrorType(4);
+            // HIDE_LAYOUT is set while data is expected and NETWORK_ERROR when offline. Tapping the
+            // empty view retries only when a network is present.
+            empty_view.setErrorType(EmptyLayout.HIDE_LAYOUT);
             requestData();
         } else {
-            empty_view.setErrorType(1);
+            empty_view.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         empty_view.setOnLayoutClickListener((View view) -> {
             if (NetWorkUtils.isNetworkConnected(view.getContext()))
@@ -864,10 +864,10 @@ public class CrmListActivity extends SimpleBackBaseActivity implements CrmListLi
     private void requestData(String... type) {
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
             Toast.makeText(CrmListActivity.this, "当前无网络", Toast.LENGTH_SHORT).show();
-            empty_view.setErrorType(1);
+            empty_view.setErrorType(EmptyLayout.NETWORK_ERROR);
             return;
         }
-        empty_view.setErrorType(4);
+        empty_view.setErrorType(EmptyLayout.HIDE_LAYOUT);
         HashMap<String, String> map = new HashMap<>();
         String userId = SPUtils.getString(mContext, LoginBean.USER_ID, "");
         String sessionId = SPUtils.getString(mContext, LoginBean.SESSION_ID, "");

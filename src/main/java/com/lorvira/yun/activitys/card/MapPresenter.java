@@ -200,10 +200,10 @@ public class MapPresenter {
                 && !ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.READ_PHONE_STATE)) {
-            ActivityCompat.requestPermissions(act, MapActivity.PERMISSIONS_CONTACT, 1000);
+            ActivityCompat.requestPermissions(act, MapActivity.PERMISSIONS_CONTACT, MapActivity.REQUEST_CONTACTS);
         } else {
             Snackbar.make(view, "是否授予应用权限以实现打卡功能？", Snackbar.LENGTH_INDEFINITE)
-                    .setAction("确定", view1 -> ActivityCompat.requestPermissions(act, MapActivity.PERMISSIONS_CONTACT, 1000)).show();
+                    .setAction("确定", view1 -> ActivityCompat.requestPermissions(act, MapActivity.PERMISSIONS_CONTACT, MapActivity.REQUEST_CONTACTS)).show();
         }
     }
 

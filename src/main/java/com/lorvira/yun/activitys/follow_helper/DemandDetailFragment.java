@@ -1,5 +1,6 @@
 package com.lorvira.yun.activitys.follow_helper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -83,7 +84,7 @@ public class DemandDetailFragment extends BaseFragment {
         toast("回来了需求详情页");
         // On return from request code 3, the demand is fetched again from the int extra
         // "demand_id", sent as a string. A missing extra becomes "-1".
-        if (requestCode == 3 && resultCode != -1) {
+        if (requestCode == 3 && resultCode != Activity.RESULT_OK) {
             reuqestJie(String.valueOf(data.getIntExtra("demand_id", -1)));
         }
 
