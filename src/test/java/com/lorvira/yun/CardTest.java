@@ -139,7 +139,7 @@ public class CardTest {
         photo("visit.png");
         click(row(comment.findViewById(R.id.rvComment), 0).findViewById(R.id.iv_fujian));
         Activity album = AppDriver.follow(comment, 2000);
-        ((android.widget.GridView) collectFirst(album.getWindow().getDecorView(), android.widget.GridView.class)).performItemClick(null, 1, 1);
+        collectFirst(album.getWindow().getDecorView(), android.widget.GridView.class).performItemClick(null, 1, 1);
         click(byTextStart(album.getWindow().getDecorView(), "完成"));
         settle(2000);
         ((CommentActivity) comment).commit(null);

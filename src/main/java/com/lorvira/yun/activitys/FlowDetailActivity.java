@@ -312,8 +312,8 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         // Without stored login values, both ids are sent as "0".
-        map.put("userId", (String) SPUtils.getString(this, LoginBean.USER_ID, "0"));
-        map.put("sessionId", (String) SPUtils.getString(this, LoginBean.SESSION_ID, "0"));
+        map.put("userId", SPUtils.getString(this, LoginBean.USER_ID, "0"));
+        map.put("sessionId", SPUtils.getString(this, LoginBean.SESSION_ID, "0"));
         map.put("flowId", getIntent().getStringExtra("flow_id"));
 
         switch (type) {

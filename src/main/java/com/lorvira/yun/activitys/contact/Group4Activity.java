@@ -107,7 +107,7 @@ public class Group4Activity extends BaseActivity{
                     // 获取第一个可见view的位置
                     int firstItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
                     // The header always shows the letter of the first visible row.
-                    Friend friend = (Friend) contactAdapter1.getItem(firstItemPosition);
+                    Friend friend = contactAdapter1.getItem(firstItemPosition);
                     header.setText(friend.getFirstPinyin());
 
                     // This finishes a jump started by scrollToPosition when the target lay below

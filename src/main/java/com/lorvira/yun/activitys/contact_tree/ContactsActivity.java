@@ -300,7 +300,7 @@ public class ContactsActivity extends BaseActivity {
                 // last, so it forms the final group.
                 if (response.getList().getOther() != null) {
                     for (int i = 0; i < response.getList().getOther().size(); i++) {
-                        ((ContactBean.DataBean.ListBean.OtherBean) response.getList().getOther().get(i)).setFirst_letter("#");
+                        response.getList().getOther().get(i).setFirst_letter("#");
                     }
                     beanList.addAll(response.getList().getOther());
                 }

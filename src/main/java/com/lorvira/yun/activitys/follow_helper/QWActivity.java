@@ -51,8 +51,8 @@ public class QWActivity extends BaseActivity {
         dataQW = getIntent()
                 .getStringExtra(QW_DATA);
         Log.d("Test123", dataQW);
-        utils = new AccessoryUtils(rvPics, 20, 3, "上传附件", (int) R.layout.item_fujian,
-                (int) R.mipmap.add_pic);
+        utils = new AccessoryUtils(rvPics, 20, 3, "上传附件", R.layout.item_fujian,
+                R.mipmap.add_pic);
 
     }
 

@@ -385,7 +385,7 @@ public class LeaveFormActivity extends BaseActivity {
                                             // The host depends on the "ref_audit_pass" preference:
                                             // true selects HOST_ONLINE, otherwise HOST_AUDIT_PASS.
                                             String host = String.format("%s", SPUtils.getBoolean(mContext, "ref_audit_pass", false) ? Constants.HOST_ONLINE : Constants.HOST_AUDIT_PASS);
-                                            ((PostFormBuilder) builder.headers(headerMap).url(host + Constants.LEAVE_IMG)).params(map).build().execute(new StringCallback() {
+                                            builder.headers(headerMap).url(host + Constants.LEAVE_IMG).params(map).build().execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     LeaveFormActivity.this.showToast("附件上传失败");
@@ -409,7 +409,7 @@ public class LeaveFormActivity extends BaseActivity {
                                                         for (int index = 0; index < bitmaps.size() - 1; index++) {
                                                             if (!bitmaps.get(index).isPosted() && bean.getData().size() > index1) {
                                                                 bitmaps.get(index).setPosted(true);
-                                                                bitmaps.get(index).setUrl((String) bean.getData().get(index1));
+                                                                bitmaps.get(index).setUrl(bean.getData().get(index1));
                                                                 index1++;
                                                             }
                                                         }

@@ -42,7 +42,7 @@ public class DebitFragment extends BaseRecyclerFragment<DebitContract.Presenter,
             //创建时间
             TextView tv_date = holder.getView(R.id.tv_date);
 
-            String demand_status=((DebitContract.Presenter) mPresenter).statusLisner(Integer.parseInt(bean.getStatus()));
+            String demand_status=mPresenter.statusLisner(Integer.parseInt(bean.getStatus()));
 
             String user_name;
             if (bean.getRealname().length() <= 4) {
@@ -75,7 +75,7 @@ public class DebitFragment extends BaseRecyclerFragment<DebitContract.Presenter,
 
                     //打开详情界面
 
-                    ((DebitContract.Presenter) mPresenter).doRedirect(mList, pos);
+                    mPresenter.doRedirect(mList, pos);
 
                 }
             });

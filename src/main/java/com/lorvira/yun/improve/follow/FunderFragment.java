@@ -48,7 +48,7 @@ public class FunderFragment extends BaseRecyclerFragment<FunderContarct.Presente
                     String sub_name = bean.getRealname().substring(0, 4);
                     user_name = sub_name + "...";
                 }
-                String demand_status =((FunderContarct.Presenter)mPresenter).statusLisener(bean.getStatus());
+                String demand_status =mPresenter.statusLisener(bean.getStatus());
                 tv_name_no.setText(String.format("%s%s", user_name, (!TextUtils.isEmpty(demand_status) && !demand_status.equals("潜在")) ? String.format("(需求编号%s)", bean.getDemand_id()) : ""));
 
                 tv_demand_status.setText(String.format("需求状态：%s", TextUtils.isEmpty(demand_status) ? "" : demand_status));
@@ -68,7 +68,7 @@ public class FunderFragment extends BaseRecyclerFragment<FunderContarct.Presente
 
                 holder.setOnItemViewClickListener(view -> {
                     //打开详情界面
-                    ((FunderContarct.Presenter) mPresenter).doRedirect(mList, pos);
+                    mPresenter.doRedirect(mList, pos);
                 });
 
 

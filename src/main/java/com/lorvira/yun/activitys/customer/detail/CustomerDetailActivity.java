@@ -548,7 +548,7 @@ public class CustomerDetailActivity extends SimpleBackBaseActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with 0, 0 (an unspecified spec) gives the content its natural height before
         // the dialog is shown, so the window can be sized to fit it.
         contentView.measure(0, 0);

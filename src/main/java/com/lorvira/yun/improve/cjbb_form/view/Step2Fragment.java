@@ -350,11 +350,11 @@ public class Step2Fragment extends BaseFormFragment<Step2Contract.Presenter, CJB
 
         mTvMiniTerm.setOnClickListener(view -> {
 
-            ((Step2Contract.Presenter) mPresenter).getStartTime(mTvMiniTerm);
+            mPresenter.getStartTime(mTvMiniTerm);
         });
 
         mTvMaxTerm.setOnClickListener(view -> {
-            ((Step2Contract.Presenter) mPresenter).getEndTime(mTvMaxTerm);
+            mPresenter.getEndTime(mTvMaxTerm);
         });
 
 
