@@ -37,7 +37,7 @@ class RankActivity : KotlinActivity() {
 	var end_time = ""
 	var department_id = ""
 
-	override fun init(ss: Bundle?) {
+	override fun init(bundle: Bundle?) {
 		enableEventBus()
 		IN_RANK_ACTIVITY = true
 
