@@ -343,10 +343,9 @@ public class AccessoryUtils {
                                         // decorator, not the compressed file.
                                         holder.setImageBitmap(R.id.iv_fujian, bitmaps.get(pos).getBitmap());
                                         holder.getView(R.id.iv_delete).setOnClickListener(v -> {
-                                            // The int cast selects List.remove(int index).
                                             // Removing a posted image does not delete anything on
                                             // the server.
-                                            bitmaps.remove((int) pos);
+                                            bitmaps.remove(pos);
                                             // A full rebind, rather than an item-removed
                                             // notification, refreshes the positions captured by
                                             // every cell's delete listener.
@@ -515,9 +514,9 @@ public class AccessoryUtils {
                                         SimpleBackBaseActivity.show(holder.getView(R.id.iv_delete));
                                         holder.setImageBitmap(R.id.iv_fujian, bitmaps.get(pos).getBitmap());
                                         holder.getView(R.id.iv_delete).setOnClickListener(v -> {
-                                            // The int cast selects remove by index. The full
-                                            // rebind below keeps the captured positions current.
-                                            bitmaps.remove((int) pos);
+                                            // The full rebind below keeps the captured positions
+                                            // current.
+                                            bitmaps.remove(pos);
                                             rv.getAdapter().notifyDataSetChanged();
                                         });
                                     }
