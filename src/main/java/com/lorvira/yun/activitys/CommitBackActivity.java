@@ -356,7 +356,7 @@ public class CommitBackActivity extends BaseActivity  {
                                 try {
                                     Thread.sleep(2000);
 
-                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
+                                    runOnUiThread(CommitBackActivity.this::backToList);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -402,7 +402,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(2000);
-                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
+                                    runOnUiThread(CommitBackActivity.this::backToList);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -448,7 +448,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(2000);
-                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
+                                    runOnUiThread(CommitBackActivity.this::backToList);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -495,7 +495,7 @@ public class CommitBackActivity extends BaseActivity  {
                             new Thread(() -> {
                                 try {
                                     Thread.sleep(1000);
-                                    runOnUiThread(CommitBackActivity.this::backToList); // mended: ran the list events and finish on this worker thread
+                                    runOnUiThread(CommitBackActivity.this::backToList);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

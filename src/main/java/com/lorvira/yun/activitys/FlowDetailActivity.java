@@ -243,7 +243,6 @@ public class FlowDetailActivity extends SimpleBackBaseActivity {
         // Runs on every layout pass, not once. It keeps llContent as tall as llWrapper and placed
         // below fl_container.
         llWrapper.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // mended: new params on every pass asked for a layout again, without end
             if (llContent.getLayoutParams() != null && llContent.getLayoutParams().height == llWrapper.getHeight()) return;
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, llWrapper.getHeight());
             rl.addRule(RelativeLayout.BELOW, R.id.fl_container);

@@ -186,7 +186,7 @@ public class HtmlActivity extends MyActivity {
         // This visibility must be set before initWebView, which sizes the WebView from it. Buttons
         // appear only when is_show is true, is_check is "1" and the screen was not opened from the
         // app.
-        if (is_show && "1".equals(check) && !is_app) { // mended: check.equals NPE'd when a starter sends no is_check
+        if (is_show && "1".equals(check) && !is_app) {
             llBtn.setVisibility(View.VISIBLE);
         }
 

@@ -189,7 +189,6 @@ public class ReviewDetailActivity extends MyActivity {
         // The listener fires on every layout pass and is never removed. Each pass resizes
         // llContent to llWrapper's current height and keeps it below fl_container.
         llWrapper.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // mended: new params on every pass asked for a layout again, without end
             if (llContent.getLayoutParams() != null && llContent.getLayoutParams().height == llWrapper.getHeight()) return;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, llWrapper.getHeight()

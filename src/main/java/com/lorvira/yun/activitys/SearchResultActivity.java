@@ -187,8 +187,7 @@ public class SearchResultActivity extends SimpleBackBaseActivity {
                 if (response.getList() != null && response.getList().size() > 0) {
                     mList.addAll(response.getList());
                 }
-                // Load-more turns off once the last page (countPage) is loaded (mended: it stayed on
-                // after the last page and asked for one more, empty page).
+                // Load-more turns off once the last page (countPage) is loaded.
                 refreshLayout.setEnableLoadmore(pageSize >= countPage ? false : true);
                 adapter.notifyDataSetChanged();
                 // The empty-state image and text show only for an empty list. The refresh layout,

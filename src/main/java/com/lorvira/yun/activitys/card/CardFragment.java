@@ -161,7 +161,7 @@ public class CardFragment extends BaseFragment {
                             Intent intent = new Intent(getActivity(), CardResultActivity.class);
                             // The result screen gets type 3 for an outing, not this
                             // fragment's cardType 2.
-                            intent.putExtra("type", 3); // mended: CardResultActivity reads "type"
+                            intent.putExtra("type", 3);
                             intent.putExtra("location", act.tvMainLocation.getText().toString());
                             // Uses the host's serverTime in milliseconds, not the device clock.
                             intent.putExtra("card_time", SDFUtils.sdf_hh_mm.format(new Date(act.serverTime)));

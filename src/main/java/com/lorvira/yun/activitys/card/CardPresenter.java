@@ -113,7 +113,7 @@ public class CardPresenter {
         if (response.getSign_record() == null || response.getSign_record().size() == 0) {
             frag.tvTextCircle.setText("上班打卡");
         } else if (response.getSign_record().size() == 1) frag.tvTextCircle.setText("下班打卡");
-        recordSize = recordBeans == null ? 0 : recordBeans.size(); // mended: NPE when sign_record is null
+        recordSize = recordBeans == null ? 0 : recordBeans.size();
         L.fmt11("打卡记录有几条？" + recordSize);
         if (response.getSign_record() != null && response.getSign_record().size() == 2) {
             act.visible(frag.ivCardSuccess);

@@ -162,7 +162,6 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //需求无效
     private void commitZiDemandInvaild() {
-        // mended: the hidden-box branch sent invalid_type 0 and customer_id (a 资方 has none)
         new NetWork(this,
                 Constants.FUNDER_SET_VALID,
                 mLlInputContent.getVisibility() == View.GONE ?
@@ -206,7 +205,6 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //客户无效
     private void commitZiCustomerInvaild() {
-        // mended: the hidden-box branch sent customer_id instead of funder_id
         new NetWork(this,
                 Constants.FUNDER_SET_VALID,
 
@@ -248,7 +246,6 @@ public class CustomerInvaildActivity extends BaseActivity {
 
     //需求无效
     private void commitJieDemandInvaild() {
-        // mended: the hidden-box branch sent invalid_type 0 (customer) without demand_id
         new NetWork(this,
                 Constants.CUSTOMER_SET_VALID,
 

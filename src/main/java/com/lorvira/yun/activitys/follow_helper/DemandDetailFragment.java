@@ -97,7 +97,7 @@ public class DemandDetailFragment extends BaseFragment {
      */
     @Subscribe
     public void msg(Message msg) {
-        demand_id = String.valueOf(msg.obj); // mended: AddDebitNeedsActivity posts an Integer id
+        demand_id = String.valueOf(msg.obj);
         reuqestJie(demand_id);
     }
 

@@ -174,7 +174,6 @@ public class FollowLogFragment extends BaseFragment {
                 types1 = response.getNotes_type();
                 if (null != response.getList()) {
 
-                    // mended: checked funderList, the 资方 list, on this 接方 path
                     if (response.getList().size() != 0 || customerList.size() != 0) {
 
                         noResultUtils.hide();

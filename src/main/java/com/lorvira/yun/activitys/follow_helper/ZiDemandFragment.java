@@ -104,7 +104,7 @@ public class ZiDemandFragment extends BaseFragment {
      */
     @Subscribe
     public void msg(Message msg) {
-        demand_id = String.valueOf(msg.obj); // mended: AddDebitNeedsActivity posts an Integer id
+        demand_id = String.valueOf(msg.obj);
         requestData(demand_id);
     }
 
@@ -162,7 +162,7 @@ public class ZiDemandFragment extends BaseFragment {
                     // is opened if the response is null.
                     startActivityForResult(new Intent(getActivity(), AddFunderNeedsActivity.class)
                                     .putExtra("funder_id", type_id)
-                                    .putExtra("extra_edit_tag", false) // mended: AddFunderNeedsActivity reads extra_edit_tag
+                                    .putExtra("extra_edit_tag", false)
                                     .putExtra("extra_demand_info", response)
                             , 3);
                 }

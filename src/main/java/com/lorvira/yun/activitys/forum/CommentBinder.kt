@@ -87,7 +87,7 @@ class CommentBinder(
                             // Hide the footer once neither comments nor calls remain. If calls
                             // remain, hide only line.
                             if (commentList.size == 0 && callList.size == 0) activity.gone(btmComment)
-                            if (callList.size != 0 && commentList.size == 0) activity.gone(btmComment.findViewById<View>(R.id.line)) // mended: hid the first row's divider, not this row's
+                            if (callList.size != 0 && commentList.size == 0) activity.gone(btmComment.findViewById<View>(R.id.line))
                             popupUtils.dismiss()
                         }, { code, msg ->
                             activity.toast(msg)
@@ -181,7 +181,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                         // logged instead of crashing the callback.
                         if(activity.callList.size != 0 && activity.commentList.size == 0){
                             try {
-                                activity.gone(activity.findViewById<View>(R.id.line1)) // mended: the detail's divider is line1
+                                activity.gone(activity.findViewById<View>(R.id.line1))
                             } catch (e: Exception) {
                                 Logger.d(e)
                             }
@@ -237,7 +237,7 @@ class CommentItemBinder(private var activity: MessageDetailActivity,
                             }
                             if(activity.callList.size != 0 && activity.commentList.size == 0){
                                 try {
-                                    activity.gone(activity.findViewById<View>(R.id.line1)) // mended: the detail's divider is line1
+                                    activity.gone(activity.findViewById<View>(R.id.line1))
                                 } catch (e: Exception) {
                                     Logger.d(e)
                                 }

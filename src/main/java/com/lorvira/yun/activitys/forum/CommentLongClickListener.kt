@@ -45,7 +45,7 @@ class CommentLongClickListener(private val activity: FriendCircleActivity, priva
                 if (commentList.size == 0 && callList.size == 0)
                     activity.gone(btmComment)
                 if (callList.size != 0 && commentList.size == 0)
-                    activity.gone(btmComment.findViewById<View>(R.id.line)) // mended: hid the first row's divider, not this row's
+                    activity.gone(btmComment.findViewById<View>(R.id.line))
                 utils.dismiss()
             }, { _, msg ->
                 activity.toast(msg)

@@ -38,7 +38,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         if (item.realname == realName) {
             activity.show(holder.getView<View>(R.id.tvDelete))
             activity.click(holder.getView<View>(R.id.tvDelete)) {
-                DynamicDeleteAction(activity, pos, item)() // mended: it only toasted "删除动态"
+                DynamicDeleteAction(activity, pos, item)()
             }
         } else {
             activity.invisible(holder.getView<View>(R.id.tvDelete))
@@ -54,7 +54,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
         holder.setText(R.id.tvJKE, "借款额：" + item.loan_amount.replace(".00", "") + "万元")
         // Every value other than "1" is labelled 二抵, empty included.
         holder.setText(R.id.tvDYLX, "抵押类型：" + if (item.mortgage_type == "1") "一抵" else "二抵")
-        holder.setText(R.id.tvJKSJ, "借款时间：" + item.loan_time.replace(".00", "") + "个月") // mended: ".00" kept, unlike the other amounts
+        holder.setText(R.id.tvJKSJ, "借款时间：" + item.loan_time.replace(".00", "") + "个月")
         holder.setText(R.id.tvLX, "利息：" + item.interest.replace(".00", ""))
         val tvMore = holder.getView<TextView>(R.id.tvMore)
         // Up to 65 characters are shown whole. Longer text shows its first 64 characters plus
@@ -151,7 +151,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                     activity.toggleKeyboard(activity)
                 }, 200)
                 activity.isFeedback = true
-                activity.currentPos = pos // mended: the reply's success refreshed the row last given a plain comment
+                activity.currentPos = pos
                 activity.currentItem = item
                 activity.receive_realname = comment.realname
                 activity.receive_userid = comment.user_id
@@ -168,7 +168,7 @@ class DynamicListItemBinder(private val activity: FriendCircleActivity) : (EasyR
                 activity.show(ivAction)
             }
         }
-        // Mended: this handler changed only the local list and labels; it now also sends CALL / UNCALL.
+        // Sends CALL / UNCALL and updates the local list and labels.
         // Un-agreeing removes the current user's entry, and if none matches, remove(null) leaves
         // the list unchanged.
         activity.click(activity.ca(llAction, 0)) {

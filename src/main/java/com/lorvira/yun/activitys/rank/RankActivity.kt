@@ -64,7 +64,7 @@ class RankActivity : KotlinActivity() {
 			department_id = company.departmentId
 			reqData(isRefresh = true)
 		} else {
-			val filter = event.obj as? Filter ?: return // mended: other parts' messages (e.g. a bare Message) crashed the cast
+			val filter = event.obj as? Filter ?: return
 			val f = filter.condition
 			// A missing or reset condition leaves the current time range and list unchanged.
 			if (f != null && !f.isReset) {
@@ -215,7 +215,7 @@ class RankActivity : KotlinActivity() {
 
 	companion object {
 		/**
-		 * Set when this screen starts and cleared when it is destroyed (mended: it started true).
+		 * Set when this screen starts and cleared when it is destroyed.
 		 */
 		var IN_RANK_ACTIVITY = false
 		val CompanyGroup = 1638

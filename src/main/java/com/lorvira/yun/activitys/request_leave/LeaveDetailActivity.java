@@ -165,7 +165,7 @@ public class LeaveDetailActivity extends BaseActivity {
 
                 // The cancel button appears only when the screen was opened with status "1" and
                 // final_result is "1" or "2".
-                if ("1".equals(getIntent().getStringExtra("status"))) { // mended: NPE when opened without status
+                if ("1".equals(getIntent().getStringExtra("status"))) {
                     L.fmt11("status is " + getIntent().getStringExtra("status") + " final_result is " + item.getFinal_result());
                     if (item.getFinal_result().equals("1") || item.getFinal_result().equals("2")) {
                         btnCancel.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class LeaveDetailActivity extends BaseActivity {
                 text = "<font color='#cccccc'>" + name + "  待审核</font>";
                 break;
             case "2":
-                if (isCancel) { // mended: a rejected approver showed "已同意"
+                if (isCancel) {
                     text = "<font color='#cccccc'>" + name + "  已驳回</font>";
                     break;
                 } else {
@@ -505,7 +505,7 @@ public class LeaveDetailActivity extends BaseActivity {
                 }
             case "3":
                 if (isCancel) {
-                    text = "<font color='#cccccc'>" + name + "  已同意</font>"; // mended: name was printed twice
+                    text = "<font color='#cccccc'>" + name + "  已同意</font>";
                     break;
                 } else {
                     text = name + "<font color='#19B68D'>  已同意</font>";

@@ -40,7 +40,6 @@ public class LeaveListPresenter {
     public LeaveListFragment fragment;
     public RecyclerView rv;
     private String status;
-    // mended: one rv/fragment for four tabs bound a tab's answer into another tab's list
     private final HashMap<String, LeaveListFragment> tabs = new HashMap<>();
 
     public LeaveListPresenter(LeaveListListener listener) {
@@ -75,7 +74,7 @@ public class LeaveListPresenter {
             if (listener.activity().getClass().getSimpleName().equals("LeaveListActivity")) {
                 // page is raised before the request so "p" names the next page, and doList lowers
                 // it again when that page comes back empty.
-                map.put("status", tag); // mended: was the selected tab's index, not this tab's
+                map.put("status", tag);
                 map.put("p", String.valueOf(++fragment.page));
             } else {
                 // In the search branch the tag itself is the status, no "p" is sent and page is

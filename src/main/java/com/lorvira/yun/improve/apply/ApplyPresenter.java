@@ -416,7 +416,6 @@ public class ApplyPresenter implements ApplyContract.Presenter {
             bundle.putString("result", mList.get(position).getResult());
             // The pact list opens HtmlActivity with pact_id. The proof and cancon lists pass no
             // type or is_show.
-            // mended: compared the TextFormat itself with "0", so is_show was always false
             bundle.putBoolean("is_show", mList.get(position).getStatus().getStatus().equals("0"));
             Log.d("Test","放入的pactId是"+mList.get(position).getId());
             bundle.putBoolean("is_app", true);

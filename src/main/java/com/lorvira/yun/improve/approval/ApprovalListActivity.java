@@ -502,7 +502,6 @@ public class ApprovalListActivity extends BackActivity implements BaseContract.E
 
 			@Override
 			public void onPageSelected(int position) {
-				// mended: page 0 (pending) refreshed the approved list and page 1 the pending one
 				switch (position) {
 					case 0:
 						pendingPresenter.onRefreshing();

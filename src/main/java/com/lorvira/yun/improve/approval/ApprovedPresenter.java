@@ -336,7 +336,6 @@ public class ApprovedPresenter implements ApprovedContract.Presenter {
                             mView.setSelection(0);
                             mView.onRefreshSuccess(mApplyBeans, thisPage < countPage);
                         } else {
-                            // mended: haveNext was passed inverted (thisPage == countPage)
                             mView.onLoadMoreSuccess(mApplyBeans, thisPage < countPage);
                         }
                     }

@@ -755,7 +755,6 @@ public class AddDebitNeedsActivity extends SimpleBackBaseActivity {
                             Message msg = new Message();
                             // When editing, the id comes from the intent. When creating, it comes
                             // from the response.
-                            // mended: a create without data threw on response.getId()
                             msg.obj = isEdit || response == null ? getIntent().getStringExtra(EXTRA_DEMAND_ID) : response.getId();
                             EventBus.getDefault().post(msg);
                             finish();

@@ -578,7 +578,6 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
             showToast("请输入最大配资金额");
             return;
         }
-        // mended: the two empty-rate messages were swapped
         if (TextUtils.isEmpty(min_rate)) {
             showToast("请输入月利率下限");
             return;
@@ -774,7 +773,7 @@ public class AddFunderNeedsActivity extends SimpleBackBaseActivity {
                 if (isEdit) {
                     msg.obj = getIntent().getStringExtra(EXTRA_DEMAND_ID);
                     EventBus.getDefault().post(msg);
-                } else if (data != null) { // mended: a create without data threw on data.getId()
+                } else if (data != null) {
                     EventBus.getDefault().post(new AddDebitNeedsActivity.Msg(data.getId()));
                 }
                 AddFunderNeedsActivity.this.finish();

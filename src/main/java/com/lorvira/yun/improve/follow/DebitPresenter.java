@@ -204,7 +204,6 @@ public class DebitPresenter implements DebitContract.Presenter {
 
                 @Override
                 public void onError(String errorMsg) {
-                    // mended: the loading overlay was left on after an error
                     mEmptyView.showLoading(2);
                     if (pageSize > 1) pageSize--;
                 }
@@ -297,7 +296,6 @@ public class DebitPresenter implements DebitContract.Presenter {
             intent.putExtra("is_filter", true);
             intent.putExtra("hide_sel_company", mFilter.getArea() == null ? "" : mFilter.getArea().getId());
             intent.putExtra("hid_start_time", mFilter.getCondition() != null ? mFilter.getCondition().getStartTime() : "");
-            // mended: the end time was put under "hid_start_time" again
             intent.putExtra("hid_end_time", mFilter.getCondition() != null ? mFilter.getCondition().getEndTime() : "");
 
             intent.putExtra("lookself", mFilter.getSelf());

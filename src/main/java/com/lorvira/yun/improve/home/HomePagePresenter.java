@@ -250,7 +250,7 @@ public class HomePagePresenter {
             break;
           case 3:
             startTime = SDFUtils.sdfYear.format(new Date()) + "-" + "07" + "-01";
-            endTime = SDFUtils.sdfYear.format(new Date()) + "-" + "09" + "-30"; // mended: was "9"
+            endTime = SDFUtils.sdfYear.format(new Date()) + "-" + "09" + "-30";
             break;
           case 4:
             startTime = SDFUtils.sdfYear.format(new Date()) + "-" + "10" + "-01";
@@ -259,7 +259,7 @@ public class HomePagePresenter {
         }
         break;
       case "本年":
-        startTime = SDFUtils.sdfYear.format(new Date()) + "-" + "01" + "-01"; // mended: was "1"
+        startTime = SDFUtils.sdfYear.format(new Date()) + "-" + "01" + "-01";
         endTime = SDFUtils.sdfYear.format(new Date()) + "-" + "12" + "-31";
         break;
     }

@@ -194,7 +194,7 @@ public class FormActivity extends SimpleBackBaseActivity implements LocationSour
         }
     }
 
-    protected String removeZero(String format) { // mended: was private, weaker than the BaseActivity method it overrides
+    protected String removeZero(String format) {
         // Strips leading zeros from month and day so labels match the "今天" list style. For
         // example, "03月07日" becomes "3月7日". Parsing still works because the parser accepts
         // unpadded digits.

@@ -444,7 +444,7 @@ public class Step3Fragment extends BaseFragment {
             // Only applies when the dot is not the first character.
             if (posDot > 0) {
                 if (temp.length() - posDot - 1 > 2) {
-                    s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                    s.delete(posDot + 3, temp.length());
                 }
             }
         }
@@ -471,7 +471,7 @@ public class Step3Fragment extends BaseFragment {
                     // Deleting from the Editable re-enters this callback, so the total below is
                     // computed for the trimmed text and then once more after the nested call
                     // returns.
-                    s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                    s.delete(posDot + 3, temp.length());
                 }
             }
             if ("信用相关, 信用贷款,银行贷款,抵押相关".contains(type)) {

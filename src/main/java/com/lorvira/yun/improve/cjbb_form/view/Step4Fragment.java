@@ -186,7 +186,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         // With more than two digits after the dot, the digits past the second are
                         // removed.
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                            s.delete(posDot + 3, temp.length());
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 viewHolder.mTvDelete.setOnClickListener(v -> {
                     funderinfos.remove(position);
                     mRvFunderInfo.getAdapter().notifyItemRemoved(position);
-                    mRvFunderInfo.getAdapter().notifyItemRangeChanged(position, funderinfos.size() - position); // mended: was notifyItemRangeRemoved(0, ..), which dropped rows that stay and left later rows with stale positions
+                    mRvFunderInfo.getAdapter().notifyItemRangeChanged(position, funderinfos.size() - position);
                     if (funderinfos.size() <= 0) {
                         mRlFunderInfo.setVisibility(View.GONE);
                         mRvFunderInfo.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         int posDot = temp.indexOf(".");
                         if (posDot > 0) {
                             if (temp.length() - posDot - 1 > 2) {
-                                s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                                s.delete(posDot + 3, temp.length());
                             }
                         }
                         // The commission is recomputed on every text change, using whichever unit
@@ -295,7 +295,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             viewListHolder.mTvDelete.setOnClickListener(v -> {
                 mFunderList.remove(position);
                 mRvFunderList.getAdapter().notifyItemRemoved(position);
-                mRvFunderList.getAdapter().notifyItemRangeChanged(position, mFunderList.size() - position); // mended: as above
+                mRvFunderList.getAdapter().notifyItemRangeChanged(position, mFunderList.size() - position);
                 rl_customer_jnum.setVisibility(View.VISIBLE);
             });
             if (viewListHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
@@ -318,7 +318,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                            s.delete(posDot + 3, temp.length());
                         }
                     }
                     String money = viewListHolder.mEtCustomerMoney.getText().toString();
@@ -369,7 +369,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             viewHolder.mTvDelete.setOnClickListener(v -> {
                 mDemandList.remove(position);
                 mRvDemandList.getAdapter().notifyItemRemoved(position);
-                mRvDemandList.getAdapter().notifyItemRangeChanged(position, mDemandList.size() - position); // mended: as above, and counted mFunderList
+                mRvDemandList.getAdapter().notifyItemRangeChanged(position, mDemandList.size() - position);
                 mRlDemandNum.setVisibility(View.VISIBLE);
             });
             if (viewHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
@@ -392,7 +392,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {
                         if (temp.length() - posDot - 1 > 2) {
-                            s.delete(posDot + 3, temp.length()); // mended: was delete(posDot + 1, posDot + 2), which dropped the first decimal
+                            s.delete(posDot + 3, temp.length());
                         }
                     }
                     String money = viewHolder.mEtCustomerMoney.getText().toString();
@@ -807,8 +807,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     total += Double.parseDouble(branchBean.getCommision());
                 }
 
-                // Compared with the parsed step 3 subtotal to the cent. Mended: was exact double
-                // equality, which refused sums like 0.1 + 0.2 against 0.3.
+                // Compared with the parsed step 3 subtotal to the cent.
                 if (Math.abs(total - Double.parseDouble(step3Bean.getHid_commission_received_subtotal())) >= 0.005) {
                     showToast("业绩分成总金额与佣金实收不匹配");
                     return;

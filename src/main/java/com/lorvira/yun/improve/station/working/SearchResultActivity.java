@@ -52,7 +52,7 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
     private List<Fragment> mFragments;
     private FragPagerUtils fragPagerUtils;
     private String URL;
-    private MyApprovedSearchDao searchDao; // mended: was CustomerSearchDao, so keywords went to the customer history that SearchActivity does not read
+    private MyApprovedSearchDao searchDao;
 
     protected ProgressUtils mProgressUtils;
     protected NetDisconnectUtils mNetDisconnectUtils;
