@@ -1,7 +1,6 @@
 package com.lorvira.yun.activitys;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;

@@ -1,7 +1,6 @@
 package com.lorvira.yun.improve.apply;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;

@@ -3,7 +3,6 @@ package com.lorvira.yun.improve.follow;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -136,8 +135,8 @@ public class SearchActivity extends BaseActivity {
     private void redirect2Result(java.lang.String key_words) {
         // An empty query is not stored but still opens the results screen.
         if (!TextUtils.isEmpty(key_words)) {
-            long currentThreadTimeMillis = System.currentTimeMillis();
-            doAdd(new FlowSearchBean(key_words, String.valueOf(currentThreadTimeMillis), URL));
+            long time = System.currentTimeMillis();
+            doAdd(new FlowSearchBean(key_words, String.valueOf(time), URL));
         }
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_REDIRECT_TYPE, URL);

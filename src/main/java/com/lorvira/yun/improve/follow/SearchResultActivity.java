@@ -1,7 +1,6 @@
 package com.lorvira.yun.improve.follow;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -75,8 +74,8 @@ public class SearchResultActivity extends BaseActivity implements BaseContract.E
             key_words = mEtKeyWord.getText().toString().trim();
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(key_words)) {
-                    long currentThreadTimeMillis = System.currentTimeMillis();
-                    doAdd(new FlowSearchBean(key_words, String.valueOf(currentThreadTimeMillis), URL));
+                    long time = System.currentTimeMillis();
+                    doAdd(new FlowSearchBean(key_words, String.valueOf(time), URL));
                 }
                 // Page indexes follow the order of mFragments: 0 is the debit list and 1 is the
                 // funder list.

@@ -1,7 +1,6 @@
 package com.lorvira.yun.improve.station.working;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
