@@ -223,9 +223,6 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 // Each bind resets the unit to 元.
                 viewHolder.mRbMillionYuan.setOnCheckedChangeListener(null);
                 viewHolder.mRbYuan.setChecked(true);
-                if (viewHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
-                    viewHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewHolder.mEtCustomerMoney.getTag());
-                }
                 TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -259,8 +256,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                         funderinfosBean.setCommision(TextUtils.isEmpty(money) ? "" : money);
                     }
                 };
-                viewHolder.mEtCustomerMoney.setTag(watcher);
-                viewHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+                replaceWatcher(viewHolder.mEtCustomerMoney, watcher);
                 viewHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewHolder.mEtCustomerMoney.getText()));
             }, position -> 0, R.layout.item_step4_funderinfo);
         } else {
@@ -298,9 +294,6 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 mRvFunderList.getAdapter().notifyItemRangeChanged(position, mFunderList.size() - position);
                 rl_customer_jnum.setVisibility(View.VISIBLE);
             });
-            if (viewListHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
-                viewListHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewListHolder.mEtCustomerMoney.getTag());
-            }
             TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -331,8 +324,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     info.setCommision(TextUtils.isEmpty(money) ? "" : money);
                 }
             };
-            viewListHolder.mEtCustomerMoney.setTag(watcher);
-            viewListHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+            replaceWatcher(viewListHolder.mEtCustomerMoney, watcher);
             viewListHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewListHolder.mEtCustomerMoney.getText()));
 
 
@@ -372,9 +364,6 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                 mRvDemandList.getAdapter().notifyItemRangeChanged(position, mDemandList.size() - position);
                 mRlDemandNum.setVisibility(View.VISIBLE);
             });
-            if (viewHolder.mEtCustomerMoney.getTag() instanceof TextWatcher) {
-                viewHolder.mEtCustomerMoney.removeTextChangedListener((TextWatcher) viewHolder.mEtCustomerMoney.getTag());
-            }
             TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -403,8 +392,7 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
                     info.setCommision(TextUtils.isEmpty(money) ? "" : money);
                 }
             };
-            viewHolder.mEtCustomerMoney.setTag(watcher);
-            viewHolder.mEtCustomerMoney.addTextChangedListener(watcher);
+            replaceWatcher(viewHolder.mEtCustomerMoney, watcher);
             viewHolder.mRbMillionYuan.setOnCheckedChangeListener((buttonView, isChecked) -> watcher.afterTextChanged(viewHolder.mEtCustomerMoney.getText()));
 
 
@@ -555,6 +543,15 @@ public class Step4Fragment extends BaseFormFragment<Step4Contract.Presenter, CJB
             }
         }
         return false;
+    }
+
+    /** Puts watcher on a reused row's field in place of the one an earlier bind left there. */
+    private static void replaceWatcher(EditText field, TextWatcher watcher) {
+        if (field.getTag() instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) field.getTag());
+        }
+        field.setTag(watcher);
+        field.addTextChangedListener(watcher);
     }
 
     private boolean isNumber(String s) {
