@@ -1,10 +1,9 @@
 package com.lorvira.yun.activitys.forum
 
-import com.lorvira.yun.R
 import com.lorvira.yun.activitys.forum.model.DynamicList
 import com.lorvira.yun.kotlin.BaseInterface
 import com.lorvira.yun.net.OK
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import kotlinx.android.synthetic.main.activity_friend_circle.*
 
 class FriendCirclePresenter(var act:IFriendCircle): BaseInterface{
     fun net() {
@@ -23,7 +22,7 @@ class FriendCirclePresenter(var act:IFriendCircle): BaseInterface{
             if (needPU) act.toast(msg)
             // Runs even when needPU is false, unlike stopPU on the success path.
             act.stopPU()
-            (act as? FriendCircleActivity)?.apply { if (page > 1 && page == currentPage) { currentPage--; findViewById<SmartRefreshLayout>(R.id.srl).finishLoadmore() } }
+            (act as? FriendCircleActivity)?.apply { if (page > 1 && page == currentPage) { currentPage--; srl.finishLoadmore() } }
         },"p",page.toString())
     }
 
