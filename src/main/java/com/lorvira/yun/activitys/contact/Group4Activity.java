@@ -65,7 +65,7 @@ public class Group4Activity extends BaseActivity{
         // The bubble shows the touched letter. "↑" jumps to the top. Any other letter jumps to the
         // first friend whose first pinyin matches it, and the list stays put when none matches.
         pinYinSlideView.setOnShowTextListener(text -> {
-            circleTextView.setText(text);
+            circleText.setText(text);
             if(text == null || friends == null){
             }else if(text.equals("↑")){
                 scrollToPosition(0);
@@ -96,9 +96,9 @@ public class Group4Activity extends BaseActivity{
                 // The sticky container shows once the estimated scroll offset reaches 50dp,
                 // converted to pixels for this screen.
                 if(DensityUtils.dp2px(Group4Activity.this,50)<=getScollYDistance()){
-                    stickContainer.setVisibility(View.VISIBLE);
+                    stick_container.setVisibility(View.VISIBLE);
                 }else {
-                    stickContainer.setVisibility(View.GONE);
+                    stick_container.setVisibility(View.GONE);
                 }
 
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -144,13 +144,6 @@ public class Group4Activity extends BaseActivity{
         super.onResume();
         // Set on every resume, so the value holds whenever this page comes to the front.
         Common.currentContactList = 1;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (stick_container == stickContainer) stick_container = null;
-        if (circleText == circleTextView) circleText = null;
     }
 
 
@@ -250,15 +243,8 @@ public class Group4Activity extends BaseActivity{
 
     public static boolean HAS_ID;
 
-    /**
-     * These are static, so each new instance's init() replaces them. They refer to the most
-     * recently created page.
-     */
-    public static View stick_container;
-    public static TextView circleText;
-    // This page's own views, used by its listeners.
-    private View stickContainer;
-    private TextView circleTextView;
+    public View stick_container;
+    public TextView circleText;
     RecyclerView contactList;
     private ContactAdapter1 contactAdapter1;
     TextView header;
@@ -292,10 +278,8 @@ public class Group4Activity extends BaseActivity{
 
     private void init() {
         stick_container = findViewById(R.id.stick_container);
-        stickContainer = stick_container;
         contactList = findViewById(R.id.recycler);
         circleText = findViewById(R.id.circleText);
-        circleTextView = circleText;
         pinYinSlideView = findViewById(R.id.pinYinSlideView);
         header = findViewById(2131231030);
 

@@ -223,7 +223,6 @@ public class SearchContactsActivity extends BaseActivity {
     protected void onDestroy() {
         // Resets the flag set when a result was opened, so it does not outlive the search screen.
         Common.BACK_TO_SEARCH = false;
-        activityList.remove(this);
         super.onDestroy();
     }
 

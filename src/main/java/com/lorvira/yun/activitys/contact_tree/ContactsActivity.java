@@ -47,12 +47,9 @@ import org.greenrobot.eventbus.EventBus;
 public class ContactsActivity extends BaseActivity {
 
     RecyclerView contactList;
-    /**
-     * Static, so it holds the view of the most recently created instance.
-     */
-    public static TextView circleText;
+    public TextView circleText;
     PinYinSlideView pinYinSlideView;
-    public static View stick_container;
+    public View stick_container;
     TextView header;
     ContactTreeAdapter contactAdapter;
     protected TextView tv_back;
@@ -182,17 +179,6 @@ public class ContactsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Common.currentContactList = 0;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (circleText == findViewById(R.id.circleText)) {
-            circleText = null;
-        }
-        if (stick_container == findViewById(R.id.stick_container)) {
-            stick_container = null;
-        }
-        super.onDestroy();
     }
 
     /**
