@@ -344,6 +344,16 @@ public class WorkbenchTest {
         AppDriver.click(row(station.findViewById(R.id.recyclerView), 6));
         Intent scan = shadowOf(station).getNextStartedActivity();
         assertEquals(com.lorvira.yun.QRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        // A code of user 1 that points at another host is refused: the session id is not sent there.
+        com.uuzuche.lib_zxing.activity.CaptureFragment.supplyScan("http://localhost:1/api/station/sweep/demand_id/1/created_time/"
+                + System.currentTimeMillis() / 1000 + "/userId/1/qrcode_action/proof");
+        org.robolectric.android.controller.ActivityController<com.lorvira.yun.QRCodeActivity> other =
+                org.robolectric.Robolectric.buildActivity(com.lorvira.yun.QRCodeActivity.class, scan).setup();
+        settle(200);
+        shadowOf(station).receiveResult(scan, Activity.RESULT_OK, shadowOf(other.get()).getResultIntent());
+        other.pause().stop().destroy();
+        settle(1000);
+        assertEquals("非法操作", ShadowToast.getTextOfLatestToast());
         // What the camera reads: a code the company's web page shows for demand 1 of user 1.
         com.uuzuche.lib_zxing.activity.CaptureFragment.supplyScan(server.url() + "api/station/sweep/demand_id/1/created_time/"
                 + System.currentTimeMillis() / 1000 + "/userId/1/qrcode_action/proof");

@@ -115,8 +115,8 @@ public class StationActivity extends BaseActivity {
                             }
                         }
 
-                        //判断二维码是否绑定用户id
-                        if (!userId.equals(SPUtils.getString(this, LoginBean.USER_ID, ""))) {
+                        //判断二维码是否绑定用户id, 且指向本应用的服务器(请求会带上 sessionId)
+                        if (!userId.equals(SPUtils.getString(this, LoginBean.USER_ID, "")) || !result.startsWith(Constants.HOST_ONLINE)) {
                             showToast("非法操作");
                             return;
                         }
