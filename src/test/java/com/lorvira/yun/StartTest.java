@@ -95,6 +95,26 @@ public class StartTest {
     }
 
     @Test
+    public void s1_failedDownloadSaysSoAndInstallsNothing() throws Exception {
+        version("9.9", "1");
+        JsonObject app = server.store.root.getAsJsonObject("app_version");
+        String path = app.get("app_path").getAsString();
+        app.addProperty("app_path", server.url() + "apk/missing.apk"); // a link to a file the server does not have
+        try {
+            SplashActivity splash = AppDriver.launch();
+            AppDriver.click(waitDialog().findViewById(R.id.btn_yes));
+            long end = System.currentTimeMillis() + 5000;
+            while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+                settle(100);
+            }
+            settle(100);
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            app.addProperty("app_path", path);
+        }
+    }
+
+    @Test
     public void s2_routesByStoredSession() throws Exception {
         SplashActivity splash = AppDriver.launch();
         settle(2500);
@@ -136,6 +156,7 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("1", SPUtils.getString(ctx, LoginBean.USER_ID, ""));
         assertFalse(SPUtils.getString(ctx, LoginBean.SESSION_ID, "").isEmpty());
+        assertEquals("", SPUtils.getString(ctx, LoginBean.USER_PWD, "")); // the password is not kept on the device
     }
 
     @Test

@@ -126,11 +126,12 @@ public class SplashActivity extends BaseActivity {
                         HttpURLConnection conn = null;
                         InputStream stream = null;
                         FileOutputStream fos = null;
+                        boolean downloaded = false;
                         try {
                             URL url = new URL(response.getApp_url());
                             conn = (HttpURLConnection) url.openConnection();
                             // Only a 200 response writes the file. Any other code goes straight to
-                            // the finally block.
+                            // the finally block, which then reports the failure instead of installing.
                             if (conn.getResponseCode() == 200) {
                                 stream = conn.getInputStream();
                                 int length = conn.getContentLength();
@@ -156,6 +157,7 @@ public class SplashActivity extends BaseActivity {
                                     });
                                 }
                                 fos.flush();
+                                downloaded = true;
                             }
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -167,7 +169,11 @@ public class SplashActivity extends BaseActivity {
                             if (conn != null) {
                                 conn.disconnect();
                             }
-                            mHandler.sendEmptyMessage(1);
+                            if (downloaded) {
+                                mHandler.sendEmptyMessage(1);
+                            } else {
+                                runOnUiThread(() -> showToast("下载失败"));
+                            }
                             finish();
                         }
                     }).start();

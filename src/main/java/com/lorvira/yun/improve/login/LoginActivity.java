@@ -237,7 +237,6 @@ public class LoginActivity extends BaseActivity {
                             SPUtils.saveString(mContext, LoginBean.USER_ID, response.getUser_id());
                             SPUtils.saveString(mContext, LoginBean.SESSION_ID, response.getSessionId());
                             SPUtils.saveString(mContext, LoginBean.USER_NAME, user_name);
-                            SPUtils.saveString(mContext, LoginBean.USER_PWD, user_pwd);
                             SPUtils.saveString(mContext, LoginBean.GROUP_ID, response.getGroup_id());
                             SPUtils.saveString(mContext, "LoginBean.realname", response.getRealname());
 
