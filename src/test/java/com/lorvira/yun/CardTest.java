@@ -220,6 +220,26 @@ public class CardTest {
     }
 
     @Test
+    public void k4_monthShownAgainNumbersTheNextMonthsDaysFromOne() throws Exception {
+        MapActivity map = clockIn();
+        click(((HeaderView) map.findViewById(R.id.headerview)).tvRight);
+        RecordActivity records = (RecordActivity) AppDriver.follow(map, 2000);
+        settle(2500);
+        fr.castorflex.android.verticalviewpager.VerticalViewPager pager = records.findViewById(R.id.vpCalendar);
+        int may2026 = (2026 - 2010) * 12 + 4; // starts on a Friday: its 42 cells end with June 1–6
+        for (int page : new int[]{may2026, may2026 + 3, may2026}) { // the pager drops a month's view three months away
+            pager.setCurrentItem(page);
+            settle(1500);
+        }
+        java.lang.reflect.Field fragments = RecordActivity.class.getDeclaredField("fragments");
+        fragments.setAccessible(true);
+        RecyclerView grid = ((android.support.v4.app.Fragment) ((java.util.List<?>) fragments.get(records)).get(may2026)).getView().findViewById(R.id.rv);
+        assertEquals(42, grid.getAdapter().getItemCount());
+        assertEquals("1", text(row(grid, 36), R.id.tvDay));
+        assertEquals("6", text(row(grid, 41), R.id.tvDay));
+    }
+
+    @Test
     public void o1_goOutListShowsMineAndMyTeamsReports() throws Exception {
         GoOutActivity list = goOut();
         AppDriver.screen(list, "gout_o1_list");

@@ -49,7 +49,6 @@ public class CalendarFragment extends BaseFragment {
     List<Integer> days31 = Arrays.asList(1, 3, 5, 7, 8, 10, 12);
     private int start;
     private int today;
-    private int nextMonthDay = 1;
     String dateStr;
     int month;
     private boolean isCurrentMonth;
@@ -161,10 +160,14 @@ public class CalendarFragment extends BaseFragment {
 
     private void cardDetail(CardDetail.DataBean response) {
         log(act.gson.toJson(response));
-        // A response with no fields set serialises to "{}". That is treated as an empty day, and
-        // the out-of-range section below is skipped too.
+        // A response with no fields set serialises to "{}". That is treated as an empty day: the
+        // previous day's punches and outings are hidden, and the out-of-range section below is
+        // skipped too.
         if (act.gson.toJson(response).equals("{}")) {
             act.tvNoRecord.setVisibility(View.VISIBLE);
+            gone(act.llCard);
+            gone(act.rvOut);
+            gone(act.tvWaiChuDaKa);
         } else {
             if (response.getSign_res().size() == 0) {
                 gone(act.llCard);
@@ -365,10 +368,9 @@ public class CalendarFragment extends BaseFragment {
                                     // 3, positions 0, 1 and 2 show 28, 29 and 30.
                                     tvDay.setText(String.valueOf(getMonthDays(i) - start + pos + 1));
                                 } else {
-                                    // Trailing cells are numbered 1, 2, 3… in the order they are
-                                    // bound, using the shared nextMonthDay counter.
-                                    tvDay.setText(String.valueOf(nextMonthDay));
-                                    nextMonthDay++;
+                                    // Trailing cells are numbered 1, 2, 3… from their position, so
+                                    // binding a cell again shows the same day.
+                                    tvDay.setText(String.valueOf(pos - start - getMonthDays(month) + 1));
                                 }
                             }
                         }, (position) -> 0, R.layout.item_day);
