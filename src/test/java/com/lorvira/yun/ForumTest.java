@@ -110,6 +110,26 @@ public class ForumTest {
     }
 
     @Test
+    public void p1_failedRefreshLeavesPagingAsItWas() throws Exception {
+        FriendCircleActivity feed = forum();
+        String host = com.lorvira.yun.contants.Constants.HOST_ONLINE;
+        com.lorvira.yun.contants.Constants.HOST_ONLINE = com.lorvira.yun.contants.Constants.HOST_AUDIT_PASS = "http://localhost:1/"; // no server there
+        try {
+            Message update = Message.obtain(); // what a publish or a comment posts to refresh the feed
+            update.what = com.lorvira.yun.activitys.forum.ConstansKt.getUPDATE();
+            EventBus.getDefault().post(update);
+            settle(1500);
+        } finally {
+            com.lorvira.yun.contants.Constants.HOST_ONLINE = com.lorvira.yun.contants.Constants.HOST_AUDIT_PASS = host;
+        }
+        ScrollView scroll = feed.findViewById(R.id.circleScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        dragUp(feed.findViewById(R.id.srl));
+        until(() -> feed.getList().size() == 7, 3000);
+        assertEquals(7, feed.getList().size()); // the next page is added, not taken for the failed refresh
+    }
+
+    @Test
     public void p2_likeAndUnlikeAPost() throws Exception {
         FriendCircleActivity feed = forum();
         View row = row(feed, 2);

@@ -20,9 +20,11 @@ class FriendCirclePresenter(var act:IFriendCircle): BaseInterface{
             act.getDynamicList(data)
         }, { eCode, msg ->
             if (needPU) act.toast(msg)
-            // Runs even when needPU is false, unlike stopPU on the success path.
+            // Runs even when needPU is false, unlike stopPU on the success path. A failed refresh
+            // stops its spinner and clears NEED_UPDATE, so the next page is not taken for one.
             act.stopPU()
             (act as? FriendCircleActivity)?.apply { if (page > 1 && page == currentPage) { currentPage--; srl.finishLoadmore() } }
+            (act as? FriendCircleActivity)?.apply { if (page == 1) { rl.isRefreshing = false; NEED_UPDATE = false } }
         },"p",page.toString())
     }
 
