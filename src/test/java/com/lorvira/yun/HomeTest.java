@@ -141,7 +141,17 @@ public class HomeTest {
         click(row.findViewById(R.id.rl_should_click));
         settle(2000);
         assertEquals("李娜的业绩", text(home, R.id.tvYeJIBuMen));
-        assertTrue(text(home, R.id.tvDateRange).startsWith(month + "-01"));
+        String range = month + "-01 至 " + month + "-" + c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        assertEquals(range, text(home, R.id.tvDateRange));
+
+        // a second pick keeps the chosen period
+        click(home.findViewById(R.id.tvBuMenRenYuan));
+        picker = AppDriver.follow(home, 2000);
+        settle(1500);
+        click(boundRow(picker.findViewById(R.id.recycler), "王芳").findViewById(R.id.rl_should_click));
+        settle(2000);
+        assertEquals("王芳的业绩", text(home, R.id.tvYeJIBuMen));
+        assertEquals(range, text(home, R.id.tvDateRange));
     }
 
     @Test

@@ -194,9 +194,8 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                     if (!isEmpty(condition.getTime())) {
                         String[] times = presenter.convertStrToDate(condition.getTime());
                         HashMap<String, String> map = new MapUtils(this).put("start_time", times[0]).put("end_time", times[1]).get();
-                        // Only the immediately preceding event is consulted. If that event was
-                        // itself a date condition, its department and user come back as "" and
-                        // nothing is added, so a pick carries over to one later date change only.
+                        // lastFilter carries the latest department or user pick (see the end of
+                        // this method), so a pick holds over any number of date changes.
                         if (lastFilter != null) {
                             // 如果有选择过员工或者部门,在这里添加上字段.
                             if (!lastFilter.getDepartment_id().equals("")) {
@@ -231,9 +230,9 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                     // department and the one below with the user.
                     if (!isEmpty(filter.getDepartment_id())) {
                         HashMap<String, String> map = new MapUtils(this).put("department_id", filter.getDepartment_id()).get();
-                        // The date range is taken from the previous event's condition. If that
-                        // condition has no time string and a start of 0, the request is sent
-                        // without a date range.
+                        // The date range is taken from lastFilter's condition, which carries the
+                        // latest date change. If that condition has no time string and a start of
+                        // 0, the request is sent without a date range.
                         if (lastFilter != null && lastFilter.getCondition() != null) {
 
                             if (!TextUtils.isEmpty(lastFilter.getCondition().getTime())) {
@@ -281,7 +280,16 @@ public class HomePageActivity extends BaseActivity implements HomePageListener {
                 }
             }
             // Every non-refresh event replaces lastFilter, including department/user picks, so the
-            // next date change can merge them.
+            // next date change can merge them. Each event first takes over what it does not set
+            // itself: a pick keeps the last date range, and a date change keeps the last pick.
+            if (lastFilter != null) {
+                if (condition == null) {
+                    filter.setCondition(lastFilter.getCondition());
+                } else if (!condition.isReset() && filter.getDepartment_id().equals("") && filter.getUser_id().equals("")) {
+                    filter.setDepartment_id(lastFilter.getDepartment_id());
+                    filter.setUser_id(lastFilter.getUser_id());
+                }
+            }
             lastFilter = filter;
         }
 
