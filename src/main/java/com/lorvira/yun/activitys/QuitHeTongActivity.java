@@ -159,8 +159,8 @@ public class QuitHeTongActivity extends MyActivity {
 
                 // Numbers are separated by "|" and shown one per line with no trailing newline.
                 // For example, "a|b" becomes "a\nb".
-                String[] strings = response.getMobilephone().split("\\|");
                 if (!TextUtils.isEmpty(response.getMobilephone())) {
+                    String[] strings = response.getMobilephone().split("\\|");
                     StringBuilder builder = new StringBuilder("");
                     for (int i = 0; i < strings.length; i++) {
                         if (i == strings.length-1){

@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * Shows a customer's base info and loan demand as two formatted text blocks loaded from
- * Constants.BASE_INFO.
+ * Constants.BASE_INFO, for the host activity's "customer_id" extra.
  */
 public class SimpleTextCardFragment extends Fragment {
 
@@ -62,7 +62,7 @@ public class SimpleTextCardFragment extends Fragment {
         HashMap map = new HashMap<>();
         map.put("userId", user_id);
         map.put("sessionId", session_id);
-        map.put("customer_id", "52055");
+        map.put("customer_id", getActivity().getIntent().getStringExtra("customer_id"));
         new NetWork(getActivity(), Constants.BASE_INFO, map, false, new ResultCallback<CustomerInfoBean>() {
             @Override
             public void onError(String msg) {
@@ -71,9 +71,10 @@ public class SimpleTextCardFragment extends Fragment {
 
             @Override
             public void onResult(CustomerInfoBean response) {
-                // A null response leaves both views unchanged; info and demand must be non-null
-                // here. is_valid "0" shows 有效 and any other value 无效.
-                if (response != null) {
+                // A null response, or one that arrives after onDestroyView unbound the views,
+                // leaves both views unchanged; info and demand must be non-null here. is_valid
+                // "0" shows 有效 and any other value 无效.
+                if (response != null && tvBaseInfo != null) {
                     CustomerInfoBean.InfoBean infoBean = response.getInfo();
                     CustomerInfoBean.DemandBean demandBean = response.getDemand();
                     // Arguments must match format1's ten placeholders in the same order.

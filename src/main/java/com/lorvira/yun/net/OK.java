@@ -92,9 +92,9 @@ public class OK<T> {
                         // string. A missing "code" or "msg" throws.
                         int code = obj.get("code").getAsBigDecimal().intValue();
                         String msg = obj.get("msg").getAsString();
-                        // Returns null when "data" is absent, which Gson turns into a null result.
-                        // Non-object data, including JSON null, throws.
-                        JsonObject jsonObject = obj.getAsJsonObject("data");
+                        // Data that is absent or not an object (JSON null, an array) is read as
+                        // null, which Gson turns into a null result.
+                        JsonObject jsonObject = obj.get("data") instanceof JsonObject ? obj.getAsJsonObject("data") : null;
                         if (code == 1000) {
                             callback.success(gson.fromJson(jsonObject, tClass), msg);
                         }else if(code == 10000){
@@ -178,7 +178,7 @@ public class OK<T> {
                 // Response handling is the same as in get().
                 int code = obj.get("code").getAsBigDecimal().intValue();
                 String msg = obj.get("msg").getAsString();
-                JsonObject jsonObject = obj.getAsJsonObject("data");
+                JsonObject jsonObject = obj.get("data") instanceof JsonObject ? obj.getAsJsonObject("data") : null;
                 if (code == 1000) {
                     callback.success(gson.fromJson(jsonObject, tClass), msg);
                 }else if(code == 10000){
