@@ -234,6 +234,7 @@ public class CardTest {
         java.lang.reflect.Field fragments = RecordActivity.class.getDeclaredField("fragments");
         fragments.setAccessible(true);
         RecyclerView grid = ((android.support.v4.app.Fragment) ((java.util.List<?>) fragments.get(records)).get(may2026)).getView().findViewById(R.id.rv);
+        AppDriver.screen(records, "card_k4_month_again");
         assertEquals(42, grid.getAdapter().getItemCount());
         assertEquals("1", text(row(grid, 36), R.id.tvDay));
         assertEquals("6", text(row(grid, 41), R.id.tvDay));

@@ -150,6 +150,7 @@ public class HomeTest {
         settle(1500);
         click(boundRow(picker.findViewById(R.id.recycler), "王芳").findViewById(R.id.rl_should_click));
         settle(2000);
+        AppDriver.screen(home, "home_h2_second_pick");
         assertEquals("王芳的业绩", text(home, R.id.tvYeJIBuMen));
         assertEquals(range, text(home, R.id.tvDateRange));
     }
