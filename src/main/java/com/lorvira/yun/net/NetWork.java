@@ -236,6 +236,21 @@ public class NetWork<T> {
     /**
      * 处理返回数据
      */
+    /**
+     * Parses the data into the callback's type and delivers it. A Gson error is reported through
+     * onStatus as a JSON error instead.
+     */
+    private static void deliverParsed(String data, ResultCallback resCallBack) {
+        Object obj;
+        try {
+            obj = new Gson().fromJson(data, resCallBack.mType);
+        } catch (JsonParseException e) {
+            resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
+            return;
+        }
+        resCallBack.onResult(obj);
+    }
+
     private void handlerResultData(final String netString, final ResultCallback resCallBack) {
 
         try {
@@ -286,39 +301,16 @@ public class NetWork<T> {
                             // null checks of the object branch.
                             String a = data.isEmpty() ? "" : data.substring(0, 1);
                             if (a.equals("[")) {
-                                mDelivery.post(() -> {
-
-                                    Gson gson = new Gson();
-
-                                    // Gson errors here are reported through onStatus as JSON errors.
-                                    Object obj;
-                                    try {
-                                        obj = gson.fromJson(r_result, resCallBack.mType);
-                                    } catch (JsonParseException e) {
-                                        resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
-                                        return;
-                                    }
-                                    resCallBack.onResult(obj);
-
-                                });
+                                mDelivery.post(() -> deliverParsed(r_result, resCallBack));
                             } else {
 
                                 mDelivery.post(() -> {
-
-                                    Gson gson = new Gson();
 
                                     if (r_result.equals("null") || r_result.equals("") || r_result.equals("{}")) {
                                         resCallBack.onResult(null);
 
                                     } else {
-                                        Object obj;
-                                        try {
-                                            obj = gson.fromJson(r_result, resCallBack.mType);
-                                        } catch (JsonParseException e) {
-                                            resCallBack.onStatus("json异常", "JsonError", "服务器连接失败,请重试");
-                                            return;
-                                        }
-                                        resCallBack.onResult(obj);
+                                        deliverParsed(r_result, resCallBack);
                                     }
 
 
