@@ -23,8 +23,10 @@ class FriendCirclePresenter(var act:IFriendCircle): BaseInterface{
             // Runs even when needPU is false, unlike stopPU on the success path. A failed refresh
             // stops its spinner and clears NEED_UPDATE, so the next page is not taken for one.
             act.stopPU()
-            (act as? FriendCircleActivity)?.apply { if (page > 1 && page == currentPage) { currentPage--; srl.finishLoadmore() } }
-            (act as? FriendCircleActivity)?.apply { if (page == 1) { rl.isRefreshing = false; NEED_UPDATE = false } }
+            (act as? FriendCircleActivity)?.apply {
+                if (page > 1 && page == currentPage) { currentPage--; srl.finishLoadmore() }
+                if (page == 1) { rl.isRefreshing = false; NEED_UPDATE = false }
+            }
         },"p",page.toString())
     }
 
