@@ -140,12 +140,12 @@ public class ForumTest {
         assertEquals("打call", ((TextView) actions.getChildAt(0)).getText().toString());
 
         click(actions.getChildAt(0));
-        until(() -> agrees("5", "1") == 1, 3000);
+        until(() -> agrees("5", "1") == 1 && "张伟".equals(text(row, R.id.tvCall)), 3000);
         assertEquals("张伟", text(row, R.id.tvCall));
         assertEquals(1, agrees("5", "1"));
 
         click(actions.getChildAt(0));
-        until(() -> agrees("5", "1") == 0, 3000);
+        until(() -> agrees("5", "1") == 0 && "打call".equals(((TextView) actions.getChildAt(0)).getText().toString()), 3000);
         assertEquals("打call", ((TextView) actions.getChildAt(0)).getText().toString());
         assertEquals(0, agrees("5", "1"));
     }
@@ -161,7 +161,7 @@ public class ForumTest {
         assertEquals("评论", input.getHint().toString());
         input.setText("可以做二抵吗");
         click(feed.findViewById(R.id.btnSend));
-        until(() -> comment("4", "可以做二抵吗") != null, 3000);
+        until(() -> comment("4", "可以做二抵吗") != null && "我：可以做二抵吗".equals(commentText(row, 0)), 3000);
         JsonObject comment = comment("4", "可以做二抵吗");
         assertNotNull(comment);
         assertEquals("我：可以做二抵吗", commentText(row, 0));
@@ -172,7 +172,7 @@ public class ForumTest {
         assertEquals("回复 李娜", input.getHint().toString());
         input.setText("明天面谈");
         click(feed.findViewById(R.id.btnSend));
-        until(() -> comment("7", "明天面谈") != null, 3000);
+        until(() -> comment("7", "明天面谈") != null && "我 回复 李娜：明天面谈".equals(commentText(first, 2)), 3000);
         JsonObject reply = comment("7", "明天面谈");
         assertNotNull(reply);
         assertEquals("2", str(reply, "receive_userid"));
@@ -194,7 +194,7 @@ public class ForumTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tvConfirm));
-        until(() -> find("forum_posts", "id", id) == null, 3000);
+        until(() -> find("forum_posts", "id", id) == null && "WT20240007".equals(feed.getList().get(0).getAgreement_num()), 3000);
         assertNull(find("forum_posts", "id", id));
         assertEquals("WT20240007", feed.getList().get(0).getAgreement_num());
         assertFalse(dialog.isShowing());
@@ -217,7 +217,7 @@ public class ForumTest {
 
         comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        until(() -> find("forum_comments", "id", str(mine, "id")) == null, 3000);
+        until(() -> find("forum_comments", "id", str(mine, "id")) == null && comments.getAdapter().getItemCount() == 1, 3000);
         assertNull(find("forum_comments", "id", str(mine, "id")));
         assertEquals(1, comments.getAdapter().getItemCount());
 
@@ -228,7 +228,7 @@ public class ForumTest {
         assertEquals("利息：月息一分", clip.getPrimaryClip().getItemAt(0).getText().toString());
         comments.getChildAt(0).findViewById(R.id.tvCmt).performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
+        until(() -> find("forum_comments", "id", str(theirs, "id")) == null && row(feed, 0).findViewById(R.id.llComment).getVisibility() == View.GONE, 3000);
         assertNull(find("forum_comments", "id", str(theirs, "id")));
         assertEquals(View.GONE, row(feed, 0).findViewById(R.id.llComment).getVisibility());
     }
@@ -253,7 +253,7 @@ public class ForumTest {
 
         own.performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        until(() -> find("forum_comments", "id", str(mine, "id")) == null, 3000);
+        until(() -> find("forum_comments", "id", str(mine, "id")) == null && comments.getAdapter().getItemCount() == 1, 3000);
         assertNull(find("forum_comments", "id", str(mine, "id")));
         assertEquals(1, comments.getAdapter().getItemCount());
 
@@ -263,7 +263,7 @@ public class ForumTest {
         assertEquals("陈静：他人的留言", other.getText().toString());
         other.performLongClick();
         click(popup().findViewById(R.id.tvDelete));
-        until(() -> find("forum_comments", "id", str(theirs, "id")) == null, 3000);
+        until(() -> find("forum_comments", "id", str(theirs, "id")) == null && detail.findViewById(R.id.llComment1).getVisibility() == View.GONE, 3000);
         assertNull(find("forum_comments", "id", str(theirs, "id")));
         assertEquals(View.GONE, detail.findViewById(R.id.llComment1).getVisibility());
     }
@@ -370,9 +370,10 @@ public class ForumTest {
         click(detail.findViewById(R.id.ivAction1));
         assertEquals(View.VISIBLE, actions.getVisibility());
         click(actions.getChildAt(0));
-        until(() -> agrees(id, "1") == 1, 3000);
+        TextView likers = detail.findViewById(R.id.tvCall1);
+        until(() -> agrees(id, "1") == 1 && "张伟".equals(likers.getText().toString()), 3000);
         assertEquals(1, agrees(id, "1"));
-        assertEquals("张伟", ((TextView) detail.findViewById(R.id.tvCall1)).getText().toString());
+        assertEquals("张伟", likers.getText().toString());
         assertEquals("取消", ((TextView) actions.getChildAt(0)).getText().toString());
 
         // A reply to 陈静's comment, then a plain 评论: the second goes to no one.
@@ -381,12 +382,12 @@ public class ForumTest {
         assertEquals("回复陈静", ((EditText) detail.findViewById(R.id.etComment1)).getHint().toString());
         AppDriver.type(detail, R.id.etComment1, "明天");
         click(detail.findViewById(R.id.btnSend1));
-        until(() -> comment(id, "明天") != null, 3000);
+        until(() -> comment(id, "明天") != null && comments.getAdapter().getItemCount() == 2, 3000);
         assertEquals("4", str(comment(id, "明天"), "receive_userid"));
         click(actions.getChildAt(1));
         AppDriver.type(detail, R.id.etComment1, "已放款");
         click(detail.findViewById(R.id.btnSend1));
-        until(() -> comment(id, "已放款") != null, 3000);
+        until(() -> comments.getAdapter().getItemCount() == 3, 3000);
         assertEquals("", str(comment(id, "已放款"), "receive_userid"));
         pass(100);
         assertEquals("张伟：已放款", text(comments.getChildAt(2), R.id.tvCmt));
@@ -626,7 +627,12 @@ public class ForumTest {
     /** Runs the main looper until the condition holds (server answers arrive on other threads), at most millis. */
     private static void until(java.util.function.BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            try {
+                if (done.getAsBoolean()) break;
+            } catch (RuntimeException notYetShown) {
+                // the view it reads is not laid out yet
+            }
             settle(50);
         }
         pass(50);
