@@ -234,9 +234,6 @@ public class NetWork<T> {
     }
 
     /**
-     * 处理返回数据
-     */
-    /**
      * Parses the data into the callback's type and delivers it. A Gson error is reported through
      * onStatus as a JSON error instead.
      */
@@ -251,6 +248,9 @@ public class NetWork<T> {
         resCallBack.onResult(obj);
     }
 
+    /**
+     * 处理返回数据
+     */
     private void handlerResultData(final String netString, final ResultCallback resCallBack) {
 
         try {
